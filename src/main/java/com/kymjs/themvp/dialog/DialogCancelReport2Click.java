@@ -1,0 +1,28 @@
+package com.kymjs.themvp.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancels the dialog first, then reports code 2 to the callback.
+ */
+final class DialogCancelReport2Click implements View.OnClickListener {
+
+
+    DialogCancelReport2Click(Dialog dialog, final DialogHelper.ShoppingItemCallback callback) {
+
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    final Dialog dialog;
+    final DialogHelper.ShoppingItemCallback callback;
+
+    @Override
+    public void onClick(View v) {
+
+        dialog.cancel();
+        callback.onClick(2);
+
+    }
+}

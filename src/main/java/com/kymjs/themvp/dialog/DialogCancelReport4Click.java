@@ -1,0 +1,24 @@
+package com.kymjs.themvp.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancels the dialog first, then reports code 4 to the callback.
+ */
+final class DialogCancelReport4Click implements View.OnClickListener {
+
+
+    DialogCancelReport4Click(Dialog dialog, final DialogHelper.ShoppingItemCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+    final Dialog dialog;
+    final DialogHelper.ShoppingItemCallback callback;
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+        callback.onClick(4);
+    }
+}

@@ -1,0 +1,28 @@
+package com.kymjs.themvp.dialog;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowManager;
+
+/**
+ * Dismisses SharePopupHelper's popup once, restores full window opacity and clears the static
+ * reference for later clicks.
+ */
+final class DismissSharePopupRestoreListener implements View.OnClickListener {
+    final WindowManager.LayoutParams params;
+    final Activity activity;
+
+    DismissSharePopupRestoreListener(WindowManager.LayoutParams params, final Activity activity) {
+        this.params = params;
+        this.activity = activity;
+    }
+
+    @Override public void onClick(View v) {
+        if (SharePopupHelper.popupWindow != null) {
+            SharePopupHelper.popupWindow.dismiss();
+            params.alpha = 1f;
+            activity.getWindow().setAttributes(params);
+            SharePopupHelper.popupWindow = null;
+        }
+    }
+}

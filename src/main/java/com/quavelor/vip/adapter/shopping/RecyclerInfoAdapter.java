@@ -1,0 +1,66 @@
+package com.quavelor.vip.adapter.shopping;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavelor.vip.R;
+import com.kymjs.themvp.dialog.HtmlUtils;
+import com.kymjs.themvp.myview.ScrollWebView;
+
+/**
+ * Single-row adapter that shows the product info HTML inside a ScrollWebView.
+ */
+public class RecyclerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private String content;
+
+    private View inflate(ViewGroup viewGroup, int layout) {
+        return LayoutInflater.from(viewGroup.getContext()).inflate(layout, viewGroup, false);
+    }
+
+    private void onBindViewPagerHolder(ViewPagerHolder viewPagerHolder) {
+
+        // Content goes through HtmlUtils.toHtml first, then loads as UTF-8 HTML with no base URL.
+        viewPagerHolder.web_view.loadDataWithBaseURL(null, HtmlUtils.toHtml(content),"text/html", "utf-8", null);
+    }
+
+    @Override
+    public int getItemCount() {
+        // No row exists until setList gives non-null content; passing null later removes the row
+        // again.
+        return content==null?0:1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewPagerHolder((ViewPagerHolder) holder);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = inflate(viewGroup, R.layout.adapter_shopping_info);
+        return new ViewPagerHolder(view);
+    }
+
+    /**
+     * Replaces the text and refreshes, which may add or remove the row.
+     */
+    public void setList(String content) {
+        this.content = content;
+        notifyDataSetChanged();
+    }
+
+    static
+    class ViewPagerHolder extends RecyclerView.ViewHolder {
+
+        ScrollWebView web_view;
+
+        public ViewPagerHolder(View view) {
+            super(view);
+            web_view = view.findViewById(R.id.web_view);
+
+        }
+    }
+}

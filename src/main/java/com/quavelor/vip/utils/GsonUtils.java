@@ -1,0 +1,23 @@
+package com.quavelor.vip.utils;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+
+public class GsonUtils {
+
+    private static Gson mGson = new Gson();
+    private GsonUtils() {}
+
+    public static Gson getGson()
+    {
+        return mGson;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Object fromJson(@NonNull String json,@NonNull Class clazz)
+    {
+        return mGson.fromJson(json,clazz);
+    }
+
+}

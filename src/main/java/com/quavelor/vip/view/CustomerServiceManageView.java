@@ -1,0 +1,12 @@
+package com.quavelor.vip.view;
+
+import com.quavelor.vip.R;
+import com.kymjs.themvp.view.AppDelegate;
+
+public class CustomerServiceManageView extends AppDelegate {
+    @Override
+    public int getRootLayoutId() {
+        // Only supplies the root layout; this delegate binds no widgets itself.
+        return R.layout.view_customer_service_manage;
+    }
+}

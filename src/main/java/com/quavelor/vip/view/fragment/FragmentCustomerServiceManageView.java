@@ -1,0 +1,14 @@
+package com.quavelor.vip.view.fragment;
+
+import com.quavelor.vip.R;
+import com.kymjs.themvp.view.AppDelegate;
+
+public class FragmentCustomerServiceManageView extends AppDelegate {
+
+
+    @Override
+    public int getRootLayoutId() {
+        // Only supplies the root layout; this delegate binds no widgets itself.
+        return  R.layout.fragment_customer_service_manage;
+    }
+}

@@ -1,0 +1,15 @@
+package com.quavelor.vip.view.my;
+
+import com.quavelor.vip.R;
+import com.kymjs.themvp.view.AppDelegate;
+
+/**
+ * Layout-only delegate whose root view is inflated from view_my_order_center.
+ */
+public class MyOrderCenterView extends AppDelegate {
+
+    @Override
+    public int getRootLayoutId() {
+        return R.layout.view_my_order_center;
+    }
+}

@@ -1,0 +1,14 @@
+package com.quavelor.vip.view.my;
+
+import com.quavelor.vip.R;
+import com.kymjs.themvp.view.AppDelegate;
+
+/**
+ * Layout-only delegate whose root view is inflated from view_register_gift_vip.
+ */
+public class RegisterGiftVipView extends AppDelegate {
+    @Override
+    public int getRootLayoutId() {
+        return R.layout.view_register_gift_vip;
+    }
+}
