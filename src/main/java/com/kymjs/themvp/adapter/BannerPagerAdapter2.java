@@ -30,7 +30,7 @@ import java.util.List;
  * Shows either server banners behind a URL prefix or, in mode 3, bundled local images. It keeps a
  * row of dot indicators in step with the selected page.
  */
-public class BannerPagerAdapter2 extends PagerAdapter {
+public class BannerPagerAdapter2 extends BannerPagerAdapter {
     final List<BannerBean> banners;
     /**
      * Only the three-argument constructor creates this list; the two-argument one leaves it null.
@@ -141,21 +141,21 @@ public class BannerPagerAdapter2 extends PagerAdapter {
                     if (useAltPlaceholder) {
                         if (indicatorStyle == 1 || indicatorStyle == 2) {
                             RequestOptions options = new RequestOptions()
-                                    .e(R.mipmap.ic_default_logo_two)
-                                    .b(R.mipmap.ic_default_logo_two)
+                                    .placeholder(R.mipmap.ic_default_logo_two)
+                                    .error(R.mipmap.ic_default_logo_two)
                                     .priority(Priority.HIGH)
-                                    .diskCacheStrategy(DiskCacheStrategy.d);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                             // Loads through the application context, so the request is not tied to
                             // an activity's lifecycle.
                             Glide.with(container.getContext().getApplicationContext()).load(imagePrefix + url).apply(options).into(holder.image);
                         } else {
-                            RequestOptions options = new RequestOptions().e(mode == 0 ? R.mipmap.ic_default_logo_two : R.mipmap.ic_default_logo_one).b(mode == 0 ? R.mipmap.ic_default_logo_two : R.mipmap.ic_default_logo_one).priority(Priority.HIGH)
-                                    .diskCacheStrategy(DiskCacheStrategy.d);
+                            RequestOptions options = new RequestOptions().placeholder(mode == 0 ? R.mipmap.ic_default_logo_two : R.mipmap.ic_default_logo_one).error(mode == 0 ? R.mipmap.ic_default_logo_two : R.mipmap.ic_default_logo_one).priority(Priority.HIGH)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                             Glide.with(container.getContext().getApplicationContext()).load(imagePrefix + url).apply(options).into(holder.image);
                         }
                     } else {
-                        RequestOptions options = new RequestOptions().e(mode == 0 ? R.mipmap.ic_default_logo_two : R.mipmap.ic_default_logo_one).b(mode == 0 ? R.mipmap.ic_default_logo_two : R.mipmap.ic_default_logo_one).priority(Priority.HIGH)
-                                .diskCacheStrategy(DiskCacheStrategy.d);
+                        RequestOptions options = new RequestOptions().placeholder(mode == 0 ? R.mipmap.ic_default_logo_two : R.mipmap.ic_default_logo_one).error(mode == 0 ? R.mipmap.ic_default_logo_two : R.mipmap.ic_default_logo_one).priority(Priority.HIGH)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(container.getContext().getApplicationContext()).load(imagePrefix + url).apply(options).into(holder.image);
                     }
                 } else {
@@ -285,7 +285,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
                 UpdateTypeVO vo = new UpdateTypeVO();
                 vo.setType(30);
                 vo.setId(banners.get(currentPosition).getBannerPicUrl());
-                EventBus.getDefault().c(vo);
+                EventBus.getDefault().post(vo);
             }
         }
     }

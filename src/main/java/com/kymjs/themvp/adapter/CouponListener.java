@@ -1,7 +1,7 @@
 package com.kymjs.themvp.adapter;
 
 import com.kymjs.themvp.beans.coupon.GainCouponVO;
-import com.kymjs.themvp.listener.CouponCallback;
+import com.kymjs.themvp.callback.CouponCallback;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ class CouponListener implements CouponCallback {
      * Passes the gained coupons to setList on the panel's adapter.
      */
     @Override
-    public void onCouponsGained(List<GainCouponVO> coupons) {
+    public void updateCoupons(List<GainCouponVO> coupons) {
         panel.adapter.setList(coupons);
     }
 }

@@ -75,7 +75,7 @@ public class GiftLargessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (goods.get(position).getProductPicUrl() != null && goods.get(position).getProductPicUrl().size() > 0)
             if (!UrlUtils.isEmptyString(goods.get(position).getProductPicUrl().get(0))) {
 
-                ImageLoader.load(context, imageUrlPrefix + goods.get(position).getProductPicUrl().get(0), true, holder.productImage);
+                ImageLoader.loadImage(context, imageUrlPrefix + goods.get(position).getProductPicUrl().get(0), 0, 0, true, holder.productImage);
             }
 
         // A non-empty SKU list shows the first SKU's name and price. A null or empty SKU list

@@ -21,13 +21,13 @@ public class AlbumHelper {
      * PickImageResultCallback.
      */
     public static void pickImage(final Activity activity, final int requestCode) {
-        com.yanzhenjie.album.b_2.b(activity)
-                .b()
-                .a("")
-                .a(RequestCodes.REQUEST_ALBUM_SINGLE)
-                .b(new PickImageResultCallback(activity, requestCode))
-                .a(new PickImageCancelCallback())
-                .a();
+        com.yanzhenjie.album.Album.camera(activity)
+                .image()
+                .filePath("")
+                .requestCode(RequestCodes.REQUEST_ALBUM_SINGLE)
+                .onResult(new PickImageResultCallback(activity, requestCode))
+                .onCancel(new EmptyAlbumCallback())
+                .start();
     }
 
     /**
@@ -36,16 +36,16 @@ public class AlbumHelper {
      */
     public static void pickAndCropImage(final Activity activity,
                                         final boolean cropEnabled, final int type) {
-        com.yanzhenjie.album.b_2.e(activity)
-                .b()
-                .a(RequestCodes.REQUEST_ALBUM_MULTI)
-                .b(true)
-                .b(2)
-                .a(Widget.b(activity)
-                        .a("选择图片")
-                        .a())
-                .b(new CropImageCallback(cropEnabled, activity, type))
-                .a(new EmptyAlbumCallback())
-                .a();
+        com.yanzhenjie.album.Album.image(activity)
+                .multipleChoice()
+                .requestCode(RequestCodes.REQUEST_ALBUM_MULTI)
+                .camera(true)
+                .columnCount(2)
+                .widget(Widget.newDarkBuilder(activity)
+                        .title("选择图片")
+                        .build())
+                .onResult(new CropImageCallback(cropEnabled, activity, type))
+                .onCancel(new EmptyAlbumCallback())
+                .start();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.R;
+import com.kymjs.themvp.R;
 import com.yanzhenjie.durban.Controller;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Receives the album pick and, when cropping is enabled, opens the crop screen sized by type.
  */
-final class CropImageCallback implements com.yanzhenjie.album.a_2<ArrayList<AlbumFile>> {
+final class CropImageCallback implements com.yanzhenjie.album.Action<ArrayList<AlbumFile>> {
     final boolean cropEnabled;
     final Activity activity;
     final int type;
@@ -28,7 +28,7 @@ final class CropImageCallback implements com.yanzhenjie.album.a_2<ArrayList<Albu
     }
 
     @Override
-    public void a(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+    public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
         // An empty pick does nothing, and with cropEnabled false the pick is dropped as well.
         if (result == null
                 || result.size() <= 0) return;
@@ -36,7 +36,7 @@ final class CropImageCallback implements com.yanzhenjie.album.a_2<ArrayList<Albu
             // The shared static list is replaced, not appended to, on every pick.
             AlbumHelper.selectedPaths.clear();
             for (AlbumFile album : result) {
-                AlbumHelper.selectedPaths.add(album.m());
+                AlbumHelper.selectedPaths.add(album.getPath());
             }
             CacheDirUtil.getCacheDir(activity).getAbsolutePath();
             File savesdcard;
@@ -93,26 +93,26 @@ final class CropImageCallback implements com.yanzhenjie.album.a_2<ArrayList<Albu
             // The request code is 2000 for type 1 or any unknown type, 2003 (REQUEST_CROP_4) for
             // types 2 and 4, and 2004 (REQUEST_CROP_3) for type 3; keep it in step with
             // RequestCodes.
-            com.yanzhenjie.durban.c_2.a(activity)
-                    .f(activity.getResources().getColor(R.color.album_ColorPrimary))
-                    .g(activity.getResources().getColor(R.color.album_ColorPrimaryDark))
-                    .b("剪切图片")
-                    .a(AlbumHelper.selectedPaths)
-                    .a(cachePath)
-                    .a(maxWidth, maxHeight)
-                    .a(ratioX, ratioY)
-                    .a(0)
-                    .b(90)
-                    .c(1)
-                    .a(Controller.f().a(false)
-                            .b(true)
-                            .c(true)
-                            .d(true)
-                            .e(true)
-                            .a())
-                    .e(RequestCodes.REQUEST_DEFAULT +
+            com.yanzhenjie.durban.Durban.with(activity)
+                    .toolBarColor(activity.getResources().getColor(R.color.album_ColorPrimary))
+                    .statusBarColor(activity.getResources().getColor(R.color.album_ColorPrimaryDark))
+                    .title("剪切图片")
+                    .inputImagePaths(AlbumHelper.selectedPaths)
+                    .outputDirectory(cachePath)
+                    .maxWidthHeight(maxWidth, maxHeight)
+                    .aspectRatio(ratioX, ratioY)
+                    .compressFormat(0)
+                    .compressQuality(90)
+                    .gesture(1)
+                    .controller(Controller.newBuilder().enable(false)
+                            .rotation(true)
+                            .rotationTitle(true)
+                            .scale(true)
+                            .scaleTitle(true)
+                            .build())
+                    .requestCode(RequestCodes.REQUEST_DEFAULT +
                             (type == 1 ? 0 : type == 2 || type == 4 ? 3 : type == 3 ? 4 : 0))
-                    .c();
+                    .start();
         }
     }
 }

@@ -181,7 +181,7 @@ public class DialogHelper {
         });
         // The activity must contain a view with id li_all to anchor the popup. The same holds for
         // every popup in this class.
-        popupWindow.showAtLocation(mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
 
     }
 
@@ -438,7 +438,7 @@ public class DialogHelper {
         dialog.show();
 
         view.findViewById(R.id.image_shopping_wx).setOnClickListener(new
-                WinMoneyWxListener(dialog, mCenterCallback));
+                DialogCancelIndexOneListener(dialog, mCenterCallback));
         view.findViewById(R.id.image_shopping_link).setOnClickListener(new
                 DialogCancelClick2(dialog, mCenterCallback));
         view.findViewById(R.id.image_shopping_code).setOnClickListener(new
@@ -570,7 +570,7 @@ public class DialogHelper {
         // The ok and cancel listeners both get cancle, so their behavior can depend on which
         // buttons were shown.
         btn_i_ok.setOnClickListener(new EmptyCheckClick(cancle, confirmCallback));
-        popupWindow.showAtLocation(mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
 
     }
 
@@ -596,21 +596,21 @@ public class DialogHelper {
                 DialogChoice1Listener2(dialog, mCenterCallback));
 
         view.findViewById(R.id.image_shopping_link).setOnClickListener(new
-                LongPhotoTwoLinkListener(dialog, mCenterCallback));
+                DialogCancelClick2(dialog, mCenterCallback));
         view.findViewById(R.id.image_long_save).setOnClickListener(new
-                LongPhotoTwoSaveListener(dialog, mCenterCallback));
+                DialogCancelClick3(dialog, mCenterCallback));
         view.findViewById(R.id.image_close).setOnClickListener(new
-                LongPhotoTwoCloseListener(dialog, mCenterCallback));
+                DialogCancelClick4(dialog, mCenterCallback));
         view.findViewById(R.id.image_shared_qq).setOnClickListener(new
-                LongPhotoTwoQqListener(dialog, mCenterCallback));
+                DialogCancelClick5(dialog, mCenterCallback));
         view.findViewById(R.id.image_shared_weibo).setOnClickListener(new
-                LongPhotoTwoWeiboListener(dialog, mCenterCallback));
+                DialogCancelClick6(dialog, mCenterCallback));
         // pickerType is the static value left by the most recent showWheelPicker call. The
         // li_three handler is attached here only when that last call used type 5, not according to
         // anything passed to this method.
         if (pickerType == 5) {
             view.findViewById(R.id.li_three).setOnClickListener(new
-                    LongPhotoTwoThreeListener(dialog, mCenterCallback));
+                    DialogCancelListener2(dialog, mCenterCallback));
         }
     }
 
@@ -636,8 +636,8 @@ public class DialogHelper {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(false);
 
-        btn_i_ok.setOnClickListener(new HelpConfirmListener(confirmCallback));
-        popupWindow.showAtLocation(mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+        btn_i_ok.setOnClickListener(new DismissDialogPopupActionListener(confirmCallback));
+        popupWindow.showAtLocation((View) mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
 
     }
 
@@ -663,8 +663,8 @@ public class DialogHelper {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(false);
 
-        tvClose.setOnClickListener(new DismissPopupActionListener(confirmCallback));
-        popupWindow.showAtLocation(mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+        tvClose.setOnClickListener(new DismissDialogPopupActionListener(confirmCallback));
+        popupWindow.showAtLocation((View) mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
 
     }
 
@@ -755,7 +755,7 @@ public class DialogHelper {
 
         btn_i_cancle.setOnClickListener(new PopupCallback2Listener(mCenterCallback));
         btn_i_ok.setOnClickListener(new PopupCallback1Listener(mCenterCallback));
-        popupWindow.showAtLocation(mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
 
     }
 
@@ -818,9 +818,9 @@ public class DialogHelper {
 
         btn_i_cancle.setOnClickListener(new InputConfirmListener(cancle, et_one, confirmCallback, mActivity, lp));
         btn_i_center.setOnClickListener(new InputConfirmListener2(three_name, et_one, confirmCallback, mActivity, lp));
-        btn_i_ok.setOnClickListener(new EditCloseListener(lp, mActivity));
+        btn_i_ok.setOnClickListener(new DismissHelperPopupListener(lp, mActivity));
 
-        popupWindow.showAtLocation(mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) mActivity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
 
     }
 
@@ -846,7 +846,7 @@ public class DialogHelper {
         Button btn_quxiao = (Button) view.findViewById(R.id.btn_quxiao);
         Button btn_open_photo = (Button) view.findViewById(R.id.open_photo);
         Button btn_local_photo = (Button) view.findViewById(R.id.local_photo);
-        btn_quxiao.setOnClickListener(new PhotoCancelListener(dialog));
+        btn_quxiao.setOnClickListener(new DialogCancelOnlyListener(dialog));
         btn_open_photo.setOnClickListener(new OpenCameraListener
                 (dialog, mActivity, requestCode));
         btn_local_photo.setOnClickListener(new
@@ -881,7 +881,7 @@ public class DialogHelper {
                 (dialog, callback, link));
         li_shared_two.setOnClickListener(new SharedTwoListener
                 (dialog, callback, link));
-        tv_close.setOnClickListener(new SharedCloseListener(dialog));
+        tv_close.setOnClickListener(new DialogCancelOnlyListener(dialog));
     }
 
     public static void showGoMapDialog(final Activity mActivity, final ShareItemCallback callback) {
@@ -939,18 +939,20 @@ public class DialogHelper {
             li_wx_mini.setVisibility(View.GONE);
         }
 
+        // Codes as the callers read them: 8 WeChat web card, 3 link, 2 picture with the code, 4
+        // close, 1 mini program.
         view.findViewById(R.id.image_shopping_wx).setOnClickListener(new
-                DialogChoice1Alt2Listener(dialog, mCenterCallback));
+                DialogCancelIndexEightListener(dialog, mCenterCallback));
         view.findViewById(R.id.image_shopping_link).setOnClickListener(new
-                DialogChoice2Alt2Listener(dialog, mCenterCallback));
+                DialogCancelIndexThreeAltListener(dialog, mCenterCallback));
         view.findViewById(R.id.image_shopping_code_two).setOnClickListener(new
-                DialogChoice3Alt2Listener(dialog, mCenterCallback));
-        view.findViewById(R.id.image_shopping_code).setOnClickListener(new
-                DialogChoice4Alt2Listener(dialog, mCenterCallback));
-        view.findViewById(R.id.image_close).setOnClickListener(new
-                DialogCancelIndexOneAltListener(dialog, mCenterCallback));
-        view.findViewById(R.id.image_shared_wx_mini).setOnClickListener(new
                 DialogCancelIndexTwoAltListener(dialog, mCenterCallback));
+        view.findViewById(R.id.image_shopping_code).setOnClickListener(new
+                DialogCancelIndexTwoListener(dialog, mCenterCallback));
+        view.findViewById(R.id.image_close).setOnClickListener(new
+                DialogCancelIndexFourAltListener(dialog, mCenterCallback));
+        view.findViewById(R.id.image_shared_wx_mini).setOnClickListener(new
+                DialogCancelIndexOneAltListener(dialog, mCenterCallback));
     }
 
     public static void showSharedQuavelorDialog(final Activity mActivity, final String link, String title, final String title1, final

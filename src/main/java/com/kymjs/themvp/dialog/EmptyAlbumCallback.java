@@ -3,11 +3,11 @@ package com.kymjs.themvp.dialog;
 import androidx.annotation.NonNull;
 
 /**
- * Ignores its result; pickAndCropImage registers it so that outcome does nothing.
+ * Ignores its result; pickImage and pickAndCropImage register it so that a cancel does nothing.
  */
-final class EmptyAlbumCallback implements com.yanzhenjie.album.a_2<String> {
+final class EmptyAlbumCallback implements com.yanzhenjie.album.Action<String> {
     @Override
-    public void a(int requestCode, @NonNull String result) {
+    public void onAction(int requestCode, @NonNull String result) {
 
     }
 }

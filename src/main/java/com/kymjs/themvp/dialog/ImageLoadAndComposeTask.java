@@ -32,14 +32,14 @@ final class ImageLoadAndComposeTask implements Runnable {
             try {
                 // get() blocks, so run() belongs on a background thread. Height is 518/1035 of
                 // width, e.g. width 1035 gives 518.
-                Bitmap bitmap = com.bumptech.glide.d_2.a(activity)
-                        .a()
-                        .a(com.bumptech.glide.load.b.s.d)
+                Bitmap bitmap = com.bumptech.glide.Glide.with(activity)
+                        .asBitmap()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .load(imageUrl)
-                        .e(width,
+                        .submit(width,
                                 518 * width / 1035)
                         .get();
-                ImageSaver.saveImageToGallery(activity, bitmap, "12345.png");
+                ImageSaver.saveImage(activity, bitmap, "12345.png");
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {

@@ -33,14 +33,14 @@ final class ImageUrlLoadTask implements Runnable {
                 // get() blocks until the image is ready, so run() belongs on a background thread.
                 // Height keeps a 1035:518 ratio, e.g. width 1080 gives 518*1080/1035 = 540.
                 // Multiplying first keeps integer division from truncating to 0.
-                Bitmap bitmap = com.bumptech.glide.d_2.a(activity)
-                        .a()
-                        .a(com.bumptech.glide.load.b.s.d)
+                Bitmap bitmap = com.bumptech.glide.Glide.with(activity)
+                        .asBitmap()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .load(imageUrl)
-                        .e(width,
+                        .submit(width,
                                 518 * width / 1035)
                         .get();
-                ImageSaver.saveImageToGallery(activity, bitmap, "12345.png");
+                ImageSaver.saveImage(activity, bitmap, "12345.png");
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {

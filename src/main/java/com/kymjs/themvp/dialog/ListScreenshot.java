@@ -36,7 +36,7 @@ public class ListScreenshot {
             // given below. For example, a 256 MB heap gives 262144 KB and a size of 32768.
             int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024);
             int cacheSieze = cacheSize / 8;
-            com.bumptech.glide.i.j bitmaps = new com.bumptech.glide.i.j<>(cacheSieze);
+            com.bumptech.glide.util.LruCache bitmaps = new com.bumptech.glide.util.LruCache<>(cacheSieze);
             // 0 means no header was handled, 1 means the header page was captured, and 2 means the
             // header capture failed, so row 0 is skipped when drawing.
             int rowbitmap = 0;//头部是特殊布局，特殊截图
@@ -64,14 +64,14 @@ public class ListScreenshot {
                     if (drawingCache != null) {
                         rowbitmap = 1;
                         iv.setImageBitmap(drawingCache);
-                        bitmaps.a(String.valueOf(i), drawingCache);
+                        bitmaps.put(String.valueOf(i), drawingCache);
                     } else {
                         rowbitmap = 2;
                     }
                 } else {
                     Bitmap drawingCache = holder.itemView.getDrawingCache();
                     if (drawingCache != null) {
-                        bitmaps.a(String.valueOf(i), drawingCache);
+                        bitmaps.put(String.valueOf(i), drawingCache);
                     }
                 }
                 height += holder.itemView.getMeasuredHeight();
@@ -98,14 +98,14 @@ public class ListScreenshot {
                     if (i <= 0) {
                         continue;
                     } else {
-                        Bitmap bitmap = (Bitmap) bitmaps.b(String.valueOf(i));
+                        Bitmap bitmap = (Bitmap) bitmaps.get(String.valueOf(i));
                         bigCanvas.drawBitmap(bitmap, 0, top, paint);
                         top += bitmap.getHeight();
                         // Row bitmaps are recycled once drawn and cannot be drawn again.
                         bitmap.recycle();
                     }
                 } else {
-                    Bitmap bitmap = (Bitmap) bitmaps.b(String.valueOf(i));
+                    Bitmap bitmap = (Bitmap) bitmaps.get(String.valueOf(i));
                     bigCanvas.drawBitmap(bitmap, 0, top, paint);
                     top += bitmap.getHeight();
                     bitmap.recycle();

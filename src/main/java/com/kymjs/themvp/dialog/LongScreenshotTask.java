@@ -59,7 +59,7 @@ class LongScreenshotTask implements Runnable {
                 // and a size of 32768.
                 final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
                 final int cacheSize = maxMemory / 8;
-                com.bumptech.glide.i.j<String, Bitmap> bitmapMap = new com.bumptech.glide.i.j<>(cacheSize);
+                com.bumptech.glide.util.LruCache<String, Bitmap> bitmapMap = new com.bumptech.glide.util.LruCache<>(cacheSize);
                 // 1: the first item is replaced by the header image, 2: header image missing, the first item is skipped
                 int showPulic = 0;
                 for (int i = 0; i < size; i++) {
@@ -81,7 +81,7 @@ class LongScreenshotTask implements Runnable {
                     // place when present.
                     if (i == 0 && owner.withHeader) {
                         if (pic != null) {
-                            bitmapMap.a(String.valueOf(i), pic);
+                            bitmapMap.put(String.valueOf(i), pic);
                             showPulic = 1;
                         } else {
                             showPulic = 2;
@@ -89,7 +89,7 @@ class LongScreenshotTask implements Runnable {
                     } else {
                         cacheBitmap = holder.itemView.getDrawingCache();
                         if (cacheBitmap != null) {
-                            bitmapMap.a(String.valueOf(i), cacheBitmap);
+                            bitmapMap.put(String.valueOf(i), cacheBitmap);
                         }
                     }
                     // Every item adds to the total height, including an item 0 that is skipped.
@@ -114,7 +114,7 @@ class LongScreenshotTask implements Runnable {
                 for (int i = 0; i < size; i++) {
                     if (showPulic == 2) {
                         if (i > 0) {
-                            cacheBitmap = bitmapMap.b(String.valueOf(i));
+                            cacheBitmap = bitmapMap.get(String.valueOf(i));
                             canvas.drawBitmap(cacheBitmap, 0, height, paint);
                             height += cacheBitmap.getHeight();
                             // Each stored bitmap is recycled right after drawing and cannot be
@@ -122,7 +122,7 @@ class LongScreenshotTask implements Runnable {
                             cacheBitmap.recycle();
                         }
                     } else {
-                        cacheBitmap = bitmapMap.b(String.valueOf(i));
+                        cacheBitmap = bitmapMap.get(String.valueOf(i));
                         // Item 0 is drawn shifted right by dp_10; later items start at x 0.
                         canvas.drawBitmap(cacheBitmap, i == 0 ? owner.activity.getResources()
                                 .getDimensionPixelOffset(R.dimen.dp_10) : 0, height, paint);
@@ -131,13 +131,13 @@ class LongScreenshotTask implements Runnable {
                     }
                 }
             }
-            boolean isSuccess = ImageSaver.saveBitmapToAlbum(owner.activity, bm,
+            boolean isSuccess = ImageSaver.saveImage(owner.activity, bm,
                     System.currentTimeMillis() + ".png");
             // A successful save posts an UpdateTypeVO of type 36.
             if (isSuccess) {
                 UpdateTypeVO updateTypeVO = new UpdateTypeVO();
                 updateTypeVO.setType(36);
-                org.greenrobot.eventbus.e_2.c().c(updateTypeVO);
+                org.greenrobot.eventbus.EventBus.getDefault().post(updateTypeVO);
             }
         } catch (FileNotFoundException e) {
             // A header file that vanishes after the exists check ends the task without saving.

@@ -61,7 +61,7 @@ class LongScreenshotTask2 implements Runnable {
                 // One eighth of the max heap counted in KB, e.g. a 256 MB heap gives 262144 / 8 =
                 // 32768.
                 int cacheSize = maxMemory / 8;
-                com.bumptech.glide.i.j lruCache = new com.bumptech.glide.i.j(cacheSize);
+                com.bumptech.glide.util.LruCache lruCache = new com.bumptech.glide.util.LruCache(cacheSize);
                 // 0 means no header slot. 1 means position 0 holds the downloaded header image. 2
                 // means a header was expected but its image is missing, so position 0 is skipped
                 // when drawing.
@@ -81,7 +81,7 @@ class LongScreenshotTask2 implements Runnable {
                     // bound item's drawing cache.
                     if (i == 0 && owner.withHeader) {
                         if (first != null) {
-                            lruCache.a(String.valueOf(i), first);
+                            lruCache.put(String.valueOf(i), first);
                             flag1 = 1;
                         } else {
                             flag1 = 2;
@@ -89,7 +89,7 @@ class LongScreenshotTask2 implements Runnable {
                     } else {
                         Bitmap bitmap = holder.itemView.getDrawingCache();
                         if (bitmap != null) {
-                            lruCache.a(String.valueOf(i), bitmap);
+                            lruCache.put(String.valueOf(i), bitmap);
                         }
                     }
                     // Every item's measured height is summed, including a header item whose image
@@ -117,7 +117,7 @@ class LongScreenshotTask2 implements Runnable {
                     Bitmap bitmap;
                     if (flag1 == 2) {
                         if (i > 0) {
-                            bitmap = (Bitmap) lruCache.b(String.valueOf(i));
+                            bitmap = (Bitmap) lruCache.get(String.valueOf(i));
                             bigCanvas.drawBitmap(bitmap, 0, top, paint);
                             top += bitmap.getHeight();
                             // Each cached bitmap is recycled right after it is drawn, so none of
@@ -125,7 +125,7 @@ class LongScreenshotTask2 implements Runnable {
                             bitmap.recycle();
                         }
                     } else {
-                        bitmap = (Bitmap) lruCache.b(String.valueOf(i));
+                        bitmap = (Bitmap) lruCache.get(String.valueOf(i));
                         // Position 0 is inset by dp_10 horizontally. Other items start at x 0.
                         bigCanvas.drawBitmap(bitmap, i == 0 ? this.owner.activity.getResources().getDimensionPixelOffset(R.dimen.dp_10) : 0, top, paint);
                         top += bitmap.getHeight();
@@ -142,7 +142,7 @@ class LongScreenshotTask2 implements Runnable {
             if (flag) {
                 UpdateTypeVO vo = new UpdateTypeVO();
                 vo.setType(36);
-                org.greenrobot.eventbus.e_2.c().c(vo);
+                org.greenrobot.eventbus.EventBus.getDefault().post(vo);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ final class PasswordInputWatcher implements GridPasswordView.OnPasswordChangedLi
         this.view = view;
     }
 
-    @Override public void a(String psw) {
+    @Override public void onTextChanged(String psw) {
         texts[0] = psw;
         // Red only at exactly six characters; any other length shows gray.
         if (psw.length() == 6) {
@@ -27,7 +27,7 @@ final class PasswordInputWatcher implements GridPasswordView.OnPasswordChangedLi
         }
     }
 
-    @Override public void b(String text) {
+    @Override public void onInputFinish(String text) {
         texts[0] = text;
     }
 }

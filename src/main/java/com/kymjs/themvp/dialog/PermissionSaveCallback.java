@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Result of the storage permission request made by StoragePermissionShareListener.
  */
-class PermissionSaveCallback implements f.d.b_2<Boolean> {
+class PermissionSaveCallback implements rx.functions.Action1<Boolean> {
     final StoragePermissionShareListener holder;
 
     PermissionSaveCallback(StoragePermissionShareListener holder) {

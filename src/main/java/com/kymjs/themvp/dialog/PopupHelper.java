@@ -30,12 +30,12 @@ public class PopupHelper {
 
         @SuppressLint("InflateParams") View root = activity.getLayoutInflater().inflate(R.layout.popup_active, null);
         ImageView imageActive = root.findViewById(R.id.image_active);
-        com.bumptech.glide.d_2.c(activity.getApplicationContext())
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
                 .load(imageInterfaceUrl + activeBean.getImageUrl())
-                .a(com.bumptech.glide.load.b.s.d)
-                .e(R.mipmap.ic_default_logo_one)
-                .b(R.mipmap.ic_default_logo_one)
-                .b(new PopupImageTarget(width, imageActive));
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(R.mipmap.ic_default_logo_one)
+                .error(R.mipmap.ic_default_logo_one)
+                .into(new PopupImageTarget(width, imageActive));
         // The popup fills the whole window. The non-focusable setting below leaves key events such
         // as Back with the activity.
         activePopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -49,7 +49,7 @@ public class PopupHelper {
         if (activity != null) {
             // Anchored to the activity's R.id.li_all view, so that view must exist in the
             // activity's layout.
-            activePopup.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            activePopup.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -66,19 +66,19 @@ public class PopupHelper {
 
         @SuppressLint("InflateParams") View root = activity.getLayoutInflater().inflate(R.layout.popup_active_taste, null);
         ImageView imageActive = root.findViewById(R.id.image_active);
-        com.bumptech.glide.d_2.c(activity.getApplicationContext())
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
                 .load(url)
-                .e(R.mipmap.ic_default_logo_one)
-                .b(R.mipmap.ic_default_logo_one)
-                .a(com.bumptech.glide.load.b.s.d)
-                .b(new PopupImageTargetRelative(width, imageActive));
+                .placeholder(R.mipmap.ic_default_logo_one)
+                .error(R.mipmap.ic_default_logo_one)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(new PopupImageTargetRelative(width, imageActive));
         activePopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         activePopup.setBackgroundDrawable(new BitmapDrawable());
         activePopup.setFocusable(false);
         root.findViewById(R.id.image_active_close).setOnClickListener(new PopupSelectClick(listener));
 
         if (activity != null) {
-            activePopup.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            activePopup.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 /**
  * Sizes the image view to the fixed width and the loaded drawable's aspect ratio.
  */
-final class PopupImageTarget extends com.bumptech.glide.g.a.p<Drawable> {
+final class PopupImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Drawable> {
     final int width;
     final ImageView imageView;
 
@@ -22,7 +22,7 @@ final class PopupImageTarget extends com.bumptech.glide.g.a.p<Drawable> {
 
     @Override
     public void onResourceReady(@NonNull Drawable resource,
-                                @Nullable com.bumptech.glide.g.b.f_2<? super Drawable> transition) {
+                                @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         int imageWidth = resource.getIntrinsicWidth();
         int imageHeight = resource.getIntrinsicHeight();
         Log.d("PopupActivity", "---------------------popup:"

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * Same sizing as PopupImageTarget, but it builds RelativeLayout params, so the view's parent must
  * be a RelativeLayout.
  */
-final class PopupImageTargetRelative extends com.bumptech.glide.g.a.p<Drawable> {
+final class PopupImageTargetRelative extends com.bumptech.glide.request.target.SimpleTarget<Drawable> {
     final int width;
     final ImageView imageView;
 
@@ -23,7 +23,7 @@ final class PopupImageTargetRelative extends com.bumptech.glide.g.a.p<Drawable> 
 
     @Override
     public void onResourceReady(@NonNull Drawable resource,
-                                @Nullable com.bumptech.glide.g.b.f_2<? super Drawable> transition) {
+                                @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         int imageWidth = resource.getIntrinsicWidth();
         int imageHeight = resource.getIntrinsicHeight();
         Log.d("PopupActivity", "---------------------popup:"

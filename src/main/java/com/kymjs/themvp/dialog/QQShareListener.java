@@ -3,6 +3,7 @@ package com.kymjs.themvp.dialog;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -14,15 +15,18 @@ final class QQShareListener implements View.OnClickListener {
     final LinearLayout layout;
     final SharePopupHelper.ShareCallback shareHandler;
     final Activity activity;
+    final WindowManager.LayoutParams params;
 
     QQShareListener(DialogHelper.ShoppingItemCallback callback,
                     LinearLayout layout,
                     SharePopupHelper.ShareCallback shareHandler,
-                    Activity activity) {
+                    Activity activity,
+                    WindowManager.LayoutParams params) {
         this.callback = callback;
         this.layout = layout;
         this.shareHandler = shareHandler;
         this.activity = activity;
+        this.params = params;
     }
 
     @Override
@@ -40,6 +44,8 @@ final class QQShareListener implements View.OnClickListener {
         // The popup is dismissed and cleared whether or not sharing started.
         if (SharePopupHelper.popupWindow != null) {
             SharePopupHelper.popupWindow.dismiss();
+            params.alpha = 1f;
+            activity.getWindow().setAttributes(params);
             SharePopupHelper.popupWindow = null;
         }
     }

@@ -23,22 +23,22 @@ public class QrCodeUtils {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        Map<b.b.c.g_2, Object> hints = new HashMap<>();
-        hints.put(b.b.c.g_2.CHARACTER_SET, "utf-8");
-        hints.put(b.b.c.g_2.ERROR_CORRECTION, b.b.c.i.a.g.H);
+        Map<com.google.zxing.EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
         //生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-        b.b.c.m writer = new b.b.c.m();
+        com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
         try {
             //生成二维矩阵
-            b.b.c.c.b_2 matrix = writer.a(content, b.b.c.a_2.CODE_128, width, height, hints);
+            com.google.zxing.common.BitMatrix matrix = writer.encode(content, com.google.zxing.BarcodeFormat.CODE_128, width, height, hints);
             //按矩阵的实际宽度填充像素
-            int matrixWidth = matrix.f();
+            int matrixWidth = matrix.getWidth();
             // Rows are as wide as the encoded matrix, not the requested width. Index y*matrixWidth
             // + x, e.g. matrixWidth 300 puts (5, 2) at 605.
             int[] pixels = new int[matrixWidth * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < matrixWidth; x++) {
-                    if (matrix.b(x, y)) {
+                    if (matrix.get(x, y)) {
                         // Opaque black for set modules, opaque white otherwise.
                         pixels[y * matrixWidth + x] = 0xff000000;
                     } else {
@@ -50,7 +50,7 @@ public class QrCodeUtils {
             Bitmap codeBitmap = Bitmap.createBitmap(matrixWidth, height, Bitmap.Config.ARGB_8888);
             codeBitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, height);
             return showBottomContent ? addTextBelow(codeBitmap, content) : codeBitmap;
-        } catch (b.b.c.x x) {
+        } catch (com.google.zxing.WriterException x) {
             x.printStackTrace();
         }
         return null;

@@ -7,12 +7,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.b.a.e_2;
-import com.bumptech.glide.load.d.a.g;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class RoundedCornersTransformation extends g{
+public class RoundedCornersTransformation extends BitmapTransformation{
 
     /**
      * Static, so each constructor call sets the radius for every instance.
@@ -26,12 +26,12 @@ public class RoundedCornersTransformation extends g{
 
 
     @Override
-    public void a(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
 
     }
 
     @Override
-    protected Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
     }
 
@@ -43,11 +43,11 @@ public class RoundedCornersTransformation extends g{
     }
 
     private static Bitmap roundCorners(
-            e_2 pool, Bitmap source) {
+            BitmapPool pool, Bitmap source) {
         // A null source gives a null result.
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(),Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(),Bitmap.Config.ARGB_8888);
         // Falls back to a new ARGB_8888 bitmap the size of the source.
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

@@ -26,7 +26,7 @@ final class SaveScreenshotClick implements View.OnClickListener {
     public void onClick(View v) {
         callback.onClick(1);
         Bitmap bitmap = SharePopupHelper.captureViewBitmap(layout);
-        boolean isSuccess = ImageSaver.saveBitmapToAlbum(activity, bitmap, System.currentTimeMillis() + ".PNG");
+        boolean isSuccess = ImageSaver.saveImage(activity, bitmap, System.currentTimeMillis() + ".PNG");
         // The popup closes and the toast shows only on success; a failed save leaves the popup
         // open with no message.
         if (isSuccess && SharePopupHelper.popupWindow != null) {

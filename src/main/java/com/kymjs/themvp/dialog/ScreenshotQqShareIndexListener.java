@@ -35,7 +35,7 @@ final class ScreenshotQqShareIndexListener implements View.OnClickListener {
         Bitmap bitmapShare = SharePopupHelper.captureDrawingCache(layout);
         if (bitmapShare != null) {
             shareCallback.sharedQQ(
-                ImageSaver.saveImageFile(activity, bitmapShare,
+                ImageSaver.saveBitmap(activity, bitmapShare,
                     System.currentTimeMillis() + ".JPEG"));
         } else {
             Toast.makeText(activity, "截图出错，请重新尝试", Toast.LENGTH_SHORT).show();

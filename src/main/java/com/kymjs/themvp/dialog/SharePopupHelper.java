@@ -129,23 +129,23 @@ public class SharePopupHelper {
             mLinearLayoutShareSina.setVisibility(View.GONE);
         }
 
-        com.bumptech.glide.g.h optionsLoad = new com.bumptech.glide.g.h()
-                .a(com.bumptech.glide.j.HIGH)
-                .a(com.bumptech.glide.load.b.s.d)
-                .e(R.mipmap.ic_default_logo_one)
-                .b(R.mipmap.ic_default_logo_one);
+        com.bumptech.glide.request.RequestOptions optionsLoad = new com.bumptech.glide.request.RequestOptions()
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(R.mipmap.ic_default_logo_one)
+                .error(R.mipmap.ic_default_logo_one);
 
-        com.bumptech.glide.d_2.c(activity.getApplicationContext())
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
                 .load(photoCommon)
-                .a(optionsLoad)
-                .a(mImageViewPhoto);
+                .apply(optionsLoad)
+                .into(mImageViewPhoto);
 
         // The code image here is loaded from the photoCommonDrawable bytes; no code bitmap is
         // generated from a string in this variant.
-        com.bumptech.glide.d_2.c(activity.getApplicationContext())
-                .a(photoCommonDrawable)
-                .a(optionsLoad)
-                .a(mImageViewCode);
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .load(photoCommonDrawable)
+                .apply(optionsLoad)
+                .into(mImageViewCode);
 
         // The popup covers the whole screen. It is non-focusable, so it gets no key events and
         // back presses still go to the activity.
@@ -162,12 +162,12 @@ public class SharePopupHelper {
         // The activity layout must contain a view with id li_all. That view only supplies the
         // window token; the popup is centered on screen.
         if (activity != null) {
-            popupWindow.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 
     // 开启绘制缓存并复制出View当前的位图，缓存为空时返回null
-    static Bitmap getDrawingCacheBitmap(View view) {
+    static Bitmap captureDrawingCache(View view) {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache(true);
         // The cache comes back null when the view has zero size or would exceed the maximum
@@ -245,7 +245,7 @@ public class SharePopupHelper {
         // With a null or empty photoUrl, image_user keeps whatever the layout gives it.
         if (photoUrl != null && !photoUrl.equals("")) {
             int defaultPhoto = R.mipmap.ic_default_photo;
-            ImageLoadUtils.loadUrl(activity, photoUrl, defaultPhoto, defaultPhoto, new AvatarTransformation(), false,
+            ImageLoader.loadImage(activity, photoUrl, defaultPhoto, defaultPhoto, new CircleCropTransform(), false,
                     mImageViewUserPhoto);
         }
 
@@ -260,13 +260,13 @@ public class SharePopupHelper {
         lp.alpha = 0.2f;
         activity.getWindow().setAttributes(lp);
         popupWindow.setFocusable(false);
-        view.findViewById(R.id.image_close).setOnClickListener(new PopupDismissListener2(lp, activity));
-        mLinearLayoutSavePhoto.setOnClickListener(new SaveImageClickListener(callback, activity, mLinearLayoutOne, lp));
-        mLinearLayoutShareWx.setOnClickListener(new WeChatShareListener(callback, mLinearLayoutOne, activity, productName, lp));
+        view.findViewById(R.id.image_close).setOnClickListener(new PopupDismissListener(lp, activity));
+        mLinearLayoutSavePhoto.setOnClickListener(new IndexSaveImageListener(callback, activity, mLinearLayoutOne, lp));
+        mLinearLayoutShareWx.setOnClickListener(new WeixinTextShareClick(callback, mLinearLayoutOne, activity, productName, lp));
         mLinearLayoutShareQQ.setOnClickListener(new QQShareListener(callback, mLinearLayoutOne, qqCallback, activity, lp));
         mLinearLayoutShareSina.setOnClickListener(new SinaShareListener(callback, mLinearLayoutOne, activity, productName, lp));
         if (activity != null) {
-            popupWindow.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -328,32 +328,32 @@ public class SharePopupHelper {
             mLinearLayoutShareSina.setVisibility(View.GONE);
         }
 
-        com.bumptech.glide.g.h optionsLoad = new com.bumptech.glide.g.h()
-                .a(com.bumptech.glide.j.HIGH)
-                .a(com.bumptech.glide.load.b.s.d)
-                .e(R.mipmap.ic_default_logo_one)
-                .b(R.mipmap.ic_default_logo_one);
+        com.bumptech.glide.request.RequestOptions optionsLoad = new com.bumptech.glide.request.RequestOptions()
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(R.mipmap.ic_default_logo_one)
+                .error(R.mipmap.ic_default_logo_one);
 
-        com.bumptech.glide.d_2.c(activity.getApplicationContext())
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
                 .load(photoCommon)
-                .a(optionsLoad)
-                .a(mImageViewPhoto);
+                .apply(optionsLoad)
+                .into(mImageViewPhoto);
 
-        com.bumptech.glide.d_2.c(activity.getApplicationContext())
-                .a(photoCommonDrawable)
-                .a(optionsLoad)
-                .a(mImageViewCode);
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .load(photoCommonDrawable)
+                .apply(optionsLoad)
+                .into(mImageViewCode);
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(false);
-        view.findViewById(R.id.image_close).setOnClickListener(new DetailCloseClick(callback));
-        mLinearLayoutSavePhoto.setOnClickListener(new DetailSaveImageClick(callback, activity, mLinearLayoutOne));
-        mLinearLayoutShareWx.setOnClickListener(new DetailWeChatShareClick(callback, mLinearLayoutOne, activity, productName));
-        mLinearLayoutShareQQ.setOnClickListener(new DetailQQShareClick(callback, mLinearLayoutOne, qqCallback, activity));
-        mLinearLayoutShareSina.setOnClickListener(new DetailSinaShareClick(callback, mLinearLayoutOne, activity, productName));
+        view.findViewById(R.id.image_close).setOnClickListener(new PopupDismissListener2(callback));
+        mLinearLayoutSavePhoto.setOnClickListener(new SaveImageClickListener(callback, activity, mLinearLayoutOne));
+        mLinearLayoutShareWx.setOnClickListener(new WeChatShareListener(callback, mLinearLayoutOne, activity, productName));
+        mLinearLayoutShareQQ.setOnClickListener(new ShareQQClick(callback, mLinearLayoutOne, qqCallback, activity));
+        mLinearLayoutShareSina.setOnClickListener(new ShareClickListener(callback, mLinearLayoutOne, activity, productName));
         if (activity != null) {
-            popupWindow.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -441,16 +441,16 @@ public class SharePopupHelper {
 
         mImageViewCode.setImageBitmap(bmpCode);
 
-        com.bumptech.glide.g.h options = ((com.bumptech.glide.g.h) com.bumptech.glide.g.h.R()
-                .b(R.mipmap.ic_default_photo)
-                .a(com.bumptech.glide.j.HIGH)
-                .a(com.bumptech.glide.load.b.s.d))
-                .b(new AvatarTransformation());
+        com.bumptech.glide.request.RequestOptions options = ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                .error(R.mipmap.ic_default_photo)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                .transform(new CircleCropTransform());
 
-        com.bumptech.glide.d_2.a(activity)
+        com.bumptech.glide.Glide.with(activity)
                 .load(photoUrl)
-                .a(options)
-                .a(mImageViewUserPhoto);
+                .apply(options)
+                .into(mImageViewUserPhoto);
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -468,7 +468,7 @@ public class SharePopupHelper {
         mLinearLayoutShareSina.setOnClickListener(new SinaScreenshotShareClick(mLinearLayoutOne, activity, lp, callback));
 
         if (activity != null) {
-            popupWindow.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -653,16 +653,16 @@ public class SharePopupHelper {
         Bitmap bmpCode = CodeUtils.createImage(qrDrawable, 170, 170, null);
         mImageViewCode.setImageBitmap(bmpCode);
 
-        com.bumptech.glide.g.h options = new com.bumptech.glide.g.h()
-                .a(com.bumptech.glide.j.HIGH)
-                .a(com.bumptech.glide.load.b.s.d)
-                .e(R.mipmap.ic_default_logo_one)
-                .b(R.mipmap.ic_default_logo_one);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(R.mipmap.ic_default_logo_one)
+                .error(R.mipmap.ic_default_logo_one);
 
-        com.bumptech.glide.d_2.c(activity.getApplicationContext())
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
                 .load(productUrl)
-                .a(options)
-                .a(mImageViewPhoto);
+                .apply(options)
+                .into(mImageViewPhoto);
 
         RelativeLayout.LayoutParams paramsBan = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 activity.getResources().getDimensionPixelOffset(R.dimen.common_dp100));
@@ -673,11 +673,11 @@ public class SharePopupHelper {
         mLinearLayoutBan.setLayoutParams(paramsBan);
 
         if (photoUrl != null && !photoUrl.equals("")) {
-            com.bumptech.glide.g.h options1 = ((com.bumptech.glide.g.h) com.bumptech.glide.g.h.R()
-                    .a(com.bumptech.glide.j.HIGH)
-                    .a(com.bumptech.glide.load.b.s.d))
-                    .b(new AvatarTransformation());
-            com.bumptech.glide.d_2.c(activity.getApplicationContext()).load(photoUrl).a(options1).a(mImageViewUserPhoto);
+            com.bumptech.glide.request.RequestOptions options1 = ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                    .priority(com.bumptech.glide.Priority.HIGH)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                    .transform(new CircleCropTransform());
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(photoUrl).apply(options1).into(mImageViewUserPhoto);
         }
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -687,14 +687,14 @@ public class SharePopupHelper {
         lp.alpha = 0.2f;
         activity.getWindow().setAttributes(lp);
         popupWindow.setFocusable(false);
-        view.findViewById(R.id.image_close).setOnClickListener(new ScreenshotQqShareOneListener(lp, activity));
-        mLinearLayoutSavePhoto.setOnClickListener(new ScreenshotSinaShareListener(activity, mLinearLayoutOne, lp, callback));
+        view.findViewById(R.id.image_close).setOnClickListener(new DismissSharePopupListener(lp, activity));
+        mLinearLayoutSavePhoto.setOnClickListener(new IndexSaveImageListener(callback, activity, mLinearLayoutOne, lp));
         mLinearLayoutShareWx.setOnClickListener(new ImageSaveWeChatShareClick(lp, activity, mLinearLayoutOne, productName, mShareListener, callback));
-        mLinearLayoutShareQQ.setOnClickListener(new ImageSaveQQShareClick(lp, activity, mLinearLayoutOne, qqCallback, callback));
-        mLinearLayoutShareSina.setOnClickListener(new ImageSaveSinaShareClick(lp, activity, mLinearLayoutOne, productName, mShareListener, callback));
+        mLinearLayoutShareQQ.setOnClickListener(new ScreenshotQqShareOneListener(lp, activity, mLinearLayoutOne, qqCallback, callback));
+        mLinearLayoutShareSina.setOnClickListener(new ScreenshotSinaShareListener(lp, activity, mLinearLayoutOne, productName, mShareListener, callback));
 
         if (activity != null) {
-            popupWindow.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -801,17 +801,17 @@ public class SharePopupHelper {
         // rather than read from the display.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width - activity.getResources().getDimensionPixelOffset(R.dimen.dp_40) * 2, width - activity.getResources().getDimensionPixelOffset(R.dimen.dp_40) * 2);
         mImageViewPhoto.setLayoutParams(params);
-        com.bumptech.glide.g.h options = (com.bumptech.glide.g.h) ((com.bumptech.glide.g.h) com.bumptech.glide.g.h.R()
-                .a(com.bumptech.glide.j.HIGH)
-                .a(com.bumptech.glide.load.b.s.d)
-                .e(R.mipmap.ic_default_photo)
-                .b(R.mipmap.ic_default_photo))
-                .b(new AvatarTransformation());
+        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(R.mipmap.ic_default_photo)
+                .error(R.mipmap.ic_default_photo))
+                .transform(new CircleCropTransform());
 
-        com.bumptech.glide.d_2.c(activity.getApplicationContext())
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
                 .load(photoUrl)
-                .a(options)
-                .a(mImageViewUserPhoto);
+                .apply(options)
+                .into(mImageViewUserPhoto);
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -820,12 +820,12 @@ public class SharePopupHelper {
         lp.alpha = 0.2f;
         activity.getWindow().setAttributes(lp);
         popupWindow.setFocusable(false);
-        view.findViewById(R.id.image_close).setOnClickListener(new ScreenshotWeixinShareListener(lp, activity));
+        view.findViewById(R.id.image_close).setOnClickListener(new DismissSharePopupRestoreListener(lp, activity));
         // This variant wires only close and save; no share buttons are set up.
-        mLinearLayoutSavePhoto.setOnClickListener(new IndexSaveImageListener(activity, mLinearLayoutOne, lp));
+        mLinearLayoutSavePhoto.setOnClickListener(new SaveScreenshotListener(activity, mLinearLayoutOne, lp));
 
         if (activity != null) {
-            popupWindow.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -858,13 +858,13 @@ public class SharePopupHelper {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width * 1269 / 897);
         mImageViewBg.setLayoutParams(params);
 
-        com.bumptech.glide.g.h options = new com.bumptech.glide.g.h()
-                .e(R.mipmap.ic_quavelor_gift_shared_bg)
-                .b(R.mipmap.ic_quavelor_gift_shared_bg)
-                .a(com.bumptech.glide.j.HIGH)
-                .a(com.bumptech.glide.load.b.s.d);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.ic_quavelor_gift_shared_bg)
+                .error(R.mipmap.ic_quavelor_gift_shared_bg)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
-        com.bumptech.glide.d_2.c(activity.getApplicationContext()).load(photoCommon).a(options).a(mImageViewBg);
+        com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(photoCommon).apply(options).into(mImageViewBg);
 
         TextView mTextViewNickName = (TextView) view.findViewById(R.id.nick);
         mTextViewNickName.setText("HI,我是花漾美妆线上商城店主" + nickName);
@@ -892,12 +892,12 @@ public class SharePopupHelper {
         mImageViewCode.setImageBitmap(bmpCode);
 
         if (photoUrl != null && !photoUrl.equals("")) {
-            com.bumptech.glide.g.h options1 = ((com.bumptech.glide.g.h) com.bumptech.glide.g.h.R()
-                    .b(R.mipmap.ic_default_photo)
-                    .a(com.bumptech.glide.j.HIGH)
-                    .a(com.bumptech.glide.load.b.s.d))
-                    .b(new AvatarTransformation());
-            com.bumptech.glide.d_2.a(activity).load(photoUrl).a(options1).a(mImageViewUserPhoto);
+            com.bumptech.glide.request.RequestOptions options1 = ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                    .error(R.mipmap.ic_default_photo)
+                    .priority(com.bumptech.glide.Priority.HIGH)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                    .transform(new CircleCropTransform());
+            com.bumptech.glide.Glide.with(activity).load(photoUrl).apply(options1).into(mImageViewUserPhoto);
         }
 
 
@@ -908,13 +908,13 @@ public class SharePopupHelper {
         lp.alpha = 0.2f;
         activity.getWindow().setAttributes(lp);
         popupWindow.setFocusable(false);
-        view.findViewById(R.id.image_close).setOnClickListener(new ScreenshotQqShareIndexListener(lp, activity));
-        mLinearLayoutSavePhoto.setOnClickListener(new NewShareSaveImageListener(lp, activity, mLinearLayoutOne, callback));
-        mLinearLayoutShareWx.setOnClickListener(new ShareSinaListener(mLinearLayoutOne, activity, productName, lp, callback));
+        view.findViewById(R.id.image_close).setOnClickListener(new PopupDismissClick(lp, activity));
+        mLinearLayoutSavePhoto.setOnClickListener(new SaveImageListener(lp, activity, mLinearLayoutOne, callback));
+        mLinearLayoutShareWx.setOnClickListener(new ScreenshotWeixinShareListener(mLinearLayoutOne, activity, productName, lp, callback));
         mLinearLayoutShareQQ.setOnClickListener(new ShareQqListener(mLinearLayoutOne, qqCallback, activity, lp, callback));
-        mLinearLayoutShareSina.setOnClickListener(new ShareSinaNoTextListener(mLinearLayoutOne, activity, productName, lp, callback));
+        mLinearLayoutShareSina.setOnClickListener(new ShareSinaListener(mLinearLayoutOne, activity, productName, lp, callback));
         if (activity != null) {
-            popupWindow.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -946,7 +946,7 @@ public class SharePopupHelper {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width * 1269 / 897);
         mImageViewBg.setLayoutParams(params);
 
-        com.bumptech.glide.d_2.c(activity.getApplicationContext()).load(photoCommon).a(mImageViewBg);
+        com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(photoCommon).into(mImageViewBg);
 
         TextView mTextViewNickName = (TextView) view.findViewById(R.id.nick);
         mTextViewNickName.setText("HI,我是店主" + nickName);
@@ -972,12 +972,12 @@ public class SharePopupHelper {
         mImageViewCode.setImageBitmap(bmpCode);
 
         if (photoUrl != null && !photoUrl.equals("")) {
-            com.bumptech.glide.g.h options = ((com.bumptech.glide.g.h) com.bumptech.glide.g.h.R()
-                    .b(R.mipmap.ic_default_photo)
-                    .a(com.bumptech.glide.j.HIGH)
-                    .a(com.bumptech.glide.load.b.s.d))
-                    .b(new AvatarTransformation());
-            com.bumptech.glide.d_2.a(activity).load(photoUrl).a(options).a(mImageViewUserPhoto);
+            com.bumptech.glide.request.RequestOptions options = ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                    .error(R.mipmap.ic_default_photo)
+                    .priority(com.bumptech.glide.Priority.HIGH)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                    .transform(new CircleCropTransform());
+            com.bumptech.glide.Glide.with(activity).load(photoUrl).apply(options).into(mImageViewUserPhoto);
         }
 
 
@@ -988,13 +988,13 @@ public class SharePopupHelper {
         lp.alpha = 0.2f;
         activity.getWindow().setAttributes(lp);
         popupWindow.setFocusable(false);
-        view.findViewById(R.id.image_close).setOnClickListener(new ZeroShareCloseListener(lp, activity));
-        mLinearLayoutSavePhoto.setOnClickListener(new ZeroShareSaveListener(lp, activity, mLinearLayoutOne, callback));
-        mLinearLayoutShareWx.setOnClickListener(new ZeroShareWeChatListener(mLinearLayoutOne, activity, lp, callback));
-        mLinearLayoutShareQQ.setOnClickListener(new ZeroShareQQListener(mLinearLayoutOne, qqCallback, activity, lp, callback));
-        mLinearLayoutShareSina.setOnClickListener(new ZeroShareSinaListener(mLinearLayoutOne, activity, lp, callback));
+        view.findViewById(R.id.image_close).setOnClickListener(new PopupDismissAltListener(lp, activity));
+        mLinearLayoutSavePhoto.setOnClickListener(new SaveImageIndexOneListener(lp, activity, mLinearLayoutOne, callback));
+        mLinearLayoutShareWx.setOnClickListener(new ShareWeixinListener(mLinearLayoutOne, activity, lp, callback));
+        mLinearLayoutShareQQ.setOnClickListener(new ScreenshotQqShareIndexListener(mLinearLayoutOne, qqCallback, activity, lp, callback));
+        mLinearLayoutShareSina.setOnClickListener(new ShareSinaNoTextListener(mLinearLayoutOne, activity, lp, callback));
         if (activity != null) {
-            popupWindow.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -1049,12 +1049,12 @@ public class SharePopupHelper {
 
         // Without a background URL, image_top keeps its layout drawable.
         if (!UrlUtils.isEmptyString(backgroundUrl)) {
-            com.bumptech.glide.g.h options1 = new com.bumptech.glide.g.h()
-                    .e(R.mipmap.ic_my_backgroud)
-                    .b(R.mipmap.ic_my_backgroud)
-                    .a(com.bumptech.glide.j.HIGH)
-                    .a(com.bumptech.glide.load.b.s.d);
-            com.bumptech.glide.d_2.c(activity.getApplicationContext()).load(backgroundUrl).a(options1).a(mImageViewTop);
+            com.bumptech.glide.request.RequestOptions options1 = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.mipmap.ic_my_backgroud)
+                    .error(R.mipmap.ic_my_backgroud)
+                    .priority(com.bumptech.glide.Priority.HIGH)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(backgroundUrl).apply(options1).into(mImageViewTop);
         }
 
 
@@ -1067,16 +1067,16 @@ public class SharePopupHelper {
 
         mImageViewCode.setImageBitmap(bmpCode);
 
-        com.bumptech.glide.g.h options = ((com.bumptech.glide.g.h) com.bumptech.glide.g.h.R()
-                .b(R.mipmap.ic_default_photo)
-                .a(com.bumptech.glide.j.HIGH)
-                .a(com.bumptech.glide.load.b.s.d))
-                .b(new AvatarTransformation());
+        com.bumptech.glide.request.RequestOptions options = ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                .error(R.mipmap.ic_default_photo)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                .transform(new CircleCropTransform());
 
-        com.bumptech.glide.d_2.a(activity)
+        com.bumptech.glide.Glide.with(activity)
                 .load(photoUrl)
-                .a(options)
-                .a(mImageViewUserPhoto);
+                .apply(options)
+                .into(mImageViewUserPhoto);
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -1085,14 +1085,14 @@ public class SharePopupHelper {
         lp.alpha = 0.1f;
         activity.getWindow().setAttributes(lp);
         popupWindow.setFocusable(false);
-        view.findViewById(R.id.image_close).setOnClickListener(new ShopShareCloseListener(lp, activity));
-        mLinearLayoutSavePhoto.setOnClickListener(new ShopShareSaveListener(activity, mLinearLayoutOne, lp));
-        mLinearLayoutShareWx.setOnClickListener(new ShopShareWeChatListener(mLinearLayoutOne, activity, lp, callback));
-        mLinearLayoutShareQQ.setOnClickListener(new ShopShareQQListener(mLinearLayoutOne, qqCallback, activity, lp, callback));
-        mLinearLayoutShareSina.setOnClickListener(new ShopShareSinaListener(mLinearLayoutOne, activity, lp, callback));
+        view.findViewById(R.id.image_close).setOnClickListener(new PopupDismissListener(lp, activity));
+        mLinearLayoutSavePhoto.setOnClickListener(new SaveImageCallbackListener(activity, mLinearLayoutOne, lp, callback));
+        mLinearLayoutShareWx.setOnClickListener(new WeixinScreenshotShareClick(mLinearLayoutOne, activity, lp, callback));
+        mLinearLayoutShareQQ.setOnClickListener(new QqScreenshotShareClick(mLinearLayoutOne, qqCallback, activity, lp, callback));
+        mLinearLayoutShareSina.setOnClickListener(new SinaScreenshotShareClick(mLinearLayoutOne, activity, lp, callback));
 
         if (activity != null) {
-            popupWindow.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -1120,7 +1120,7 @@ public class SharePopupHelper {
         view.findViewById(R.id.image_close).setOnClickListener(new CouponPopupCloseListener());
 
         if (activity != null) {
-            popupWindow.showAtLocation(activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.li_all), Gravity.CENTER, 0, 0);
         }
     }
 

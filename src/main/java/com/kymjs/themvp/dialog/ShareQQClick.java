@@ -32,7 +32,7 @@ final class ShareQQClick implements View.OnClickListener {
         // A null capture shows a toast and skips the callback; the popup is dismissed in both
         // cases.
         if (bitmap != null) {
-            String imagePath = ImageSaver.saveBitmapToFile(activity, bitmap,
+            String imagePath = ImageSaver.saveBitmap(activity, bitmap,
                     System.currentTimeMillis() + ".JPEG");
             shareCallback.sharedQQ(imagePath);
         } else {

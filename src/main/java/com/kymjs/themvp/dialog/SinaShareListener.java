@@ -3,6 +3,7 @@ package com.kymjs.themvp.dialog;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -13,15 +14,18 @@ final class SinaShareListener implements View.OnClickListener {
     final DialogHelper.ShoppingItemCallback callback;
     final LinearLayout layout;
     final Activity activity;
+    final WindowManager.LayoutParams params;
     final String shareText;
 
     SinaShareListener(DialogHelper.ShoppingItemCallback callback,
                       LinearLayout layout,
                       Activity activity,
-                      String shareText) {
+                      String shareText,
+                      WindowManager.LayoutParams params) {
         this.callback = callback;
         this.layout = layout;
         this.activity = activity;
+        this.params = params;
         this.shareText = shareText;
     }
 
@@ -53,6 +57,8 @@ final class SinaShareListener implements View.OnClickListener {
         // In both outcomes the popup is dismissed and its static reference cleared.
         if (SharePopupHelper.popupWindow != null) {
             SharePopupHelper.popupWindow.dismiss();
+            params.alpha = 1f;
+            activity.getWindow().setAttributes(params);
             SharePopupHelper.popupWindow = null;
         }
     }

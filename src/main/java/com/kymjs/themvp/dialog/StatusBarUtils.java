@@ -34,10 +34,10 @@ public class StatusBarUtils {
             // KitKat only: the bar is made translucent first. Below KitKat this method does
             // nothing.
             setTranslucentStatusBar(activity);
-            b.c.a.b_2 systemBarTintManager = new b.c.a.b_2(activity);
-            systemBarTintManager.b(true);
+            com.readystatesoftware.systembartint.SystemBarTintManager systemBarTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(activity);
+            systemBarTintManager.setStatusBarTintEnabled(true);
             if (colorId != 0)
-                systemBarTintManager.d(colorId);
+                systemBarTintManager.setStatusBarTintColor(colorId);
         }
     }
 

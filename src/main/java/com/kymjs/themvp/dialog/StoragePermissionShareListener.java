@@ -25,7 +25,7 @@ final class StoragePermissionShareListener implements View.OnClickListener {
     public void onClick(View v) {
         // Requests write and read external storage. The result goes to PermissionSaveCallback,
         // which is given this listener for its activity, callback and dialog.
-        new b.f.a.h(activity).c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .g(new PermissionSaveCallback(this));
+        new com.tbruyelle.rxpermissions.RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new PermissionSaveCallback(this));
     }
 }

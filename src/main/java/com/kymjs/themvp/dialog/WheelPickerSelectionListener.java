@@ -7,7 +7,7 @@ import com.kymjs.themvp.utils.view.picker.WheelPicker;
  * Stores each wheel's selection in DialogHelper's static fields, choosing the field by the
  * picker's view id.
  */
-final class WheelPickerSelectionListener implements WheelPicker.OnWheelSelectedListener {
+final class WheelPickerSelectionListener implements WheelPicker.OnItemSelectedListener {
 
     @Override public void onSelected(WheelPicker picker, Object item, int position) {
         int id = picker.getId();
@@ -27,7 +27,7 @@ final class WheelPickerSelectionListener implements WheelPicker.OnWheelSelectedL
                 DialogHelper.couponValue = String.valueOf(item);
                 break;
             case 4:
-                DialogHelper.optionValue = String.valueOf(item);
+                DialogHelper.quavelorValue = String.valueOf(item);
                 break;
             case 1:
                 DialogHelper.sexValue = String.valueOf(item);

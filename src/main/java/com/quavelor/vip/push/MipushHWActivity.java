@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b.p;
-import b.f.a.h;
+import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.application.VipCustomerApplication;
@@ -29,12 +29,12 @@ import com.quavelor.vip.ui.main.MainActivity;
 import com.kymjs.themvp.adapter.BannerPagerAdapter2;
 import com.kymjs.themvp.adapter.BannerPagerAdapter3;
 import com.kymjs.themvp.analytics.AnalyticsEvents;
-import com.kymjs.themvp.dialog.DeviceIdHelper;
+import com.kymjs.themvp.dialog.DeviceIdUtils;
 import com.kymjs.themvp.dialog.SharedPrefsUtils;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
 
-import f.d.b_2;
+import rx.functions.Action1;
 
 import org.jsoup.helper.StringUtil;
 
@@ -208,9 +208,9 @@ public class MipushHWActivity extends UmengNotifyClickActivity {
         // dp_10 at 30 px gives 540 - 60 = 480.
         Constants.width_ban = Constants.width / 2 - getResources().getDimensionPixelOffset(R.dimen.dp_10) * 2;
 
-        new h(MipushHWActivity.this)
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .g(new b_2<Boolean>() {
+        new RxPermissions(MipushHWActivity.this)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         // Both outcomes take the same path. The first-launch flag picks message 2
@@ -254,19 +254,19 @@ public class MipushHWActivity extends UmengNotifyClickActivity {
                 try {
                     // This runs off the main thread. Any exception is only printed, leaving
                     // readDeviceID at whatever value it held at that point.
-                    Constants.readDeviceID = DeviceIdHelper.getDeviceId(MipushHWActivity.this);
+                    Constants.readDeviceID = DeviceIdUtils.getDeviceId(MipushHWActivity.this);
                     String storageDeviceID = SharedPrefsUtils.getPrefString(MipushHWActivity.this,
                             Constants.SP_DEVICES_ID, Constants.readDeviceID);
                     if (storageDeviceID != null && StringUtil.isBlank(Constants.readDeviceID)
                             && !storageDeviceID.equals(Constants.readDeviceID)
                             && StringUtil.isBlank(Constants.readDeviceID) && !StringUtil.isBlank(storageDeviceID)) {
                         Constants.readDeviceID = storageDeviceID;
-                        DeviceIdHelper.saveDeviceId(Constants.readDeviceID, MipushHWActivity.this);
+                        DeviceIdUtils.saveDeviceId(Constants.readDeviceID, MipushHWActivity.this);
                     }
                     // If no ID was read or restored, a new one is generated. The result is then
                     // stored under SP_DEVICES_ID for later launches.
                     if (StringUtil.isBlank(Constants.readDeviceID)) {
-                        Constants.readDeviceID = DeviceIdHelper.generateDeviceId(MipushHWActivity.this);
+                        Constants.readDeviceID = DeviceIdUtils.generateDeviceId(MipushHWActivity.this);
                     }
                     SharedPrefsUtils.putPrefString(MipushHWActivity.this, Constants.SP_DEVICES_ID, Constants.readDeviceID);
                 } catch (Exception e) {
@@ -284,7 +284,7 @@ public class MipushHWActivity extends UmengNotifyClickActivity {
         super.onMessage(intent);
         String body = intent.getStringExtra("body");
         // The parsed push payload is kept in a static field on the application.
-        VipCustomerApplication.ums = new p().a(body, UMessage.class);
+        VipCustomerApplication.ums = new Gson().fromJson(body, UMessage.class);
         // Same guard as in onCreate, so a push that arrives first goes straight to message 1
         // without the first-launch check.
         if (isFirst) {

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.a.p;
-import com.bumptech.glide.g.b.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
 
@@ -34,11 +34,11 @@ public class GlideImageLoader implements UnicornImageLoader {
 
         Glide
                 .with(context)
-                .a()
+                .asBitmap()
                 .load(uri)
-                .b(new p<Bitmap>(targetWidth, targetHeight) {
+                .into(new SimpleTarget<Bitmap>(targetWidth, targetHeight) {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // A null listener is allowed. The bitmap is then loaded and dropped.
                         if (listener != null) {
                             listener.onLoadComplete(resource);

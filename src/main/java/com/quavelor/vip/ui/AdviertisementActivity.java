@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b.p;
-import b.f.a.h;
+import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.application.VipCustomerApplication;
@@ -45,14 +45,14 @@ import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.dialog.DeviceIdUtils;
 import com.kymjs.themvp.dialog.SharedPrefsUtils;
 
-import f.d.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,9 +103,9 @@ public class AdviertisementActivity extends BaseActivity<AdviertisementView> imp
         Constants.width = outMetrics.widthPixels;
         Constants.height = outMetrics.heightPixels;
         Constants.width_ban = Constants.width / 2 - getResources().getDimensionPixelOffset(R.dimen.dp_10) * 2;
-        h permissionHelper = new h(this);
-        permissionHelper.c("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE").g(new b_2<Boolean>() {
+        RxPermissions permissionHelper = new RxPermissions(this);
+        permissionHelper.request("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE").subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if (granted) {
@@ -332,9 +332,9 @@ public class AdviertisementActivity extends BaseActivity<AdviertisementView> imp
                             if (jsonObject.optInt("status", -1) == 0) {
                                 String data = jsonObject.optString("data");
                                 if (data != null) {
-                                    p jsonParser = new p();
-                                    List<ProviceAddressModel> proviceAddressModels = jsonParser.a(data,
-                                            new b.b.b.c.a_2<LinkedList<ProviceAddressModel>>() {
+                                    Gson jsonParser = new Gson();
+                                    List<ProviceAddressModel> proviceAddressModels = jsonParser.fromJson(data,
+                                            new com.google.gson.reflect.TypeToken<LinkedList<ProviceAddressModel>>() {
                                             }.getType());
                                     // Replaces the shared province list only when status is 0.
                                     Constants.proviceAddressModel = proviceAddressModels;
@@ -406,11 +406,11 @@ public class AdviertisementActivity extends BaseActivity<AdviertisementView> imp
                                                         viewPager.addOnPageChangeListener(mPagerAdapter);
                                                         mPagerAdapter.setImagePrefixWithPlaceholder("http://banner.example", true);
                                                         mPagerAdapter.setBanners(mAdvertiseList);
-                                                        mPagerAdapter.notifyBannersChanged();
+                                                        mPagerAdapter.notifyDataSetChanged();
                                                     } else {
                                                         mPagerAdapter.setImagePrefixWithPlaceholder("http://banner.example", true);
                                                         mPagerAdapter.setBanners(mAdvertiseList);
-                                                        mPagerAdapter.notifyBannersChanged();
+                                                        mPagerAdapter.notifyDataSetChanged();
                                                     }
                                                     mPagerAdapter.setJumpListener(new BannerPagerAdapter2.BannerJumpListener() {
                                                         @Override
@@ -644,7 +644,7 @@ public class AdviertisementActivity extends BaseActivity<AdviertisementView> imp
 
     private boolean isLoginOut = false;
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCart(UpdateTypeVO updateTypeVO) {
         switch (updateTypeVO.getType()) {
             case 27: // 清除登录信息并返回首页

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.ChoicenessListAdapter;
-import com.quavelor.vip.commont.beans.BrandInfoTop;
+import com.quavelor.vip.commont.beans.brand_house.BannerListVO;
 import com.quavelor.vip.commont.beans.shopping.details.ShoppingDetailsVO;
 import com.quavelor.vip.data_manager.network.ApiManager;
 import com.quavelor.vip.data_manager.network.BaseSubscriber;
@@ -123,7 +123,7 @@ public class ChoicenessListBase extends BaseActivity<ChoicenessListView> impleme
                 protected void onResult(JSONObject jsonObject) {
                     if (jsonObject != null && jsonObject.optInt("status", -1) == 0) {
                         Gson gson = new Gson();
-                        BrandInfoTop brandInfoTop = gson.fromJson(jsonObject.optString("data"), BrandInfoTop.class);
+                        BannerListVO brandInfoTop = gson.fromJson(jsonObject.optString("data"), BannerListVO.class);
                         // A header is set only when "data" parses to an object.
                         if (brandInfoTop != null) {
                             mAdapter.setHead(brandInfoTop);

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 
 import com.quavelor.vip.R;
-import com.quavelor.vip.adapter.MyOrderViewPagerAdapter;
+import com.quavelor.vip.ui.main.index.HomePageAdapter;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.ui.fragment.BaseFragmentCustomerServiceManage;
 import com.quavelor.vip.utils.view.UnSlideViewPager;
 import com.quavelor.vip.view.CustomerServiceManageView;
 import com.kymjs.themvp.base.BaseActivity;
-import com.kymjs.themvp.base.BaseFragment;
+import com.kymjs.themvp.base.BasePage;
 import com.kymjs.themvp.beans.UpdateTypeVO;
 import com.kymjs.themvp.dialog.ActivityStack;
 
@@ -39,8 +39,8 @@ public class CustomerServiceBaseActivity extends BaseActivity<CustomerServiceMan
     private TextView title_bar_title;
     private LinearLayout li_all;
     private UnSlideViewPager viewpager;
-    private List<BaseFragment> list;
-    private MyOrderViewPagerAdapter adapter;
+    private List<BasePage> list;
+    private HomePageAdapter adapter;
     private View view;
 
     // Moves the indicator line under the tab at the given position
@@ -105,7 +105,7 @@ public class CustomerServiceBaseActivity extends BaseActivity<CustomerServiceMan
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         view = ((CustomerServiceManageView) viewDelegate).get(R.id.view);
         li_back = ((LinearLayout) viewDelegate.get(R.id.li_back));
         li_back.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class CustomerServiceBaseActivity extends BaseActivity<CustomerServiceMan
         list.add(BaseFragmentCustomerServiceManage.getInstance(1));
         list.add(BaseFragmentCustomerServiceManage.getInstance(2));
         list.add(BaseFragmentCustomerServiceManage.getInstance(3));
-        adapter = new MyOrderViewPagerAdapter(getSupportFragmentManager(), list);
+        adapter = new HomePageAdapter(getSupportFragmentManager(), list);
         // With four pages, a limit of 4 keeps every fragment alive, so switching tabs does not
         // rebuild them.
         viewpager.setOffscreenPageLimit(4);

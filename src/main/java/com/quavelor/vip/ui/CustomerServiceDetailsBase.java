@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lib.json.parser.JsonParser;
+import com.google.gson.Gson;
 
 import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
@@ -67,7 +67,7 @@ public class CustomerServiceDetailsBase extends BaseActivity<CustormerServiceDet
                     if (object != null) {
                         int status = object.optInt("status", -1);
                         if (status == 0) {
-                            CustomerServiceDetailsVO detailsVO = new JsonParser().fromJson(object.optString("data"), CustomerServiceDetailsVO.class);
+                            CustomerServiceDetailsVO detailsVO = new Gson().fromJson(object.optString("data"), CustomerServiceDetailsVO.class);
                             if (detailsVO != null) {
                                 tv_customer_service_no.setText(detailsVO.getApplyId());
                                 tv_cumstomer_service_status.setText(detailsVO.getApplyStatusText());
@@ -273,7 +273,7 @@ public class CustomerServiceDetailsBase extends BaseActivity<CustormerServiceDet
             case R.id.btn_customer_cancle:
                 // Cancelling asks for confirmation first. The request runs only from the confirm
                 // callback, so dismissing the dialog sends nothing.
-                DialogHelper.showConfirmDialog(this, "确认取消售后", "取消", "确认", "温馨提示", new DialogHelper.ConfirmCallback() {
+                DialogHelper.showPopupDialog(this, "确认取消售后", "取消", "确认", "温馨提示", new DialogHelper.ConfirmCallback() {
                     @Override
                     public void onClick() {
                         try {
@@ -291,7 +291,7 @@ public class CustomerServiceDetailsBase extends BaseActivity<CustormerServiceDet
                                             Toast.makeText(CustomerServiceDetailsBase.this, "取消成功", Toast.LENGTH_SHORT).show();
                                             UpdateTypeVO updateTypeVO = new UpdateTypeVO();
                                             updateTypeVO.setType(12);
-                                            EventBus.getDefault().c(updateTypeVO);
+                                            EventBus.getDefault().post(updateTypeVO);
                                             ActivityStack.getInstance().finishTopActivity();
                                         }
                                     }
@@ -312,7 +312,7 @@ public class CustomerServiceDetailsBase extends BaseActivity<CustormerServiceDet
         title_bar_right = ((TextView) viewDelegate.get(R.id.title_bar_right));
         title_bar_title = ((TextView) viewDelegate.get(R.id.title_bar_title));
         title_bar_title.setText("售后详情");
-        title_bar_right.setTextSize(DisplayUtils.toPx(this, 4.5f));
+        title_bar_right.setTextSize(DisplayUtils.sp2px(this, 4.5f));
         ((CustormerServiceDetails) viewDelegate).get(R.id.li_back).setVisibility(View.VISIBLE);
         // getStringExtra returns null when the extra is absent.
         applyId = getIntent().getStringExtra("applyId");

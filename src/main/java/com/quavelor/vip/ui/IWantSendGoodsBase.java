@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import json.parse.core.JsonParser;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.ReceiveAddressVO;
@@ -122,7 +122,7 @@ public class IWantSendGoodsBase extends BaseActivity<IWantSendGoodsView> impleme
                                 // success.
                                 int status = jsStr.optInt("status", -1);
                                 if (status == 0) {
-                                    ReceiveAddressVO receiveAddressVO = new JsonParser().fromJson(jsStr.optString("data"), ReceiveAddressVO.class);
+                                    ReceiveAddressVO receiveAddressVO = new Gson().fromJson(jsStr.optString("data"), ReceiveAddressVO.class);
                                     if (receiveAddressVO != null) {
                                         tv_order_receive_people.setText(receiveAddressVO.getConsignee());
                                         tv_order_receive_phone.setText(receiveAddressVO.getPhone());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import json.parse.core.JsonParser;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.InviteShopVO;
@@ -82,7 +82,7 @@ public class InviteCodeSureBase extends BaseActivity<InviteCodeSureView> impleme
                         if ((jsStr.has("data"))) {
                             String data = jsStr.optString("data");
                             if (data != null) {
-                                InviteShopVO inviteShopVO = new JsonParser().fromJson(data, InviteShopVO.class);
+                                InviteShopVO inviteShopVO = new Gson().fromJson(data, InviteShopVO.class);
                                 // The code is passed in so the view can show it with the shop
                                 // details.
                                 viewDelegate.inviteShopCheck(inviteShopVO,code);
@@ -112,7 +112,7 @@ public class InviteCodeSureBase extends BaseActivity<InviteCodeSureView> impleme
                                 JSONObject data=jsStr.optJSONObject("data");
                                 String token=data.optString("token");
                                 SharedPreferencesManager.getInstance().saveString("token",token,"userPhone",phone);
-                                EventBus.getDefault().c(110);
+                                EventBus.getDefault().post(110);
                                 // Closes this screen, then any open invite code, phone login and
                                 // login screens, so the whole login flow leaves the back stack.
                                 ActivityStack.getInstance().finishTopActivity();

@@ -290,7 +290,7 @@ public class LoginPhoneBase extends BaseActivity<LoginPhoneView> implements View
                                                             dialog = null;
                                                         }
                                                         //弹窗
-                                                        DialogHelper.showMessageDialog(LoginPhoneBase.this, "当前手机号码未注册，可向附近的星\n禾优品店主获取邀请码进行注册", "取消", "使用邀请码注册", null, 0, new DialogHelper.ShoppingItemCallback() {
+                                                        DialogHelper.showColoredPopupDialog(LoginPhoneBase.this, "当前手机号码未注册，可向附近的星\n禾优品店主获取邀请码进行注册", "取消", "使用邀请码注册", null, 0, new DialogHelper.ShoppingItemCallback() {
                                                             @Override
                                                             public void onClick(int which) {
                                                                 if (which == 1) {
@@ -374,7 +374,7 @@ public class LoginPhoneBase extends BaseActivity<LoginPhoneView> implements View
                                                             dialog = null;
                                                         }
                                                         //弹窗
-                                                        DialogHelper.showMessageDialog(LoginPhoneBase.this, "当前手机号码未注册，可向附近的星\n禾优品店主获取邀请码进行注册", "取消", "使用邀请码注册", null, 0, new DialogHelper.ShoppingItemCallback() {
+                                                        DialogHelper.showColoredPopupDialog(LoginPhoneBase.this, "当前手机号码未注册，可向附近的星\n禾优品店主获取邀请码进行注册", "取消", "使用邀请码注册", null, 0, new DialogHelper.ShoppingItemCallback() {
                                                             @Override
                                                             public void onClick(int which) {
                                                                 if (which == 1) {
@@ -454,7 +454,7 @@ public class LoginPhoneBase extends BaseActivity<LoginPhoneView> implements View
                 break;
             case R.id.no_code_tv://获取不到验证码
                 // The callback is empty, so confirming only closes the hint dialog.
-                DialogHelper.showAlertDialog(this, "1、请检查手机号输入是否正确\n2、如果安装了360卫士、安全管家、QQ管家等软件，请进入软件查询拦截记录，并将短信设为信任后重试\n3、请您清除手机缓存后重新获取",null, "确定", null, new DialogHelper.ConfirmCallback() {
+                DialogHelper.showPopupDialog(this, "1、请检查手机号输入是否正确\n2、如果安装了360卫士、安全管家、QQ管家等软件，请进入软件查询拦截记录，并将短信设为信任后重试\n3、请您清除手机缓存后重新获取",null, "确定", null, new DialogHelper.ConfirmCallback() {
                     @Override
                     public void onClick() {
                     }

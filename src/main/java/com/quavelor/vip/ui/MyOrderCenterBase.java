@@ -13,13 +13,13 @@ import android.widget.Toast;
 import androidx.annotation.IdRes;
 
 import com.quavelor.vip.R;
-import com.quavelor.vip.adapter.MyOrderViewPagerAdapter;
+import com.quavelor.vip.ui.main.index.HomePageAdapter;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.ui.fragment.my.BaseFragmentMyOrderCenter;
 import com.quavelor.vip.utils.view.UnSlideViewPager;
 import com.quavelor.vip.view.my.MyOrderCenterView;
 import com.kymjs.themvp.base.BaseActivity;
-import com.kymjs.themvp.base.BaseFragment;
+import com.kymjs.themvp.base.BasePage;
 import com.kymjs.themvp.beans.UpdateTypeVO;
 import com.kymjs.themvp.dialog.ActivityStack;
 
@@ -35,8 +35,8 @@ public class MyOrderCenterBase extends BaseActivity<MyOrderCenterView> implement
     private View view;
     private RadioGroup radioGroup;
     private UnSlideViewPager viewpager;
-    private List<BaseFragment> list;
-    private MyOrderViewPagerAdapter adapter;
+    private List<BasePage> list;
+    private HomePageAdapter adapter;
     private int myType = 0;
     private EditText editText;
     private LinearLayout li_back;
@@ -81,7 +81,7 @@ public class MyOrderCenterBase extends BaseActivity<MyOrderCenterView> implement
         list.add(BaseFragmentMyOrderCenter.getInstance(2));
         list.add(BaseFragmentMyOrderCenter.getInstance(3));
         list.add(BaseFragmentMyOrderCenter.getInstance(4));
-        adapter = new MyOrderViewPagerAdapter(getSupportFragmentManager(), list);
+        adapter = new HomePageAdapter(getSupportFragmentManager(), list);
         viewpager.setOffscreenPageLimit(5);
         viewpager.setAdapter(adapter);
         radioGroup = (RadioGroup) viewDelegate.get(R.id.raido_group);

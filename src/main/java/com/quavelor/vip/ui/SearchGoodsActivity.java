@@ -317,7 +317,7 @@ public class SearchGoodsActivity extends BaseActivity<SearchGoodsView> implement
 
         dialog = DialogHelper.createLoadingDialog(this, "请稍后");
         dialog.show();
-        LinkShareHelper.markSearched(this);
+        LinkShareHelper.hideSoftInput(this);
         if (historyList == null) {
             historyList = new LinkedHashSet<>();
         }

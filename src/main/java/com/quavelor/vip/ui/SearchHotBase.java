@@ -254,7 +254,7 @@ public class SearchHotBase extends BaseActivity<SearchHotView> implements View.O
             case R.id.image_delete:
                 // Confirming drops both the in-memory set and the whole prefs file, then redraws,
                 // which hides the history block.
-                DialogHelper.showConfirmDialog(this, "清空搜索历史记录", "取消", "确定", "温馨提示", new DialogHelper.ConfirmCallback() {
+                DialogHelper.showPopupDialog(this, "清空搜索历史记录", "取消", "确定", "温馨提示", new DialogHelper.ConfirmCallback() {
                     @Override
                     public void onClick() {
                         historyList = null;
@@ -281,7 +281,7 @@ public class SearchHotBase extends BaseActivity<SearchHotView> implements View.O
             return;
         }
         //直接跳转到搜索页面. 然后请求网络搜索
-        LinkShareHelper.markSearched(this);
+        LinkShareHelper.hideSoftInput(this);
         Intent intent = new Intent(this, SearchGoodsActivity.class);
         intent.putExtra("keyWord", editText.getText().toString());
         startActivity(intent);

@@ -198,7 +198,7 @@ public class ShopClassifyActivity extends BaseActivity<ShopClassifyView> impleme
 
         }
 
-        LinkShareHelper.handle(this);
+        LinkShareHelper.hideSoftInput(this);
         Intent intent = new Intent(this, SearchGoodsActivity.class);
         intent.putExtra("keyWord", keyword);
         startActivity(intent);

@@ -9,8 +9,8 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.p;
-import b.b.b.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.SpecialShoppingAdapter;
@@ -31,7 +31,7 @@ import com.kymjs.themvp.base.layoutrefresh.OnRefreshListener;
 import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.dialog.RecyclerScrollUtils;
 import com.kymjs.themvp.utils.view.DividerItemDecoration;
-import com.kymjs.themvp.utils.view.refresh.LoadMordView;
+import com.quavelor.vip.utils.view.refresh.LoadMordView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -305,7 +305,7 @@ public class SpecialShoppingBaseActivity extends BaseActivity<SpecialShoppingVie
                                 // nonzero value.
                                 int status = json.optInt("status", -1);
                                 if (status == 0) {
-                                    ShoppingListActiveVO homeData = new p().a(json.optString("data"), ShoppingListActiveVO.class);
+                                    ShoppingListActiveVO homeData = new Gson().fromJson(json.optString("data"), ShoppingListActiveVO.class);
                                     if (homeData != null) {
                                         // The server's topic name replaces whatever title onCreate
                                         // set from activeName.
@@ -410,7 +410,7 @@ public class SpecialShoppingBaseActivity extends BaseActivity<SpecialShoppingVie
                             if (json.has("status")) {
                                 int status = json.optInt("status", -1);
                                 if (status == 0) {
-                                    ShoppingListActiveTwoVO homeData = new p().a(json.optString("data"), ShoppingListActiveTwoVO.class);
+                                    ShoppingListActiveTwoVO homeData = new Gson().fromJson(json.optString("data"), ShoppingListActiveTwoVO.class);
                                     if (homeData != null) {
                                         if (type == 0) {
                                             page = 1;
@@ -504,7 +504,7 @@ public class SpecialShoppingBaseActivity extends BaseActivity<SpecialShoppingVie
                             if (json.has("status")) {
                                 int status = json.optInt("status", -1);
                                 if (status == 0) {
-                                    ShoppingListActiveTwoVO homeData = new p().a(json.optString("data"), ShoppingListActiveTwoVO.class);
+                                    ShoppingListActiveTwoVO homeData = new Gson().fromJson(json.optString("data"), ShoppingListActiveTwoVO.class);
                                     if (homeData != null) {
                                         if (type == 0) {
                                             page = 1;
@@ -594,7 +594,7 @@ public class SpecialShoppingBaseActivity extends BaseActivity<SpecialShoppingVie
                             if (json.has("status")) {
                                 int status = json.optInt("status", -1);
                                 if (status == 0) {
-                                    ShoppingHotActiveTwoVO homeData = new p().a(json.optString("data"), ShoppingHotActiveTwoVO.class);
+                                    ShoppingHotActiveTwoVO homeData = new Gson().fromJson(json.optString("data"), ShoppingHotActiveTwoVO.class);
                                     if (homeData != null) {
                                         if (type == 0) {
                                             page = 1;
@@ -696,7 +696,7 @@ public class SpecialShoppingBaseActivity extends BaseActivity<SpecialShoppingVie
                             if (json.has("status")) {
                                 int status = json.optInt("status", -1);
                                 if (status == 0) {
-                                    ShoppingListActiveTwoVO homeData = new p().a(json.optString("data"), ShoppingListActiveTwoVO.class);
+                                    ShoppingListActiveTwoVO homeData = new Gson().fromJson(json.optString("data"), ShoppingListActiveTwoVO.class);
                                     if (homeData != null) {
                                         if (type == 0) {
                                             page = 1;
@@ -781,11 +781,11 @@ public class SpecialShoppingBaseActivity extends BaseActivity<SpecialShoppingVie
                         // other loaders check has("status") first and reach the same outcome.
                         int status = json.optInt("status", -1);
                         if (status == 0) {
-                            p jsonParser = new p();
-                            a_2<LinkedList<ShoppingActiveVO>> typeReference = new a_2<LinkedList<ShoppingActiveVO>>() {
+                            Gson jsonParser = new Gson();
+                            TypeToken<LinkedList<ShoppingActiveVO>> typeReference = new TypeToken<LinkedList<ShoppingActiveVO>>() {
                             };
                             Type type = typeReference.getType();
-                            List<ShoppingActiveVO> shoppingBaseVOS = jsonParser.a(json.optString("data"), type);
+                            List<ShoppingActiveVO> shoppingBaseVOS = jsonParser.fromJson(json.optString("data"), type);
                             if (shoppingBaseVOS != null) {
                                 // An empty array changes neither list nor the adapter, even on a
                                 // refresh, so the previous items stay on screen.

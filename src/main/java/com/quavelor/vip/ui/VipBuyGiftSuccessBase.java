@@ -107,7 +107,7 @@ public class VipBuyGiftSuccessBase extends BaseActivity<VipBuyGiftSuccessView> i
             case R.id.image_three:
                 // The toast is shown from the confirm callback passed for the "com.quavelor.shop"
                 // package.
-                DialogHelper.openMarketOrBrowser(this, null, "com.quavelor.shop", new DialogHelper.ConfirmCallback() {
+                DialogHelper.openAppStore(this, null, "com.quavelor.shop", new DialogHelper.ConfirmCallback() {
                     @Override
                     public void onClick() {
                         Toast.makeText(VipBuyGiftSuccessBase.this, "请前往app打开应用", Toast.LENGTH_SHORT).show();

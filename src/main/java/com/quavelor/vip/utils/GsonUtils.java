@@ -14,8 +14,7 @@ public class GsonUtils {
         return mGson;
     }
 
-    @SuppressWarnings("unchecked")
-    public static Object fromJson(@NonNull String json,@NonNull Class clazz)
+    public static <T> T fromJson(@NonNull String json,@NonNull Class<T> clazz)
     {
         return mGson.fromJson(json,clazz);
     }

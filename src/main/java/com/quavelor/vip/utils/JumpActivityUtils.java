@@ -115,7 +115,7 @@ public class JumpActivityUtils {
             case "8"://发送类型33的更新事件
                 UpdateTypeVO updateVO = new UpdateTypeVO();
                 updateVO.setType(33);
-                EventBus.getDefault().c(updateVO);
+                EventBus.getDefault().post(updateVO);
                 break;
             default:
                 break;

@@ -17,7 +17,7 @@ import com.quavelor.vip.commont.beans.shopping.ShoppingSkuAllVO;
 import com.quavelor.vip.commont.beans.shopping.ShoppingSkuListVO;
 import com.quavelor.vip.commont.beans.shopping.ShoppingSkuPriceVO;
 import com.quavelor.vip.commont.beans.shopping.ShoppingSkuVO;
-import com.kymjs.themvp.dialog.i;
+import com.kymjs.themvp.dialog.DisplayUtils;
 import com.kymjs.themvp.utils.view.WarpLinearLayout;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class PopouWindowsSkuDialog {
                                 context.getResources().getDimensionPixelOffset(R.dimen.common_dp5),
                                 context.getResources().getDimensionPixelOffset(R.dimen.common_dp10),
                                 context.getResources().getDimensionPixelOffset(R.dimen.common_dp5));
-                        textView.setTextSize(com.kymjs.themvp.dialog.i.a(context, 4.4f));
+                        textView.setTextSize(com.kymjs.themvp.dialog.DisplayUtils.sp2px(context, 4.4f));
                         textView.setBackgroundResource(R.drawable.text_backgroud);
                         textView.setTextColor(context.getResources().getColor(R.color.black));
                         textView.setAlpha(0.6f);

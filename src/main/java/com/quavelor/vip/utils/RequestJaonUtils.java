@@ -6,8 +6,8 @@ import com.quavelor.vip.commont.beans.shopping.ShoppingCarCreateVO;
 import com.quavelor.vip.commont.beans.shopping.ShoppingCarDeleteVO;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.ui.second_classify.ClassifyListActivity;
-import com.kymjs.themvp.dialog.c_2;
-import com.kymjs.themvp.dialog.hc;
+import com.kymjs.themvp.dialog.ActivityStack;
+import com.kymjs.themvp.dialog.UrlUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class RequestJaonUtils {
         return json;
     }
     /**
-     * targetId is added only when hc.b(targetId) is false. eventId and the device model from
+     * targetId is added only when UrlUtils.isEmptyString(targetId) is false. eventId and the device model from
      * android.os.Build.MODEL are always added.
      */
     public static JSONObject addEventRecord(String eventId,String targetId){
@@ -49,7 +49,7 @@ public class RequestJaonUtils {
             if (UserInfo.getToken() != null && !UserInfo.getToken().equals("")){
                 json.put("token", UserInfo.getToken());
             }
-            if (!hc.b(targetId)) {
+            if (!UrlUtils.isEmptyString(targetId)) {
                json.put("targetId", targetId);
             }
             json.put("eventId",eventId);
@@ -254,7 +254,7 @@ public class RequestJaonUtils {
         return json;
     }
     /**
-     * cartId and productId are each added only when hc.b returns false for that value, so the body
+     * cartId and productId are each added only when UrlUtils.isEmptyString returns false for that value, so the body
      * may carry either, both or neither.
      */
     public static JSONObject couponReceiveList(String cartId, String productId){//领取优惠券
@@ -263,10 +263,10 @@ public class RequestJaonUtils {
             if (UserInfo.getToken() != null && !UserInfo.getToken().equals("")) {
                 json.put("token", UserInfo.getToken());
             }
-            if (!hc.b(cartId)) {
+            if (!UrlUtils.isEmptyString(cartId)) {
                 json.put("cartId", cartId);
             }
-            if (!hc.b(productId)) {
+            if (!UrlUtils.isEmptyString(productId)) {
                 json.put("productId", productId);
             }
         } catch (JSONException e) {
@@ -488,7 +488,7 @@ public class RequestJaonUtils {
         return json;
     }
     /**
-     * orderId is always put. orderSn is added only when hc.b(orderSn) is false.
+     * orderId is always put. orderSn is added only when UrlUtils.isEmptyString(orderSn) is false.
      */
     public static JSONObject getExpress(String orderId, String orderSn){//选择物流
         JSONObject json = new JSONObject();
@@ -497,7 +497,7 @@ public class RequestJaonUtils {
                 json.put("token", UserInfo.getToken());
             }
             json.put("orderId", orderId);//订单Id
-            if (!hc.b(orderSn)) {
+            if (!UrlUtils.isEmptyString(orderSn)) {
                 json.put("orderSn", orderSn);
             }
         } catch (JSONException e) {
@@ -739,7 +739,7 @@ public class RequestJaonUtils {
             json.put("index", index);
             json.put("size", size);
                 // 分类列表页已打开时按其选择的排序方式，否则用传入的排序
-                if (c_2.e().b(ClassifyListActivity.class)){
+                if (ActivityStack.getInstance().hasActivity(ClassifyListActivity.class)){
                     // Only values 2, 3 and 4 set a sort key. Value 1, and any value not listed,
                     // leaves sort out entirely. In this branch the sort argument is always
                     // ignored.
@@ -956,7 +956,7 @@ public class RequestJaonUtils {
         return json;
     }
     /**
-     * couponCode is sent under the key couponId, and only when hc.b returns false for it.
+     * couponCode is sent under the key couponId, and only when UrlUtils.isEmptyString returns false for it.
      * Otherwise the body holds just the token, if one is set.
      */
     public static JSONObject receiveCoupon(String couponCode) {// 优惠券兑换
@@ -965,7 +965,7 @@ public class RequestJaonUtils {
             if (UserInfo.getToken() != null && !UserInfo.getToken().equals("")) {
                 json.put("token", UserInfo.getToken());
             }
-            if (!hc.b(couponCode)) {
+            if (!UrlUtils.isEmptyString(couponCode)) {
                 json.put("couponId", couponCode);
             }
         } catch (JSONException e) {

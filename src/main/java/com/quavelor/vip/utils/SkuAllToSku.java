@@ -39,11 +39,11 @@ public class SkuAllToSku {
                             if (!m){
                                 if (vo.getSkuPriceList().size() == 1) {
                                     Sku sku = new Sku();
-                                    sku.b(Float.valueOf(skuPriceList.getRetailPrice()));
-                                    sku.c(Float.valueOf(skuPriceList.getSalePrice()));
-                                    sku.a(Integer.valueOf(skuPriceList.getStock()));
-                                    sku.f(skuPriceList.getSku());
-                                    sku.d("http://images.shop.example"+skuPriceList.getImageUlr());
+                                    sku.setRetailPrice(Float.valueOf(skuPriceList.getRetailPrice()));
+                                    sku.setPrice(Float.valueOf(skuPriceList.getSalePrice()));
+                                    sku.setStock(Integer.valueOf(skuPriceList.getStock()));
+                                    sku.setSkuId(skuPriceList.getSku());
+                                    sku.setPicUrl("http://images.shop.example"+skuPriceList.getImageUlr());
                                     List<SkuAttribute> attributes = new ArrayList<>();
                                     if (vo.getSkuList() != null && vo.getSkuList().size() > 0) {
                                         for (int i = 0; i < vo.getSkuList().size(); i++) {
@@ -52,14 +52,14 @@ public class SkuAllToSku {
                                             // two groups becomes ["", g1, g2].
                                             ids.add(vo.getSkuList().get(i).getId());
                                             SkuAttribute attribute = new SkuAttribute();
-                                            attribute.a(vo.getSkuList().get(i).getLabel());
+                                            attribute.setKey(vo.getSkuList().get(i).getLabel());
                                             if (vo.getSkuList().get(i).getOptionValues() != null) {
                                                 for (int j = 0; j < vo.getSkuList().get(i).getOptionValues().size(); j++) {
                                                     // An option matches when its id appears anywhere in
                                                     // ids, not only at this group's position.
                                                     for (int z = 0; z < ids.size(); z++) {
                                                         if (ids.get(z).equals(vo.getSkuList().get(i).getOptionValues().get(j).getId())) {
-                                                            attribute.b(vo.getSkuList().get(i).getOptionValues().get(j).getValue());
+                                                            attribute.setValue(vo.getSkuList().get(i).getOptionValues().get(j).getValue());
                                                             attributes.add(attribute);
                                                             break;
                                                         }
@@ -67,25 +67,25 @@ public class SkuAllToSku {
                                                 }
                                             }
                                         }
-                                        sku.b(ids);
+                                        sku.setIds(ids);
                                     }
-                                    sku.a(attributes);
+                                    sku.setAttributes(attributes);
                                     shopPingCartSkuList.add(sku);
                                 }
                             }else {
                                 Sku sku = new Sku();
-                                sku.b(ids);
-                                sku.b(Float.valueOf(skuPriceList.getRetailPrice()));
-                                sku.c(Float.valueOf(skuPriceList.getSalePrice()));
-                                sku.a(Integer.valueOf(skuPriceList.getStock()));
-                                sku.f(skuPriceList.getSku());
-                                sku.d("http://images.shop.example"+skuPriceList.getImageUlr());
+                                sku.setIds(ids);
+                                sku.setRetailPrice(Float.valueOf(skuPriceList.getRetailPrice()));
+                                sku.setPrice(Float.valueOf(skuPriceList.getSalePrice()));
+                                sku.setStock(Integer.valueOf(skuPriceList.getStock()));
+                                sku.setSkuId(skuPriceList.getSku());
+                                sku.setPicUrl("http://images.shop.example"+skuPriceList.getImageUlr());
 
-                                sku.a(skuPriceList.isEarnestProduct());
-                                sku.c(skuPriceList.getEarnestProInfo());
-                                sku.a(skuPriceList.getEarnestCouponPrice());
-                                sku.b(skuPriceList.getEarnestMoney());
-                                sku.e(skuPriceList.getRestMoney());
+                                sku.setEarnestProduct(skuPriceList.isEarnestProduct());
+                                sku.setEarnestProInfo(skuPriceList.getEarnestProInfo());
+                                sku.setEarnestCouponPrice(skuPriceList.getEarnestCouponPrice());
+                                sku.setEarnestMoney(skuPriceList.getEarnestMoney());
+                                sku.setRestMoney(skuPriceList.getRestMoney());
 
                                 List<SkuAttribute> attributes = new ArrayList<>();
                                 // Attributes are built only when ids has exactly one entry per
@@ -96,12 +96,12 @@ public class SkuAllToSku {
                                         if (ids.size()==vo.getSkuList().size()){
                                             for (int i=0;i<vo.getSkuList().size();i++){
                                                 SkuAttribute attribute = new SkuAttribute();
-                                                attribute.a(vo.getSkuList().get(i).getLabel());
+                                                attribute.setKey(vo.getSkuList().get(i).getLabel());
                                                 if (vo.getSkuList().get(i).getOptionValues()!=null){
                                                     for (int j=0;j<vo.getSkuList().get(i).getOptionValues().size();j++){
                                                         for (int z=0;z<ids.size();z++){
                                                             if (ids.get(z).equals(vo.getSkuList().get(i).getOptionValues().get(j).getId())){
-                                                                attribute.b(vo.getSkuList().get(i).getOptionValues().get(j).getValue());
+                                                                attribute.setValue(vo.getSkuList().get(i).getOptionValues().get(j).getValue());
                                                                 attributes.add(attribute);
                                                                 break;
                                                             }
@@ -112,7 +112,7 @@ public class SkuAllToSku {
                                         }
                                     }
                                 }
-                                sku.a(attributes);
+                                sku.setAttributes(attributes);
                                 shopPingCartSkuList.add(sku);
                             }
                         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.InviteShopVO;
-import com.kymjs.themvp.dialog.Sa;
-import com.kymjs.themvp.dialog.hc;
+import com.kymjs.themvp.dialog.PhoneUtils;
+import com.kymjs.themvp.dialog.UrlUtils;
 import com.kymjs.themvp.view.AppDelegate;
 
 public class InviteCodeSureView extends AppDelegate {
@@ -41,8 +41,8 @@ public class InviteCodeSureView extends AppDelegate {
         invite_code_tv.setText(inviteCode);
         tv_name.setText(vo.getNickName());
         // Masks the owner's real name, keeping only the first character
-        tv_real_name.setText("店主姓名：" +  (hc.b(vo.getRealName()) ? "" : (vo.getRealName().substring(0, 1) + (vo.getRealName().length()==2? "*": "**"))));
-        tv_relate.setText("联系方式：" + Sa.a(vo.getPhone()));
+        tv_real_name.setText("店主姓名：" +  (UrlUtils.isEmptyString(vo.getRealName()) ? "" : (vo.getRealName().substring(0, 1) + (vo.getRealName().length()==2? "*": "**"))));
+        tv_relate.setText("联系方式：" + PhoneUtils.hidePhone(vo.getPhone()));
         tv_shop_name.setText("店铺名称："+vo.getStoreName());
         // With no head image, image_photo keeps whatever it already showed.
         if (vo.getHeadImg()!=null&& !vo.getHeadImg().equals("")){

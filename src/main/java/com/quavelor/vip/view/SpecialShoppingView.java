@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavelor.vip.R;
-import com.kymjs.themvp.dialog.i;
+import com.kymjs.themvp.dialog.DisplayUtils;
 import com.kymjs.themvp.view.AppDelegate;
 
 public class SpecialShoppingView extends AppDelegate {
@@ -21,7 +21,7 @@ public class SpecialShoppingView extends AppDelegate {
         // These params only take effect when tvLoadMore's parent is a RelativeLayout.
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.tvLoadMore.setLayoutParams(params);
-        this.tvLoadMore.setTextSize(i.a(getActivity(), 5.0F));
+        this.tvLoadMore.setTextSize(DisplayUtils.sp2px(getActivity(), 5.0F));
         this.tvLoadMore.setTextColor(getActivity().getResources().getColor(R.color.black_cc));
     }
 

@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Every hook is a no-op. Subclasses override only the ones they need.
+ * Turns the layout's trigger calls into the hooks below (onScroll, onPull ...). Every hook is a
+ * no-op. Subclasses override only the ones they need.
  */
 public class SwipeLoadMoreFooterLayout extends FrameLayout implements LoadMoreTrigger, SwipeTrigger {
 
@@ -24,22 +25,46 @@ public class SwipeLoadMoreFooterLayout extends FrameLayout implements LoadMoreTr
 
     @Override
     public void onLoadMore() {
-
+        onPull();
     }
 
     @Override
     public void onPrepare() {
-
+        onError();
     }
 
     @Override
     public void onMove(int y, boolean isComplete, boolean automatic) {
-
+        onScroll(y, isComplete, automatic);
     }
 
     @Override
     public void onRelease() {
+        onLoading();
+    }
 
+    /**
+     * The content moved to offset y (negative); isComplete is true once the load has started.
+     */
+    public void onScroll(int y, boolean isComplete, boolean automatic) {
+    }
+
+    /**
+     * The pull was let go past the footer's height.
+     */
+    public void onLoading() {
+    }
+
+    /**
+     * The load is running.
+     */
+    public void onPull() {
+    }
+
+    /**
+     * Clears what the last pull left shown, before a new one.
+     */
+    public void onError() {
     }
 
     @Override

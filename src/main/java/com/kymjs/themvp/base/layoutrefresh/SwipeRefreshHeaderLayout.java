@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Every hook is a no-op. Subclasses override only the ones they need.
+ * Turns the layout's trigger calls into the hooks below (onScroll, onPull ...). Every hook is a
+ * no-op. Subclasses override only the ones they need.
  */
 public class SwipeRefreshHeaderLayout extends FrameLayout implements RefreshTrigger, SwipeTrigger {
 
@@ -24,18 +25,46 @@ public class SwipeRefreshHeaderLayout extends FrameLayout implements RefreshTrig
 
     @Override
     public void onRefresh() {
+        onPull();
     }
 
     @Override
     public void onPrepare() {
+        onError();
     }
 
     @Override
     public void onMove(int y, boolean isComplete, boolean automatic) {
+        onScroll(y, isComplete, automatic);
     }
 
     @Override
     public void onRelease() {
+        onRefreshing();
+    }
+
+    /**
+     * The content moved to offset y; isComplete is true once the refresh has started.
+     */
+    public void onScroll(int y, boolean isComplete, boolean automatic) {
+    }
+
+    /**
+     * The pull was let go past the header's height.
+     */
+    public void onRefreshing() {
+    }
+
+    /**
+     * The refresh is running.
+     */
+    public void onPull() {
+    }
+
+    /**
+     * Clears what the last pull left shown, before a new one.
+     */
+    public void onError() {
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import b.b.b.p;
+import com.google.gson.Gson;
 
 /**
  * Bottom popup that picks a province, then a city, then a district. Each list tap fills the next
@@ -220,7 +220,7 @@ public class AddressPicker extends PopupWindow implements BaseListAdapter.ItemCl
                 if (level == 1) {
                     // A null result skips the entry. All entries whose id matches add their
                     // cities, in data order.
-                    ProviceAddressModel province = new p().a(dataArray.optString(i), ProviceAddressModel.class);
+                    ProviceAddressModel province = new Gson().fromJson(dataArray.optString(i), ProviceAddressModel.class);
                     if (province != null && parentId.equals(province.getAreaId()) && province.getCity() != null) {
                         if (areaList == null) {
                             areaList = new ArrayList<MailAddressModel>();
@@ -233,7 +233,7 @@ public class AddressPicker extends PopupWindow implements BaseListAdapter.ItemCl
                         }
                     }
                 } else if (level == 2) {
-                    ProviceAddressModel province = new p().a(dataArray.optString(i), ProviceAddressModel.class);
+                    ProviceAddressModel province = new Gson().fromJson(dataArray.optString(i), ProviceAddressModel.class);
                     // No province id is checked at this level. A city id that matches under any
                     // province adds its districts.
                     if (province != null && province.getCity() != null) {
@@ -281,7 +281,7 @@ public class AddressPicker extends PopupWindow implements BaseListAdapter.ItemCl
     /**
      * Lowers the opacity of the whole activity window, not just a backdrop.
      */
-    private static void dimBackground(AppCompatActivity activity) {
+    public static void dimBackground(AppCompatActivity activity) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.3f;
         activity.getWindow().setAttributes(lp);

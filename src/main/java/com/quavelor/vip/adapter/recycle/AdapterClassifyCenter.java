@@ -97,7 +97,7 @@ public class AdapterClassifyCenter extends RecyclerView.Adapter<RecyclerView.Vie
             CenterViewHolder holder = (CenterViewHolder) viewHolder;
             holder.tv_name.setText(sub.get(i).getCategoryName());
             if (sub.get(i).getCategoryPicUrl() != null) {
-                Glide.with(context.getApplicationContext()).load("http://img.example" + sub.get(i).getCategoryPicUrl()).e(R.mipmap.ic_default_logo_one).b(R.mipmap.ic_default_logo_one).into(holder.image_photo);
+                Glide.with(context.getApplicationContext()).load("http://img.example" + sub.get(i).getCategoryPicUrl()).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image_photo);
             }
             holder.re.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavelor.vip.R;
-import com.quavelor.vip.commont.beans.BannerListVO;
+import com.quavelor.vip.commont.beans.brand_house.BannerListVO;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.ui.ChoicenessListBase;
 

@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.Action;
-import com.quavelor.vip.commont.beans.BannerListVO;
+import com.quavelor.vip.commont.beans.brand_house.BannerListVO;
 import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.commont.beans.shopping.details.ShoppingDetailsVO;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.ui.shopping.ShoppingDetailsActivity;
-import com.kymjs.themvp.dialog.LogoTransformation;
+import com.kymjs.themvp.dialog.CircleCropTransform;
 import com.kymjs.themvp.dialog.TagViewHelper;
 
 import java.util.ArrayList;
@@ -154,14 +154,14 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (UserInfo.getShopUser() != null) {
                     if (UserInfo.getShopUser().getShopSigns() != null) {
                         Glide.with(context.getApplicationContext()).load("http://img.shop.example" + UserInfo.getShopUser().getShopSigns())
-                                .e(R.mipmap.ic_my_backgroud)
-                                .b(R.mipmap.ic_my_backgroud)
+                                .placeholder(R.mipmap.ic_my_backgroud)
+                                .error(R.mipmap.ic_my_backgroud)
                                 .into(choicenessHeaderViewHolder.image_logo);
                     }
                     choicenessHeaderViewHolder.tv_name.setText(UserInfo.getShopUser().getShopName());
                     choicenessHeaderViewHolder.tv_name_store.setText(UserInfo.getShopUser().getShopDesc());
                     if (UserInfo.getShopUser().getShopLogo() != null) {
-                        Glide.with(context.getApplicationContext()).load("http://img.shop.example" + UserInfo.getShopUser().getShopLogo()).b().b(new LogoTransformation())
+                        Glide.with(context.getApplicationContext()).load("http://img.shop.example" + UserInfo.getShopUser().getShopLogo()).centerCrop().transform(new CircleCropTransform())
                                 .into(choicenessHeaderViewHolder.image_phone);
                     }
                 } else {
@@ -173,14 +173,14 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (UserInfo.getShopUser() != null) {
                                 if (UserInfo.getShopUser().getShopSigns() != null) {
                                     Glide.with(context.getApplicationContext()).load("http://img.shop.example" + UserInfo.getShopUser().getShopSigns())
-                                            .e(R.mipmap.ic_my_backgroud)
-                                            .b(R.mipmap.ic_my_backgroud)
+                                            .placeholder(R.mipmap.ic_my_backgroud)
+                                            .error(R.mipmap.ic_my_backgroud)
                                             .into(choicenessHeaderViewHolder.image_logo);
                                 }
                                 choicenessHeaderViewHolder.tv_name.setText(UserInfo.getShopUser().getShopName());
                                 choicenessHeaderViewHolder.tv_name_store.setText(UserInfo.getShopUser().getShopDesc());
                                 if (UserInfo.getShopUser().getShopLogo() != null) {
-                                    Glide.with(context.getApplicationContext()).load("http://img.shop.example" + UserInfo.getShopUser().getShopLogo()).b().b(new LogoTransformation())
+                                    Glide.with(context.getApplicationContext()).load("http://img.shop.example" + UserInfo.getShopUser().getShopLogo()).centerCrop().transform(new CircleCropTransform())
                                             .into(choicenessHeaderViewHolder.image_phone);
                                 }
                             }
@@ -216,7 +216,7 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             choicenessViewHolder.tv_price.setText(list.get(position1).getPrice());
             choicenessViewHolder.tv_oringe_price.setText(String.format(context.getString(R.string.price), list.get(position1).getOriginPrice()));
             //标签
-            TagViewHelper.bindTags(context, choicenessViewHolder.recycler_tag, list.get(position1).getTagList(), 0);
+            TagViewHelper.showTags(context, choicenessViewHolder.recycler_tag, list.get(position1).getTagList(), 0);
             choicenessViewHolder.li_top.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -230,8 +230,8 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
             if (list.get(position1).getBannerPicture() != null) {
                 Glide.with(context.getApplicationContext()).load("http://img.shop.example" + list.get(position1).getBannerPicture())
-                        .e(R.mipmap.ic_default_logo_two)
-                        .b(R.mipmap.ic_default_logo_two)
+                        .placeholder(R.mipmap.ic_default_logo_two)
+                        .error(R.mipmap.ic_default_logo_two)
                         .into(choicenessViewHolder.image_photo);
             }
             // A null, empty or "0" stock marks the item as sold out and shows the overlay. Any

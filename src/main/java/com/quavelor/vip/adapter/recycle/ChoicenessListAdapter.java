@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
-import com.quavelor.vip.commont.beans.BrandInfoTop;
+import com.quavelor.vip.commont.beans.brand_house.BannerListVO;
 import com.quavelor.vip.commont.beans.shopping.details.ShoppingDetailsVO;
 import com.quavelor.vip.ui.shopping.ShoppingDetailsActivity;
 import com.kymjs.themvp.adapter.BannerPagerAdapter2;
@@ -33,7 +33,7 @@ public class ChoicenessListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Brand header data. While null, the header row still exists but is left unbound.
      */
-    private BrandInfoTop mOne;
+    private BannerListVO mOne;
     /**
      * Created the first time a header with a brand picture is bound. Until then, start and stop do
      * nothing.
@@ -70,8 +70,8 @@ public class ChoicenessListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (mTwo.get(position1).getProductPicUrl() != null && !mTwo.get(position1).getProductPicUrl().isEmpty()) {
             if (mTwo.get(position1).getProductPicUrl().get(0) != null) {
                 Glide.with(context.getApplicationContext()).load("http://img.shop.example" + mTwo.get(position1).getProductPicUrl().get(0))
-                        .e(R.mipmap.ic_default_logo_one)
-                        .b(R.mipmap.ic_default_logo_one)
+                        .placeholder(R.mipmap.ic_default_logo_one)
+                        .error(R.mipmap.ic_default_logo_one)
                         .into(choicenessViewHolder.image_photo);
             }
         }
@@ -205,7 +205,7 @@ public class ChoicenessListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public void setHead(BrandInfoTop head) {
+    public void setHead(BannerListVO head) {
         mOne = head;
         notifyDataSetChanged();
     }

@@ -34,7 +34,7 @@ class ClearInvalidListener implements View.OnClickListener {
         @Override
         public void onClick(final View view) {
 
-            DialogHelper.showConfirmDialog(adapter.context, "确定清空失效商品？", "取消", "确定", "温馨提示", new DialogHelper.ConfirmCallback() {
+            DialogHelper.showPopupDialog(adapter.context, "确定清空失效商品？", "取消", "确定", "温馨提示", new DialogHelper.ConfirmCallback() {
                 @Override
                 public void onClick() {
 
@@ -68,7 +68,7 @@ class ClearInvalidListener implements View.OnClickListener {
 
                                     UpdateTypeVO messageEvent = new UpdateTypeVO();
                                     messageEvent.setType(3);
-                                    EventBus.getDefault().c(messageEvent);
+                                    EventBus.getDefault().post(messageEvent);
                                     Toast.makeText(adapter.context, "清空成功", Toast.LENGTH_SHORT).show();
                                 }
 

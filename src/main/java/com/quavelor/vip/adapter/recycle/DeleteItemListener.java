@@ -31,7 +31,7 @@ class DeleteItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        DialogHelper.showConfirmDialog(adapter.context, "确定将这个宝贝删除？", "取消", "确定", "温馨提示", new DialogHelper.ConfirmCallback() {
+        DialogHelper.showPopupDialog(adapter.context, "确定将这个宝贝删除？", "取消", "确定", "温馨提示", new DialogHelper.ConfirmCallback() {
             @Override
             public void onClick() {
 
@@ -60,7 +60,7 @@ class DeleteItemListener implements View.OnClickListener {
                                 messageEvent.setType(3);
                                 // Posts the same type-3 update event that the clear-invalid action
                                 // sends.
-                                EventBus.getDefault().c(messageEvent);
+                                EventBus.getDefault().post(messageEvent);
                             }
 
                         }

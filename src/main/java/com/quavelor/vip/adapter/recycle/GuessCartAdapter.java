@@ -107,7 +107,7 @@ public class GuessCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (list.get(finalPostion).getProductPicUrl() != null && list.get(finalPostion).getProductPicUrl().size() > 0) {
                 // Only the first picture of the product is loaded, and only when the list is
                 // non-empty.
-                Glide.with(context.getApplicationContext()).load("http://img.example" + list.get(finalPostion).getProductPicUrl().get(0)).e(R.mipmap.ic_default_logo_one).b(R.mipmap.ic_default_logo_one).into(goodsViewHolder.image_photo);
+                Glide.with(context.getApplicationContext()).load("http://img.example" + list.get(finalPostion).getProductPicUrl().get(0)).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(goodsViewHolder.image_photo);
             }
             if (list.get(finalPostion).getStock() != null) {
                 // A stock of null, "" or "0" shows the sold-out image and overlay. Any other value
@@ -135,7 +135,7 @@ public class GuessCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
             // Tags are set again on every bind, so a reused cell shows this product's tags.
-            TagViewHelper.setTags(context, goodsViewHolder.recycler_tag, list.get(finalPostion).getTagList(), 0);
+            TagViewHelper.showTags(context, goodsViewHolder.recycler_tag, list.get(finalPostion).getTagList(), 0);
 
             goodsViewHolder.tv_shopping_name.setText(list.get(finalPostion).getProductName());
             goodsViewHolder.tv_price.setText(String.format(context.getString(R.string.price), list.get(finalPostion).getPrice()));

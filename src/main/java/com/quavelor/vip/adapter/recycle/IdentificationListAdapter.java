@@ -92,7 +92,7 @@ public class IdentificationListAdapter extends RecyclerView.Adapter<RecyclerView
      * Asks for confirmation first. Nothing is sent if the user cancels.
      */
     private void deleteIdentify() {
-        DialogHelper.showConfirmDialog(context, "确认删除当前身份信息", "取消", "确认", "温馨提示", new DialogHelper.ConfirmCallback() {
+        DialogHelper.showPopupDialog(context, "确认删除当前身份信息", "取消", "确认", "温馨提示", new DialogHelper.ConfirmCallback() {
             @Override
             public void onClick() {
                 try {

@@ -77,8 +77,8 @@ public class LogisticalMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             // the path is non-null, and the default logo stands in while loading and on failure.
             Glide.with(context.getApplicationContext())
                     .load("http://img.example" + list.get(position).getProductPicUrl())
-                    .e(R.mipmap.ic_default_logo_one)
-                    .b(R.mipmap.ic_default_logo_one)
+                    .placeholder(R.mipmap.ic_default_logo_one)
+                    .error(R.mipmap.ic_default_logo_one)
                     .into(cateHolder.image_photo);
         }
         // The order status must not be null, because a string switch on null throws

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import lib.json.core.JsonParser;
+import com.google.gson.Gson;
 
 import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
@@ -72,7 +72,7 @@ public class MergeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     protected void onResult(JSONObject data) {
                         if (data != null)
                             if (data.optInt("status", -1) == 0) {
-                                JsonParser parser = new JsonParser();
+                                Gson parser = new Gson();
                                 // Both fields are overwritten on every fetch, and the picker reads
                                 // skuList, so the latest reply decides what it offers.
                                 shoppingSkuAllVO = parser.fromJson(data.optString("data"), ShoppingSkuAllVO.class);
@@ -138,7 +138,7 @@ public class MergeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             try {
                                 if (UrlUtils.isEmptyString(orderId)) {
                                     ApiManager.getInstance().postThree("addProductToCart", "user", "cart",
-                                            RequestJaonUtils.addProductToCart(sku.getId(), productId, quantity + ""), new BaseSubscriber() {
+                                            RequestJaonUtils.addProductToCart(sku.getSkuId(), productId, quantity + ""), new BaseSubscriber() {
                                                 @Override
                                                 protected void onResult(JSONObject data) {
                                                     if (data != null) {
@@ -160,7 +160,7 @@ public class MergeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                             UpdateTypeVO vo = new UpdateTypeVO();
                                                             vo.setType(28);
                                                             vo.setId(productId);
-                                                            vo.setNumber(sku.getId());
+                                                            vo.setNumber(sku.getSkuId());
                                                             vo.setPrice(sku.getPrice());
                                                             vo.setTypeOrder(quantity);
                                                             EventBus.getDefault().post(vo);
@@ -186,11 +186,11 @@ public class MergeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     UpdateTypeVO vo2 = new UpdateTypeVO();
                                     vo2.setType(29);
                                     vo2.setId(productId);
-                                    vo2.setNumber(sku.getId());
+                                    vo2.setNumber(sku.getSkuId());
                                     vo2.setPrice(sku.getPrice());
                                     vo2.setTypeOrder(quantity);
                                     vo2.setOne(finalData);
-                                    vo2.setTwo(sku.getDisplayInfo());
+                                    vo2.setTwo(sku.getPicUrl());
                                     EventBus.getDefault().post(vo2);
                                     MergeGoodsAdapter.this.notifyDataSetChanged();
                                 }

@@ -110,7 +110,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 isGoBuy = true;
                 // 判断是线上还是线下优惠卷
                 if ("OFFLINE".equals(list.get(position).getCouponType())) {
-                  DialogHelper.openMarketOrBrowser(
+                  DialogHelper.showCodePopup(
                       context,
                       list.get(position).getCouponBarCode(),
                       Constants.width,
@@ -124,7 +124,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                   // 发送事件, 然后关闭除最底层以外的所有 activity
                   UpdateTypeVO vo = new UpdateTypeVO();
                   vo.setType(29);
-                  EventBus.getDefault().c(vo);
+                  EventBus.getDefault().post(vo);
 
                 // Finishes the top activity on every pass but the last, so count - 1 activities
                 // close and the bottom one stays. With 3 open, 2 are finished; with 0 or 1, none

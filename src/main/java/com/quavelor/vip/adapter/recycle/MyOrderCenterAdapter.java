@@ -192,7 +192,7 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // deleteOrder. Every other status opens a logistics screen.
                     if (list.get(position).getOrderStatus().equals("1")
                             || list.get(position).getOrderStatus().equals("7")) {
-                        DialogHelper.showConfirmDialog(context, "确认删除该订单信息", "取消", "确认", "温馨提示",
+                        DialogHelper.showPopupDialog(context, "确认删除该订单信息", "取消", "确认", "温馨提示",
                                 new DialogHelper.ConfirmCallback() {
                                     @Override
                                     public void onClick() {
@@ -258,7 +258,7 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // type is 0. Status "1" or type 1 goes to payment before "7" and "8" are
                         // checked, so type 1 always pays whatever the status.
                         if (type == 0&&list.get(position).getOrderStatus().equals("5")) {
-                            DialogHelper.showConfirmDialog(context, "确认删除该订单信息", "取消", "确认", "温馨提示",
+                            DialogHelper.showPopupDialog(context, "确认删除该订单信息", "取消", "确认", "温馨提示",
                                     new DialogHelper.ConfirmCallback() {
                                         @Override
                                         public void onClick() {

@@ -187,7 +187,7 @@ public class MyQuavelorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View v) {
                         // Confirming the dialog opens order details with this entry's order number
                         // and order id.
-                        DialogHelper.showConfirmDialog(context, list.get(position).getOrderNumber(), list.get(position).getSubmitTime(), new DialogHelper.ConfirmCallback() {
+                        DialogHelper.showCouponDetails(context, list.get(position).getOrderNumber(), list.get(position).getSubmitTime(), new DialogHelper.ConfirmCallback() {
                             @Override
                             public void onClick() {
                                     Intent intent = new Intent(context, GoodsOrderDetailsActivity.class);
@@ -233,7 +233,7 @@ public class MyQuavelorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 protected void onResult(JSONObject resultJson) {
                                     if (resultJson.optInt("status", -1) == 0) {
                                         String exipreMinutes = resultJson.optJSONObject("data").optString("exipreMinutes");
-                                        DialogHelper.showShareDialog(context, list.get(position).getCoinId(), exipreMinutes, new DialogHelper.ShareItemCallback() {
+                                        DialogHelper.showSharedDialog(context, list.get(position).getCoinId(), exipreMinutes, new DialogHelper.ShareItemCallback() {
                                             @Override
                                             public void onClick(int returnMode, String coinId) {
                                                 // The loading dialog is kept in a field so the

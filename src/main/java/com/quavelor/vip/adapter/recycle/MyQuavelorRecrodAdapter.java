@@ -21,7 +21,7 @@ import com.quavelor.vip.data_manager.network.ApiManager;
 import com.quavelor.vip.data_manager.network.BaseSubscriber;
 import com.quavelor.vip.utils.RequestJaonUtils;
 import com.kymjs.themvp.dialog.DialogHelper;
-import com.kymjs.themvp.dialog.ImageTransform;
+import com.kymjs.themvp.dialog.CircleCropTransform;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -163,7 +163,7 @@ public class MyQuavelorRecrodAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                         if (json.optInt("status", -1) == 0) {
                                                             String minutes = json.optJSONObject("data").optString("exipreMinutes");
                                                             //显示分享对话框
-                                                            DialogHelper.showShareDialog(context,
+                                                            DialogHelper.showSharedDialog(context,
                                                                     list.get(test).getCoinId(), minutes,
                                                                     new DialogHelper.ShareItemCallback() {
                                                                         @Override
@@ -253,7 +253,7 @@ public class MyQuavelorRecrodAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // application context ties the load to the application rather than to this
                         // activity.
                         if (list.get(test).getReceiverHeadImg()!=null)
-                            Glide.with(context.getApplicationContext()).load("http://photo-host.example" +list.get(test).getReceiverHeadImg()).error(R.mipmap.ic_default_photo).placeholder(R.mipmap.ic_default_photo).centerCrop().transform(new ImageTransform()).into(holder1.image_photo);
+                            Glide.with(context.getApplicationContext()).load("http://photo-host.example" +list.get(test).getReceiverHeadImg()).error(R.mipmap.ic_default_photo).placeholder(R.mipmap.ic_default_photo).centerCrop().transform(new CircleCropTransform()).into(holder1.image_photo);
                         holder1.tv_gailen_advice_people.setText(list.get(test).getReceiverNikename()+"已领取");
                     }else {
                         holder1.image_photo.setVisibility(View.VISIBLE);

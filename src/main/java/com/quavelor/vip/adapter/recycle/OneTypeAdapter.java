@@ -313,7 +313,7 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // A null id stands for the default order. The id is set before the
                             // call so the shared object carries the new key.
                             updateTypeVO.setId(null);
-                            EventBus.getDefault().c(updateTypeVO);
+                            EventBus.getDefault().post(updateTypeVO);
 
                             isCheckRadio =1 ;
                             break;
@@ -325,7 +325,7 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                             }  //刷新数据
                             updateTypeVO.setId(Constants.LEVELNEW);
-                            EventBus.getDefault().c(updateTypeVO);
+                            EventBus.getDefault().post(updateTypeVO);
 
                             isCheckRadio =2 ;
                             break;
@@ -337,7 +337,7 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 viewHolder.radio_four.setCompoundDrawables(null, null, up, null);
                             }
                             updateTypeVO.setId(Constants.ARCHIVEDTIME);
-                            EventBus.getDefault().c(updateTypeVO);
+                            EventBus.getDefault().post(updateTypeVO);
 
                             isCheckRadio =3 ;
                             break;
@@ -361,7 +361,7 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         viewHolder.radio_four.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.common_dp20),context.getResources().getDimensionPixelOffset(R.dimen.common_dp5),context.getResources().getDimensionPixelOffset(R.dimen.common_dp20),context.getResources().getDimensionPixelOffset(R.dimen.common_dp5));
 
                         updateTypeVO.setId(Constants.PRICEDEDSC);
-                        EventBus.getDefault().c(updateTypeVO);
+                        EventBus.getDefault().post(updateTypeVO);
 
                     }else if(isCheckPrice ==2 && isCheckRadio ==4){
                         isCheckPrice = 1;
@@ -372,7 +372,7 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                         updateTypeVO.setId(Constants.PRICEDASC);
-                        EventBus.getDefault().c(updateTypeVO);
+                        EventBus.getDefault().post(updateTypeVO);
 
                     }else if(isCheckPrice ==1){
                         Drawable up =  context.getResources().getDrawable(R.mipmap.ic_quavelor_sort_arrow_up);
@@ -381,7 +381,7 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         viewHolder.radio_four.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.common_dp20),context.getResources().getDimensionPixelOffset(R.dimen.common_dp5),context.getResources().getDimensionPixelOffset(R.dimen.common_dp20),context.getResources().getDimensionPixelOffset(R.dimen.common_dp5));
 
                         updateTypeVO.setId(Constants.PRICEDASC);
-                        EventBus.getDefault().c(updateTypeVO);
+                        EventBus.getDefault().post(updateTypeVO);
 
                     }else if(isCheckPrice ==2) {
                         Drawable down =  context.getResources().getDrawable(R.mipmap.ic_quavelor_sort_arrow_down);
@@ -390,7 +390,7 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         viewHolder.radio_four.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.common_dp20),context.getResources().getDimensionPixelOffset(R.dimen.common_dp5),context.getResources().getDimensionPixelOffset(R.dimen.common_dp20),context.getResources().getDimensionPixelOffset(R.dimen.common_dp5));
 
                         updateTypeVO.setId(Constants.PRICEDEDSC);
-                        EventBus.getDefault().c(updateTypeVO);
+                        EventBus.getDefault().post(updateTypeVO);
 
                     }
                     // Set after the branches above so they can tell a first tap from a repeat tap.
@@ -420,8 +420,8 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(list.get(tagPosition).getProductPicUrl() !=null && list.get(tagPosition).getProductPicUrl().size() > 0){
                 Glide.with(context.getApplicationContext())
                         .load("http://images.example" + list.get(tagPosition).getProductPicUrl().get(0))
-                        .e(R.mipmap.ic_default_logo_one)
-                        .b(R.mipmap.ic_default_logo_one)
+                        .placeholder(R.mipmap.ic_default_logo_one)
+                        .error(R.mipmap.ic_default_logo_one)
                         .into(viewHolder.image_photo);
 
             }
@@ -442,7 +442,7 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.image_photo_sell_out.setVisibility(View.VISIBLE);
                 viewHolder.re_photo_into.setVisibility(View.VISIBLE);
             }
-                TagViewHelper.setTags(context,viewHolder.recycler_tag,list.get(tagPosition).getTagList(),0);
+                TagViewHelper.showTags(context,viewHolder.recycler_tag,list.get(tagPosition).getTagList(),0);
                 viewHolder.tv_shopping_name.setText(list.get(tagPosition).getProductName());  //设置文本
                 viewHolder.tv_price.setText(String.format(context.getString(R.string.price),list.get(tagPosition).getPrice())); //价格
                 viewHolder.tv_oringe_price.setText(String.format(context.getString(R.string.price),list.get(tagPosition).getOriginPrice())); //原价

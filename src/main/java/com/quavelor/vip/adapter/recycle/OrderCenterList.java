@@ -54,8 +54,8 @@ public class OrderCenterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (list.get(position).getProductImage()!=null){
             Glide.with(context.getApplicationContext())
                     .load("http://images.shop.example"+list.get(position).getProductImage())
-                    .e(R.mipmap.ic_default_logo_one)
-                    .b(R.mipmap.ic_default_logo_one)
+                    .placeholder(R.mipmap.ic_default_logo_one)
+                    .error(R.mipmap.ic_default_logo_one)
                     .into(vier.image_photo);
         }
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.permissions.runtime.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
@@ -49,7 +49,7 @@ import com.kymjs.themvp.utils.view.MyRecyclerView;
 import com.kymjs.themvp.utils.view.StringScrollPicker;
 import com.kymjs.themvp.view.ScrollPickerView;
 
-import reactive.functions.Callback;
+import rx.functions.Action1;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -331,7 +331,7 @@ public class RecyclerTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (mTwo.get(groupPosition) == null) return;
         if (mTwo.get(groupPosition).getList() == null) return;
         if (mTwo.get(groupPosition).getList().get(childPosition) == null) return;
-        TagViewHelper.setTags(context, holder.recycler_tag, mTwo.get(groupPosition).getList().get(childPosition).getTagList(), 0);
+        TagViewHelper.showTags(context, holder.recycler_tag, mTwo.get(groupPosition).getList().get(childPosition).getTagList(), 0);
         if (mTwo.get(groupPosition).getList().get(childPosition).getProductPicUrl() != null) {
             if (mTwo.get(groupPosition).getList().get(childPosition).getProductPicUrl().size() > 0) {
                 if (mTwo.get(groupPosition).getList().get(childPosition).getProductPicUrl().get(0) != null) {
@@ -386,8 +386,8 @@ public class RecyclerTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.tv_cancle_remind_me.setVisibility(View.GONE);//取消提醒隐藏
         } else {
             // The reminder buttons replace the buy button in three cases: the product is a
-            // pre-sale, the selected slot's type is anything but "1", or CacheDirUtil reports the
-            // slot's time as reached. Otherwise the row shows the buy button.
+            // pre-sale, the selected slot's type is anything but "1", or CacheDirUtil.isTimeReached
+            // tells that the slot's start is still ahead. Otherwise the row shows the buy button.
             if (mTwo.get(groupPosition).getList().get(childPosition).isPreSale() || !mThree.get(timePosition).getType().equals("1") || CacheDirUtil.isTimeReached(mThree.get(timePosition).getTime())) {
                 boolean isRemended = false;
                 // A product counts as reminded when its id string-equals any id stored in
@@ -411,9 +411,9 @@ public class RecyclerTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.tv_remind_me.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PermissionRequester rxPermissions = new PermissionRequester(context);
+                        RxPermissions rxPermissions = new RxPermissions(context);
                         rxPermissions.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                                .subscribe(new Callback<Boolean>() {
+                                .subscribe(new Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean granted) {
                                         if (granted) {
@@ -458,7 +458,7 @@ public class RecyclerTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The calendar entry is removed by title, so this string must match
                         // exactly the title given to addReminder, product name included.
                         String reminderName = "商城提醒：" + mTwo.get(groupPosition).getList().get(childPosition).getProductName();
-                        CalendarHelper.removeReminder(context, reminderName);
+                        CalendarHelper.deleteReminder(context, reminderName);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             String productId = jsonArray.optString(i);
                             if (mTwo.get(groupPosition).getList().get(childPosition).getProductId().equals(productId)) {

@@ -77,8 +77,8 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (list.get(position).getProductPicUrl()!=null&&list.get(position).getProductPicUrl().size()>0){
             Glide.with(context.getApplicationContext())
                     .load("http://images.shop.example"+list.get(position).getProductPicUrl().get(0))
-                    .e(R.mipmap.ic_default_logo_one)
-                    .b(R.mipmap.ic_default_logo_one)
+                    .placeholder(R.mipmap.ic_default_logo_one)
+                    .error(R.mipmap.ic_default_logo_one)
                     .into(vier.image_photo);
         }
 
@@ -99,7 +99,7 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
 
-        TagViewHelper.bindTags(context ,vier.recycler_tag ,list.get(position).getTagList(),0);
+        TagViewHelper.showTags(context ,vier.recycler_tag ,list.get(position).getTagList(),0);
         vier.tv_shopping_name.setText(list.get(position).getProductName());
         vier.tv_price.setText(String.format(context.getString(R.string.price) , list.get(position).getPrice()));
         vier.tv_oringe_price.setText(String.format(context.getString(R.string.price) , list.get(position).getOriginPrice()));

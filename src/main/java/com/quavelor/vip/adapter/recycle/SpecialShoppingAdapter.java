@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b.p;
+import com.google.gson.Gson;
 
-import c.a.a.b_2;
+import jp.wasabeef.blurry.Blurry;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.Action;
 import com.quavelor.vip.commont.beans.UserInfo;
@@ -53,7 +53,7 @@ import com.kymjs.themvp.dialog.TagViewHelper;
 import com.kymjs.themvp.dialog.UrlUtils;
 import com.kymjs.themvp.sku.bean.Sku;
 import com.kymjs.themvp.sku.bean.SkuAttribute;
-import com.tencent.tauth.c_2;
+import com.tencent.tauth.Tencent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -254,7 +254,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The picture is loaded only when the product has at least one URL, and only the first
             // is used. The default logo is the placeholder and error image.
             if (list.get(position).getProductPicUrl() != null && list.get(position).getProductPicUrl().size() > 0) {
-                d_2.c(context.getApplicationContext()).load("http://cdn.example" + list.get(position).getProductPicUrl().get(0)).a(s.d).e(R.mipmap.ic_default_logo_one).b(R.mipmap.ic_default_logo_one).a(holder.image_photo);
+                Glide.with(context.getApplicationContext()).load("http://cdn.example" + list.get(position).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image_photo);
             }
             // Stock that is null, empty or "0" counts as sold out, which shows the sold-out
             // overlay and its cover. Any other string hides them.
@@ -273,7 +273,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 holder.text_earnest.setVisibility(View.GONE);
             }
-            TagViewHelper.setTags(context, holder.recycler_tag, list.get(position).getTagList(), 0);
+            TagViewHelper.showTags(context, holder.recycler_tag, list.get(position).getTagList(), 0);
             holder.tv_shopping_name.setText(list.get(position).getProductName());
             holder.tv_price.setText(String.format(context.getString(R.string.price), list.get(position).getPrice()));
             holder.tv_oringe_price.setText(String.format(context.getString(R.string.price), list.get(position).getOriginPrice()));
@@ -315,8 +315,8 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     protected void onResult(JSONObject result) {
                                         if (result != null) {
                                             if (result.optInt("status", -1) == 0) {
-                                                p parser = new p();
-                                                WXMiniBeans bean = parser.a(result.optString("data"), WXMiniBeans.class);
+                                                Gson parser = new Gson();
+                                                WXMiniBeans bean = parser.fromJson(result.optString("data"), WXMiniBeans.class);
                                                 if (bean != null) {
                                                     Constants.WXMINIID = bean.getMiniProgramId();
                                                     Constants.WXMINIPATH = bean.getMiniProgramPath();
@@ -376,8 +376,8 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // Only status 0 with parsable data and a non-null SKU list opens the
                             // picker. Every other outcome does nothing visible.
                             if (result.optInt("status", -1) == 0) {
-                                p parser = new p();
-                                shoppingSkuAllVO = parser.a(result.optString("data"), ShoppingSkuAllVO.class);
+                                Gson parser = new Gson();
+                                shoppingSkuAllVO = parser.fromJson(result.optString("data"), ShoppingSkuAllVO.class);
                                 if (shoppingSkuAllVO != null) {
                                     skuList = SkuAllToSku.netSkuToLoaclSku(shoppingSkuAllVO);
                                     if (skuList != null) {
@@ -419,10 +419,10 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Builds the selection text, for example "Red L x2" for attributes Red and L
                     // and quantity 2, and posts it as an event.
                     for (SkuAttribute attr : selectedSku.getAttributes()) {
-                        name = name + attr.getName() + " ";
+                        name = name + attr.getValue() + " ";
                     }
                     name = name + "x" + quantity;
-                    e_2.c().c(String.format(context.getString(R.string.standard_select), name));
+                    EventBus.getDefault().post(String.format(context.getString(R.string.standard_select), name));
                     if (type == 0) {
                         try {
                             ApiManager.getInstance().postThree("addProductToCart", "user", "cart", RequestJaonUtils.addProductToCart(selectedSku.getSkuId(), productId, quantity + ""), new BaseSubscriber() {
@@ -434,7 +434,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         if (result.optInt("status", -1) == 0) {
                                             UpdateTypeVO typeVO = new UpdateTypeVO();
                                             typeVO.setType(3);
-                                            e_2.c().c(typeVO);
+                                            EventBus.getDefault().post(typeVO);
                                         } else if (result.optInt("status", -1) == 13) {
                                             // status 13 keeps the dialog open
                                         } else {
@@ -467,7 +467,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void onClickDialogShared(final int finalPostion2,boolean shared) {
         // Mode 6 is used when the mini-program option is available, otherwise mode 1. The item
         // codes handled below come back from this dialog.
-        DialogHelper.showShareDialog(context, shared ? 6 : 1, new DialogHelper.ShoppingItemCallback() {
+        DialogHelper.showSharedShoppingDetails(context, shared ? 6 : 1, new DialogHelper.ShoppingItemCallback() {
             @Override
             public void onClick(int shardItem) {
                 switch (shardItem) {
@@ -485,15 +485,15 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 protected void onResult(byte[] result) {
                                     // This call on the li_all root is paired with the
                                     // single-argument call in the popup's click callback.
-                                    b_2.a(context)
-                                            .c(10)
-                                            .d(4)
-                                            .b(Color.argb(150, 0, 0, 0))
-                                            .a((ViewGroup) context.findViewById(R.id.li_all));
+                                    Blurry.with(context)
+                                            .radius(10)
+                                            .sampling(4)
+                                            .color(Color.argb(150, 0, 0, 0))
+                                            .onto((ViewGroup) context.findViewById(R.id.li_all));
                                     SharePopupHelper.showSharedDetailWithImagePopup(context, new DialogHelper.ShoppingItemCallback() {
                                         @Override
                                         public void onClick(int position) {
-                                            b_2.a((ViewGroup) context.findViewById(R.id.li_all));
+                                            Blurry.delete((ViewGroup) context.findViewById(R.id.li_all));
                                         }
                                     }, Constants.SHAREDURL + UserInfo.getUser().getHigherCustomerId() + "&productId=" + list.get(finalPostion2).getProductId() + "&source=share", "http://cdn.example" + UserInfo.getUser().getHeadImg(), UserInfo.getUser().getShopName(), list.get(finalPostion2).getProductPicUrl() != null && list.get(finalPostion2).getProductPicUrl().size() > 0 ? "http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0) : "", list.get(finalPostion2).getProductName(), list.get(finalPostion2).getPrice(), list.get(finalPostion2).getOriginPrice(), list.get(finalPostion2).getTagList(), result, new SharePopupHelper.ShareCallback() {
                                         @Override
@@ -503,7 +503,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             Bundle params = new Bundle();
                                             params.putInt("req_type", 5);
                                             params.putString("imageLocalUrl", url);
-                                            c_2.a("YOUR_QQ_APP_ID", context.getApplicationContext()).e(context, params, null);
+                                            Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext()).shareToQQ(context, params, null);
                                         }
                                     });
                                 }
@@ -536,7 +536,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             // bitmap stays null and the share goes ahead anyway.
                                             Bitmap bitmap = null;
                                             try {
-                                                bitmap = d_2.a((Activity) context).a().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).a(s.d).c(100, 100).get();
+                                                bitmap = Glide.with((Activity) context).asBitmap().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(100, 100).get();
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                             } catch (ExecutionException e) {
@@ -561,7 +561,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     web.setTitle(list.get(finalPostion2).getProductName());//标题
                                     Bitmap bitmap = null;
                                     try {
-                                        bitmap = d_2.a((Activity) context).a().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).a(s.d).c(100, 100).get();
+                                        bitmap = Glide.with((Activity) context).asBitmap().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(100, 100).get();
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     } catch (ExecutionException e) {

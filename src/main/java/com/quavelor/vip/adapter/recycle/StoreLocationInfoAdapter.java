@@ -137,7 +137,7 @@ public class StoreLocationInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View v) {
                     UpdateTypeVO updateTypeVO=new UpdateTypeVO();
                     updateTypeVO.setType(35);
-                    EventBus.getDefault().c(updateTypeVO);
+                    EventBus.getDefault().post(updateTypeVO);
                 }
             });
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.permission.request.PermissionRequest;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
@@ -24,11 +24,11 @@ import com.quavelor.vip.commont.beans.shopping.type.ShoppingTimeVO;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.ui.shopping.ShoppingDetailsActivity;
 import com.quavelor.vip.utils.NumberUtils;
-import com.kymjs.themvp.dialog.Zb;
-import com.kymjs.themvp.dialog.kc;
-import com.kymjs.themvp.dialog.nc;
+import com.kymjs.themvp.dialog.CalendarHelper;
+import com.kymjs.themvp.dialog.TagViewHelper;
+import com.kymjs.themvp.dialog.CacheDirUtil;
 
-import reactive.callback.ResultCallback;
+import rx.functions.Action1;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -94,15 +94,15 @@ public class TimeDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         //标签戳
-        kc.a(context, holder.recycler_tag, mTwo.get(position).getTagList(), 0);
+        TagViewHelper.showTags(context, holder.recycler_tag, mTwo.get(position).getTagList(), 0);
 
         if (mTwo.get(position).getProductPicUrl() != null && mTwo.get(position).getProductPicUrl().size() > 0 && mTwo.get(position).getProductPicUrl().get(0) != null)
 
         {
             Glide.with(context.getApplicationContext())
                     .load("http://img.shop.example" + mTwo.get(position).getProductPicUrl().get(0))
-                    .e(R.mipmap.ic_default_logo_one)
-                    .b(R.mipmap.ic_default_logo_one)
+                    .placeholder(R.mipmap.ic_default_logo_one)
+                    .error(R.mipmap.ic_default_logo_one)
                     .into(holder.image_photo);
         }
 
@@ -157,10 +157,10 @@ public class TimeDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
 
         // Type "-1" always shows the buy button. Otherwise the remind or cancel pair replaces it
-        // when the product is pre-sale, the type is not "1", or nc.b accepts the slot time. Every
+        // when the product is pre-sale, the type is not "1", or CacheDirUtil.isTimeReached accepts the slot time. Every
         // branch sets all three buttons so a recycled row keeps no stale state.
         if (!mThree.get(timePosition).getType().equals("-1")) {
-            if ((mTwo.get(position).isPreSale()) || !mThree.get(timePosition).getType().equals("1") || nc.b(mThree.get(timePosition).getTime())) {
+            if ((mTwo.get(position).isPreSale()) || !mThree.get(timePosition).getType().equals("1") || CacheDirUtil.isTimeReached(mThree.get(timePosition).getTime())) {
                 boolean isOpen = false;
                 // A product counts as reminded when its id appears in the saved array. The
                 // comparison is exact string equality.
@@ -185,12 +185,12 @@ public class TimeDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.tv_remind_me.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Calendar read and write permission must be granted before Zb.a is
+                        // Calendar read and write permission must be granted before CalendarHelper.addReminder is
                         // called. On denial only a toast is shown and nothing is saved.
-                        new PermissionRequest(context)
+                        new RxPermissions(context)
                                 .request("android.permission.READ_CALENDAR",
                                         "android.permission.WRITE_CALENDAR")
-                                .subscribe(new ResultCallback<Boolean>() {
+                                .subscribe(new Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean aBoolean) {
                                         if (aBoolean) {
@@ -199,7 +199,7 @@ public class TimeDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             // A null, "null" or empty start time falls back to a
                                             // time computed from the selected slot.
                                             if (mTwo.get(position).getStartTime() == null) {
-                                                time = nc.b(mThree.get(timePosition).getTime(), mThree.get(timePosition).getType(), mThree.get(timePosition).getTimeId());
+                                                time = CacheDirUtil.getTimestamp(mThree.get(timePosition).getTime(), mThree.get(timePosition).getType(), mThree.get(timePosition).getTimeId());
                                             } else if (!mTwo.get(position).getStartTime().equals("null") && !mTwo.get(position).getStartTime().equals("")) {
 
                                                 String temp = mTwo.get(position).getStartTime();
@@ -213,13 +213,13 @@ public class TimeDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                 }
                                                 time = Long.valueOf(temp);
                                             } else {
-                                                time = nc.b(mThree.get(timePosition).getTime(), mThree.get(timePosition).getType(), mThree.get(timePosition).getTimeId());
+                                                time = CacheDirUtil.getTimestamp(mThree.get(timePosition).getTime(), mThree.get(timePosition).getType(), mThree.get(timePosition).getTimeId());
                                             }
-                                            // Only a 0 result from Zb.a counts as success. Only
+                                            // Only a 0 result from CalendarHelper.addReminder counts as success. Only
                                             // then is the product id added to jsonArray and saved,
                                             // so a failed calendar write leaves no stored
                                             // reminder.
-                                            if (Zb.a(context, "优品商城提醒：" + mTwo.get(position).getProductName(), "【优品商城提醒】" + mTwo.get(position).getProductName(), time) == 0) {
+                                            if (CalendarHelper.addReminder(context, "优品商城提醒：" + mTwo.get(position).getProductName(), "【优品商城提醒】" + mTwo.get(position).getProductName(), time) == 0) {
                                                 // The whole preferences file is cleared before
                                                 // REMIND is rewritten, so REMIND is the only key
                                                 // this file keeps.
@@ -252,7 +252,7 @@ public class TimeDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(View v) {
                         // The calendar entry is matched by the same title text used when it was
                         // created, so both titles must stay identical.
-                        Zb.a(context, "优品商城提醒：" + mTwo.get(position).getProductName());
+                        CalendarHelper.deleteReminder(context, "优品商城提醒：" + mTwo.get(position).getProductName());
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             String jsonOpenId = jsonArray.optString(i);

@@ -22,9 +22,9 @@ public class RecyclerBuyNoticeAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private void onBindViewPagerHolder(ViewPagerHolder viewPagerHolder) {
 
-        // Content goes through HtmlUtils.toHtml first, then loads as UTF-8 HTML with no base URL
+        // Content goes through HtmlUtils.getHtmlData first, then loads as UTF-8 HTML with no base URL
         // and no history URL.
-        viewPagerHolder.web_view.loadDataWithBaseURL(null, HtmlUtils.toHtml(content), "text/html", "utf-8", null);
+        viewPagerHolder.web_view.loadDataWithBaseURL(null, HtmlUtils.getHtmlData(content), "text/html", "utf-8", null);
     }
 
     @Override

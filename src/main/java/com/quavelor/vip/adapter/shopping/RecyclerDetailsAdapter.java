@@ -20,9 +20,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b.c.a_2;
-import b.b.b.p;
-import b.f.a.h;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.UserInfo;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import f.d.b_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -108,7 +108,7 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // When the time has run out, isFirst is set back to true so the next bind
                         // may start a fresh countdown; no further tick is posted.
                         isFirst = true;
-                        EventBus.c().c(Integer.valueOf(1111));
+                        EventBus.getDefault().post(Integer.valueOf(1111));
                     }
                     break;
                 case 1:
@@ -126,7 +126,7 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         handler.sendEmptyMessageDelayed(1, 1000);
                     } else {
                         isFirst = true;
-                        EventBus.c().c(Integer.valueOf(1111));
+                        EventBus.getDefault().post(Integer.valueOf(1111));
                     }
                     break;
                 case 2:
@@ -141,7 +141,7 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         handler.sendEmptyMessageDelayed(2, 1000);
                     } else {
                         isFirst = true;
-                        EventBus.c().c(Integer.valueOf(1111));
+                        EventBus.getDefault().post(Integer.valueOf(1111));
                     }
                     break;
                 case 3:
@@ -156,7 +156,7 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         handler.sendEmptyMessageDelayed(3, 1000);
                     } else {
                         isFirst = true;
-                        EventBus.c().c(Integer.valueOf(1111));
+                        EventBus.getDefault().post(Integer.valueOf(1111));
                     }
                     break;
                 case 4:
@@ -170,7 +170,7 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         handler.sendEmptyMessageDelayed(4, 1000);
                     } else {
                         isFirst = true;
-                        EventBus.c().c(Integer.valueOf(1111));
+                        EventBus.getDefault().post(Integer.valueOf(1111));
                     }
                     break;
             }
@@ -384,7 +384,7 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.re_standard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.c().c(Integer.valueOf(553));
+                EventBus.getDefault().post(Integer.valueOf(553));
             }
         });
         if (myReceiptAddressBean != null) {
@@ -395,7 +395,7 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.re_standard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.c().c(Integer.valueOf(553));
+                EventBus.getDefault().post(Integer.valueOf(553));
             }
         });
         if (myReceiptAddressBean != null) {
@@ -482,8 +482,8 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 // Status 0 means success; the coupon list is parsed from data.list
                                 // and shown in a popup only when parsing gives a non-null list.
                                 if(jsonObject != null && jsonObject.optInt("status", -1) == 0 ) {
-                                    p jsonParser = new p();
-                                    final List<GainCouponVO> list = jsonParser.a(jsonObject.optJSONObject("data").optString("list"), new a_2<LinkedList<GainCouponVO>>() {
+                                    Gson jsonParser = new Gson();
+                                    final List<GainCouponVO> list = jsonParser.fromJson(jsonObject.optJSONObject("data").optString("list"), new TypeToken<LinkedList<GainCouponVO>>() {
                                     }.getType());
                                     if (list != null) {
                                         SharePopupHelper.showCouponPopup(context,list, Constants.width,new CouponCallback2() {
@@ -512,8 +512,8 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                                             @Override
                                                                             protected void onResult(JSONObject jsonObject) {
                                                                                 if(jsonObject != null && jsonObject.optInt("status", -1) == 0 ) {
-                                                                                    p jsonParser = new p();
-                                                                                    final List<GainCouponVO> list = jsonParser.a(jsonObject.optJSONObject("data").optString("list"), new a_2<LinkedList<GainCouponVO>>() {
+                                                                                    Gson jsonParser = new Gson();
+                                                                                    final List<GainCouponVO> list = jsonParser.fromJson(jsonObject.optJSONObject("data").optString("list"), new TypeToken<LinkedList<GainCouponVO>>() {
                                                                                     }.getType());
                                                                                     if (list != null) {
                                                                                         couponCallBackInterface.updateCoupons(list);
@@ -731,8 +731,8 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onClick(View v) {
                                     //设置系统提醒事项，设置前会请求日历读写权限
-                                    new h(context).c(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                                            .g(new b_2<Boolean>() {
+                                    new RxPermissions(context).request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+                                            .subscribe(new Action1<Boolean>() {
                                                 @Override
                                                 public void call(Boolean granted) {
                                                     if (granted) {

@@ -22,8 +22,8 @@ public class RecyclerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void onBindViewPagerHolder(ViewPagerHolder viewPagerHolder) {
 
-        // Content goes through HtmlUtils.toHtml first, then loads as UTF-8 HTML with no base URL.
-        viewPagerHolder.web_view.loadDataWithBaseURL(null, HtmlUtils.toHtml(content),"text/html", "utf-8", null);
+        // Content goes through HtmlUtils.getHtmlData first, then loads as UTF-8 HTML with no base URL.
+        viewPagerHolder.web_view.loadDataWithBaseURL(null, HtmlUtils.getHtmlData(content),"text/html", "utf-8", null);
     }
 
     @Override

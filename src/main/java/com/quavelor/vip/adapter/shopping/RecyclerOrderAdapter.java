@@ -38,7 +38,7 @@ public class RecyclerOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Glide is skipped only for a null URL. The application context ties the request to the
         // app's lifetime rather than to a single screen.
         if (shoppingOrderVOs.get(position).getPicUrl() != null) {
-            Glide.with(context.getApplicationContext()).load(shoppingOrderVOs.get(position).getPicUrl()).e(R.mipmap.ic_default_logo_one).b(R.mipmap.ic_default_logo_one).into(viewPagerHolder.image_shopping_photo);
+            Glide.with(context.getApplicationContext()).load(shoppingOrderVOs.get(position).getPicUrl()).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(viewPagerHolder.image_shopping_photo);
         }
         viewPagerHolder.tv_product_name.setText(shoppingOrderVOs.get(position).getName());
         viewPagerHolder.tv_standard_select.setText(shoppingOrderVOs.get(position).getSpecInfo());

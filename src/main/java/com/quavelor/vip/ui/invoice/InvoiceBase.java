@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.b.p;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.InvoiceInfoVO;
@@ -17,10 +17,10 @@ import com.quavelor.vip.data_manager.network.ApiManager;
 import com.quavelor.vip.data_manager.network.BaseSubscriber;
 import com.quavelor.vip.utils.RequestJaonUtils;
 import com.kymjs.themvp.base.BaseActivity;
-import com.kymjs.themvp.dialog.Ha;
-import com.kymjs.themvp.dialog.c_2;
-import com.kymjs.themvp.dialog.i;
-import com.kymjs.themvp.view.a.a_2;
+import com.kymjs.themvp.dialog.DialogHelper;
+import com.kymjs.themvp.dialog.ActivityStack;
+import com.kymjs.themvp.dialog.DisplayUtils;
+import com.kymjs.themvp.view.InvoiceDelegate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Edits the invoice passed as the "invoiceInfo" extra, or creates a new one when that extra is
  * absent.
  */
-public class InvoiceBase extends BaseActivity<a_2> implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class InvoiceBase extends BaseActivity<InvoiceDelegate> implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
 
     private LinearLayout li_self;
@@ -62,8 +62,8 @@ public class InvoiceBase extends BaseActivity<a_2> implements View.OnClickListen
     }
 
     @Override
-    protected Class<a_2> getDelegateClass() {
-        return a_2.class;
+    protected Class<InvoiceDelegate> getDelegateClass() {
+        return InvoiceDelegate.class;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class InvoiceBase extends BaseActivity<a_2> implements View.OnClickListen
         title_right_title = viewDelegate.get(R.id.title_bar_right);
         invoiceInfo = (InvoiceInfoVO) getIntent().getSerializableExtra("invoiceInfo");
         title_right_title.setText("删除");
-        title_right_title.setTextSize(i.a(this,4.5f));
+        title_right_title.setTextSize(DisplayUtils.sp2px(this,4.5f));
         viewDelegate.get(R.id.li_back).setVisibility(View.VISIBLE);
         et_one = viewDelegate.get(R.id.et_one);
         et_two = viewDelegate.get(R.id.et_two);
@@ -164,14 +164,14 @@ public class InvoiceBase extends BaseActivity<a_2> implements View.OnClickListen
                 // Once isBackClick is set, later taps skip this call.
                 if(!isBackClick){
                     isBackClick = true;
-                    c_2.e().c();
+                    ActivityStack.getInstance().finishTopActivity();
                 }
                 break;
             case R.id.title_bar_right:
                 // The delete entry is made visible only when an invoice was passed in, so
                 // invoiceInfo is non-null when this runs.
-                Ha.a(this, "您确认要删除当前发票信息吗",
-                        "取消", "确认", "温馨提示", new Ha.b_2() {
+                DialogHelper.showPopupDialog(this, "您确认要删除当前发票信息吗",
+                        "取消", "确认", "温馨提示", new DialogHelper.ConfirmCallback() {
                             @Override
                             public void onClick() {
                                 try {
@@ -186,9 +186,9 @@ public class InvoiceBase extends BaseActivity<a_2> implements View.OnClickListen
                                                 if (status == 0) {
                                                     // An empty InvoiceInfoVO goes to EventBus after a
                                                     // delete. A save sends the parsed invoice instead.
-                                                    EventBus.c().c(new InvoiceInfoVO());
+                                                    EventBus.getDefault().post(new InvoiceInfoVO());
                                                     Toast.makeText(InvoiceBase.this, "取消发票", Toast.LENGTH_SHORT).show();
-                                                    c_2.e().c();
+                                                    ActivityStack.getInstance().finishTopActivity();
                                                 }
                                             }
                                         }
@@ -237,15 +237,15 @@ public class InvoiceBase extends BaseActivity<a_2> implements View.OnClickListen
                                     if (result != null) {
                                         int status = result.optInt("status", -1);
                                         if (status == 0) {
-                                            p jsonParser = new p();
+                                            Gson jsonParser = new Gson();
                                             // The toast, the event and the exit call run only when
                                             // "data" parses to a non-null invoice. A success
                                             // status with an empty payload does nothing.
-                                            InvoiceInfoVO vo = jsonParser.a(result.optString("data"), InvoiceInfoVO.class);
+                                            InvoiceInfoVO vo = jsonParser.fromJson(result.optString("data"), InvoiceInfoVO.class);
                                             if(vo!=null){
                                                 Toast.makeText(InvoiceBase.this,"已添加发票信息", Toast.LENGTH_SHORT).show();
-                                                EventBus.c().c(vo);
-                                                c_2.e().c();
+                                                EventBus.getDefault().post(vo);
+                                                ActivityStack.getInstance().finishTopActivity();
                                             }
                                         }
 

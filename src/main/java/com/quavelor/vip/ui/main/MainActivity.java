@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.annotation.IdRes;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quavelor.vip.R;
 import com.quavelor.vip.application.VipCustomerApplication;
 import com.quavelor.vip.commont.Action;
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
         setBottomDefaultUI();
 
 
-        EventBus.c().e(MainActivity.this);
+        EventBus.getDefault().register(MainActivity.this);
 
         getMainBaseInfo();
 
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                 // pageIndex is static and is saved and restored with the instance state.
                 pageIndex=0;
                 viewpager.setCurrentItem(0);
-                EventBus.c().c(updateTypeVO);
+                EventBus.getDefault().post(updateTypeVO);
                 updateTypeVO.setType(31);
                 isFour=false;
                 // Home restores the status icon choice made from the top style. Brand and mine use
@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                 viewpager.setCurrentItem(3);
                 // Type 16 is set on the shared updateTypeVO before it is handed on.
                 updateTypeVO.setType(16);
-                EventBus.c().c(updateTypeVO);
+                EventBus.getDefault().post(updateTypeVO);
 
                 break;
         }
@@ -816,14 +816,14 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                     // InterruptedException and ExecutionException catches, and this is why it runs
                     // off the main thread. If any of the eight loads fails, no tab icon, title or
                     // color is changed.
-                    final Bitmap normal_one = (Bitmap) Glide.a(MainActivity.this).a().load("http://mallapp.mallco.example"+bean.getSelection()).a(s.d).c(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap press_one =(Bitmap) Glide.a(MainActivity.this).a().load("http://mallapp.mallco.example"+bean.getSelectionSelected()).a(s.d).c(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap normal_two =(Bitmap) Glide.a(MainActivity.this).a().load("http://mallapp.mallco.example"+bean.getBrand()).a(s.d).c(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap press_two=(Bitmap) Glide.a(MainActivity.this).a().load("http://mallapp.mallco.example"+bean.getBrandSelected()).a(s.d).c(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap normal_five =(Bitmap) Glide.a(MainActivity.this).a().load("http://mallapp.mallco.example"+bean.getMy()).a(s.d).c(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap normal_three =(Bitmap) Glide.a(MainActivity.this).a().load("http://mallapp.mallco.example"+bean.getCart()).a(s.d).c(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap press_three=(Bitmap) Glide.a(MainActivity.this).a().load("http://mallapp.mallco.example"+bean.getCartSelected()).a(s.d).c(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap press_five=(Bitmap) Glide.a(MainActivity.this).a().load("http://mallapp.mallco.example"+bean.getMySelected()).a(s.d).c(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap normal_one = (Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getSelection()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap press_one =(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getSelectionSelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap normal_two =(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getBrand()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap press_two=(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getBrandSelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap normal_five =(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getMy()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap normal_three =(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getCart()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap press_three=(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getCartSelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap press_five=(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getMySelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
 
                     // Views are only touched on the main thread, so all drawables and texts are
                     // applied inside this runnable.
@@ -1125,7 +1125,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                 @Override
                 public void run() {
                     try {
-                        Bitmap topImage =(Bitmap) Glide.c(VipCustomerApplication.getContext()).a().load("http://mallapp.mallco.example"+top.getTopTitleBackImg()).a(s.d).c(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                        Bitmap topImage =(Bitmap) Glide.with(VipCustomerApplication.getContext()).asBitmap().load("http://mallapp.mallco.example"+top.getTopTitleBackImg()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
                         String path=ImageSaver.saveBitmap(topImage, "topTitleBackImg.png");
                         // Message 113 is sent only when saving returned a non-empty path.
                         if (!UrlUtils.isEmptyString(path))
@@ -1215,7 +1215,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
         {
             viewpager.setCurrentItem(3);
             updateTypeVO.setType(16);
-            EventBus.c().c(updateTypeVO);
+            EventBus.getDefault().post(updateTypeVO);
         }
     }
 
@@ -1244,7 +1244,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.c().g(MainActivity.this);
+        EventBus.getDefault().unregister(MainActivity.this);
         // The receiver registered in onCreate has to be unregistered here, or the activity leaks
         // it.
         unregisterReceiver(homePressReceiver);
@@ -1367,7 +1367,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
 
                 UserInfo.clearInfo();
 
-                EventBus.c().c(112);
+                EventBus.getDefault().post(112);
                 Toast.makeText(this,"请登录",Toast.LENGTH_SHORT).show();
 
 

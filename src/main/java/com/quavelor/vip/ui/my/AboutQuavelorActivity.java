@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.b.c.a_2;
-import b.b.b.p;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.shopping.type.LevelTypeSubVO;
@@ -37,7 +37,7 @@ import com.kymjs.themvp.dialog.ImageCapture;
 import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.dialog.LinkShareHelper;
 import com.kymjs.themvp.dialog.UrlUtils;
-import com.kymjs.themvp.dialog.HtmlFormatter;
+import com.kymjs.themvp.dialog.HtmlUtils;
 import com.kymjs.themvp.myview.ScrollWebView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -49,7 +49,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -242,7 +242,7 @@ public class AboutQuavelorActivity extends BaseActivity<AboutQuavelorView> imple
                         } else if (url.contains("jiaomigo://hotArea?type=brand")) {
                             UpdateTypeVO mUpdateTypeVO = new UpdateTypeVO();
                             mUpdateTypeVO.setType(33);
-                            e_2.c().c(mUpdateTypeVO);
+                            EventBus.getDefault().post(mUpdateTypeVO);
                         } else if (url.contains("jiaomigo://hotArea?type=store")) {
                             Intent intent = new Intent(AboutQuavelorActivity.this, StoreLocationInfoBase.class);
                             startActivity(intent);
@@ -286,9 +286,9 @@ public class AboutQuavelorActivity extends BaseActivity<AboutQuavelorView> imple
      * @param categoryId 二级
      */
     private void initData(String data, String bigID, String categoryId) {
-        Type listType = new a_2<LinkedList<ShoppingLevelTypeVO>>() {
+        Type listType = new TypeToken<LinkedList<ShoppingLevelTypeVO>>() {
         }.getType();
-        List<ShoppingLevelTypeVO> list = new p().a(data, listType);
+        List<ShoppingLevelTypeVO> list = new Gson().fromJson(data, listType);
         if (list != null && !UrlUtils.isEmptyString(bigID)) {
             Intent intent = new Intent(this, ClassifyListActivity.class);
             intent.putExtra("bigID", bigID);
@@ -362,7 +362,7 @@ public class AboutQuavelorActivity extends BaseActivity<AboutQuavelorView> imple
                     if (data != null && data.optInt("status", -1) == 0) {
                         String content = data.optJSONObject("data").optString("content");
                         if (content != null) {
-                            web_view.loadDataWithBaseURL(null, HtmlFormatter.formatHtml(content), "text/html", "utf-8", null);
+                            web_view.loadDataWithBaseURL(null, HtmlUtils.getHtmlData(content), "text/html", "utf-8", null);
                         }
                     }
                 }
@@ -427,7 +427,7 @@ public class AboutQuavelorActivity extends BaseActivity<AboutQuavelorView> imple
             if (SharePopupHelper.popupWindow != null) {
                 return;
             }
-            DialogHelper.showShareChoiceDialog(this, new DialogHelper.ShoppingItemCallback() {
+            DialogHelper.showSharedLongPhoto(this, new DialogHelper.ShoppingItemCallback() {
                 @Override
                 public void onClick(int position) {
                     switch (position) {
@@ -440,7 +440,7 @@ public class AboutQuavelorActivity extends BaseActivity<AboutQuavelorView> imple
                                     UMWeb web = new UMWeb(url + "&type=mobile");
                                     web.setTitle(sharedTitle);//标题
                                     try {
-                                        bitmap = com.bumptech.glide.d_2.a(AboutQuavelorActivity.this).a().load("http://img.example" + sharedLogo).c(100, 100).get();
+                                        bitmap = com.bumptech.glide.Glide.with(AboutQuavelorActivity.this).asBitmap().load("http://img.example" + sharedLogo).submit(100, 100).get();
 
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();

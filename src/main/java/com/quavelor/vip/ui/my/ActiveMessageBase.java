@@ -9,8 +9,8 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.c.a_2;
-import b.b.b.p;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.ActiveMessageAdapter;
@@ -98,11 +98,11 @@ public class ActiveMessageBase extends BaseActivity<ActiveMessageView> implement
                 protected void onResult(JSONObject data) {
                     if (data != null && data.optInt("status", -1) == 0) {
                         List<ActiveMessageVO> list = null;
-                        p jsonParser = new p();
-                        Type listType = new a_2<LinkedList<ActiveMessageVO>>() {
+                        Gson jsonParser = new Gson();
+                        Type listType = new TypeToken<LinkedList<ActiveMessageVO>>() {
                         }.getType();
 
-                        list = jsonParser.a(data.optString("data"), listType);
+                        list = jsonParser.fromJson(data.optString("data"), listType);
                         if (list != null && list.size() > 0) {
                             mAdapter.setList(list);
                         }

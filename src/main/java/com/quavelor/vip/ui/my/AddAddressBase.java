@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.b.c.a_2;
-import b.b.b.p;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.commont.beans.address.MyReceiptAddressBean;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -86,7 +86,7 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
      * mailAddressModels must belong to province i.
      */
     private void ShowPickerView() {// 弹出地址选择器
-        b_2 pvCustomOptions = new b_2.a_2(this, new b_2.b_3() {
+        OptionsPickerView pvCustomOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -100,13 +100,13 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                         , mailAddressModels.get(options1).get(option2).get(options3));
             }
         })
-                .c("城市选择")
-                .e(Color.BLACK)
-                .i(Color.BLACK)
-                .d(20)
-                .a();
-        pvCustomOptions.b(proviceAddressModel, cityAddressModels, mailAddressModels);
-        pvCustomOptions.k();
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
+        pvCustomOptions.setPicker(proviceAddressModel, cityAddressModels, mailAddressModels);
+        pvCustomOptions.show();
     }
 
     /**
@@ -173,10 +173,10 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                                 if (object != null && object.optInt("status", -1) == 0) {
                                     String data = object.optString("data");
                                     if (data != null) {
-                                        p jsonParser = new p();
-                                        Type type = new a_2<LinkedList<ProviceAddressModel>>() {
+                                        Gson jsonParser = new Gson();
+                                        Type type = new TypeToken<LinkedList<ProviceAddressModel>>() {
                                         }.getType();
-                                        proviceAddressModel = jsonParser.a(data, type);
+                                        proviceAddressModel = jsonParser.fromJson(data, type);
                                         if (proviceAddressModel != null) {
                                             // Cached globally so later picker opens and
                                             // setAireName skip the request.
@@ -266,10 +266,10 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                     if (object != null && object.optInt("status", -1) == 0) {
                         String data = object.optString("data");
                         if (data != null) {
-                            p jsonParser = new p();
-                            Type type = new a_2<LinkedList<ProviceAddressModel>>() {
+                            Gson jsonParser = new Gson();
+                            Type type = new TypeToken<LinkedList<ProviceAddressModel>>() {
                             }.getType();
-                            proviceAddressModel = jsonParser.a(data, type);
+                            proviceAddressModel = jsonParser.fromJson(data, type);
                             if (proviceAddressModel != null) {
                                 Constants.proviceAddressModel = proviceAddressModel;
                                 setAireName();
@@ -383,7 +383,7 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                                         // The switch is read when the reply arrives, not when the
                                         // request was sent.
                                         if (switch_view.isOpened()) {
-                                            e_2.c().c(Integer.valueOf(118));
+                                            EventBus.getDefault().post(Integer.valueOf(118));
                                         }
                                         if (addressType == 0) {
                                             // The new id is taken from "id", otherwise from
@@ -395,7 +395,7 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                                                 addressId = object.optJSONObject("data").optString("addressId");
                                             }
                                             Toast.makeText(AddAddressBase.this, "新增成功", Toast.LENGTH_SHORT).show();
-                                            e_2.c().c(Integer.valueOf(1110));
+                                            EventBus.getDefault().post(Integer.valueOf(1110));
                                             // With changeAddress set to 1, the entered values and
                                             // area ids are sent as a bean before any screen is
                                             // closed.
@@ -408,7 +408,7 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                                                 addressBean.setCity(city);
                                                 addressBean.setRegion(region);
                                                 addressBean.setAddressId(addressId);
-                                                e_2.c().c(addressBean);
+                                                EventBus.getDefault().post(addressBean);
                                             }
                                             ActivityStack.getInstance().finishTopActivity();
                                             // Also closes every open MyAddressListBase, so the
@@ -423,7 +423,7 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                                             // in.
                                             addressId = address.getAddressId();
                                             Toast.makeText(AddAddressBase.this, "修改成功", Toast.LENGTH_SHORT).show();
-                                            e_2.c().c(Integer.valueOf(1110));
+                                            EventBus.getDefault().post(Integer.valueOf(1110));
                                             if (getIntent().getIntExtra("changeAddress", 0) == 1) {
                                                 MyReceiptAddressBean addressBean = new MyReceiptAddressBean();
                                                 addressBean.setReceiveName(et_name.getText().toString());
@@ -435,7 +435,7 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                                                 addressBean.setCity(city == null ? UserInfo.getUser().getCity() : city);
                                                 addressBean.setRegion(region == null ? UserInfo.getUser().getRegion() : region);
                                                 addressBean.setAddressId(addressId);
-                                                e_2.c().c(addressBean);
+                                                EventBus.getDefault().post(addressBean);
                                             }
                                             ActivityStack.getInstance().finishTopActivity();
                                             if (getIntent().getIntExtra("changeAddress", 0) == 1) {

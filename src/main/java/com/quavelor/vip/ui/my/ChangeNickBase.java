@@ -14,7 +14,7 @@ import com.quavelor.vip.view.my.ChangeNickView;
 import com.kymjs.themvp.base.BaseActivity;
 import com.kymjs.themvp.dialog.ActivityStack;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -86,7 +86,7 @@ public class ChangeNickBase extends BaseActivity<ChangeNickView> implements View
                             // screen stays open with the text kept.
                             if (object != null && object.has("status") && object.optInt("status", -1) == 0) {
                                 UserInfo.getUser().setNickName(nickString);
-                                e_2.c().c(Integer.valueOf(111));
+                                EventBus.getDefault().post(Integer.valueOf(111));
                                 ActivityStack.getInstance().finishTopActivity();
                             }
                         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.p;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.LogisticsStatusAdapter;
@@ -148,8 +148,8 @@ public class CheckLogisticsBase extends BaseActivity<CheckLogisticsView> impleme
                     // A missing status reads as -1. Only status 0 updates the screen; otherwise
                     // the earlier content stays.
                     if (object != null && object.optInt("status", -1) == 0) {
-                        p jsonParser = new p();
-                        LogisticsDetails logisticsDetails = jsonParser.a(object.optString("data"), LogisticsDetails.class);
+                        Gson jsonParser = new Gson();
+                        LogisticsDetails logisticsDetails = jsonParser.fromJson(object.optString("data"), LogisticsDetails.class);
                         if (logisticsDetails != null) {
                             tv_send_time.setText("发货时间：" + logisticsDetails.getDeliveryTime());
                             tv_send_compony.setText("物流公司：" + logisticsDetails.getExpressName());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.p;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.LogisticsSplitAdapter;
@@ -79,8 +79,8 @@ public class CheckLogisticsSplitBase extends BaseActivity<CheckLogisticsSplitVie
                     }
                     // A non-zero or missing status leaves both the list and the tip unchanged.
                     if (object != null && object.optInt("status", -1) == 0) {
-                        p jsonParser = new p();
-                        ExpressInfoDataVO expressInfoDataVO = jsonParser.a(object.optString("data"), ExpressInfoDataVO.class);
+                        Gson jsonParser = new Gson();
+                        ExpressInfoDataVO expressInfoDataVO = jsonParser.fromJson(object.optString("data"), ExpressInfoDataVO.class);
                         if (expressInfoDataVO != null) {
                             // The adapter's list is replaced as a whole by the response list.
                             adapter.setList(expressInfoDataVO.getList());

@@ -10,8 +10,8 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.c.a_2;
-import b.b.b.p;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.HelpHotQuestionsAdapter;
@@ -90,10 +90,10 @@ public class CouponInstructionBase extends BaseActivity<CouponInstructionView> i
                 protected void onResult(JSONObject object) {
                     // A missing status reads as -1, and only status 0 is handled.
                     if (object.optInt("status", -1) == 0) {
-                        p jsonParser = new p();
-                        Type type = new a_2<LinkedList<HelpHotQuestionsVO>>() {
+                        Gson jsonParser = new Gson();
+                        Type type = new TypeToken<LinkedList<HelpHotQuestionsVO>>() {
                         }.getType();
-                        List<HelpHotQuestionsVO> list = jsonParser.a(object.optString("data"), type);
+                        List<HelpHotQuestionsVO> list = jsonParser.fromJson(object.optString("data"), type);
                         // A null or empty result leaves the adapter's current entries in place
                         // rather than clearing them.
                         if (list != null && list.size() > 0) {

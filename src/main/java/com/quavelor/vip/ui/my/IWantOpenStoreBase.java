@@ -32,11 +32,11 @@ import com.kymjs.themvp.beans.gift.BigGiftNewVO;
 import com.kymjs.themvp.beans.gift.BigGiftVO;
 import com.kymjs.themvp.beans.gift.GiveGiftVO;
 import com.kymjs.themvp.callback.GiftSelectCallback;
-import com.kymjs.themvp.callback.GiftSelectListener;
+import com.kymjs.themvp.listener.GiftSelectListener;
 import com.kymjs.themvp.dialog.ActivityStack;
-import com.kymjs.themvp.dialog.CircleTransform;
+import com.kymjs.themvp.dialog.CircleCropTransform;
 import com.kymjs.themvp.dialog.HtmlUtils;
-import com.kymjs.themvp.dialog.StringUtils;
+import com.kymjs.themvp.dialog.UrlUtils;
 import com.kymjs.themvp.utils.view.MyTextView;
 import com.kymjs.themvp.utils.view.ObservableScrollView;
 
@@ -282,7 +282,7 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
                 // With no productId, the first package's brand is shown. Otherwise every matching
                 // package is applied in turn, and with no match the brand views keep their layout
                 // defaults.
-                if (StringUtils.isEmptyString(productId)) {
+                if (UrlUtils.isEmptyString(productId)) {
                     initBrand(bigGiftNewVO.getProductList().get(0));
                 } else {
                     for (BigGiftVO gift:bigGiftNewVO.getProductList()){
@@ -301,19 +301,19 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
     private void initBrand(BigGiftVO bigGiftVO){
         // Brand logo and description fall back to the default logo and empty text, so switching
         // packages never leaves the previous brand visible.
-        if(!StringUtils.isEmptyString(bigGiftVO.getBrandLogoUrl())) {
+        if(!UrlUtils.isEmptyString(bigGiftVO.getBrandLogoUrl())) {
             Glide.with(this).load("http://mall.example" + bigGiftVO.getBrandLogoUrl()).into(image_brand_logo);
         }else {
             image_brand_logo.setImageResource(R.mipmap.ic_default_logo_one);
         }
-        if(!StringUtils.isEmptyString(bigGiftVO.getBrandDesc())) {
+        if(!UrlUtils.isEmptyString(bigGiftVO.getBrandDesc())) {
             tv_brand_desc.setText(bigGiftVO.getBrandDesc());
         }else {
             tv_brand_desc.setText("");
         }
         // The introduction is wrapped by HtmlUtils and loaded with a null base URL. The WebView is
         // hidden when there is none.
-        if (!StringUtils.isEmptyString(bigGiftVO.getIntroduction())) {
+        if (!UrlUtils.isEmptyString(bigGiftVO.getIntroduction())) {
             webView.setVisibility(View.VISIBLE);
             webView.loadDataWithBaseURL(null, HtmlUtils.getHtmlData(bigGiftVO.getIntroduction()), "text/html", "utf-8", null);
         }else {
@@ -360,7 +360,7 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
      */
     private void initGvieGift(){
         if(giveGiftVO!=null){
-            if(!StringUtils.isEmptyString(giveGiftVO.getIsHavaPresent())){
+            if(!UrlUtils.isEmptyString(giveGiftVO.getIsHavaPresent())){
                 // Only the value "1" shows the presents section. If the list is empty, the section
                 // is shown but the grid keeps its previous size and items.
                 if(giveGiftVO.getIsHavaPresent().equals("1")){
@@ -391,9 +391,9 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
     private void initShopUser(){
         // The head image is loaded only when a path is present. Otherwise image_photo keeps its
         // layout default, while the nickname is always set, possibly to null.
-        if (!StringUtils.isEmptyString(bigGiftNewVO.getStoreMgrHeadImg())) {
-            Glide.with(this).load("http://mall.example" + bigGiftNewVO.getStoreMgrHeadImg()).b()
-                    .b(new CircleTransform()).b(R.mipmap.ic_default_photo).into(image_photo);
+        if (!UrlUtils.isEmptyString(bigGiftNewVO.getStoreMgrHeadImg())) {
+            Glide.with(this).load("http://mall.example" + bigGiftNewVO.getStoreMgrHeadImg()).centerCrop()
+                    .transform(new CircleCropTransform()).error(R.mipmap.ic_default_photo).into(image_photo);
         }
         tv_quavelor_shop_name.setText(bigGiftNewVO.getStoreMgrNikename());
     }
@@ -404,19 +404,19 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
         if(bigGiftNewVO.getProductList()!=null && bigGiftNewVO.getProductList().size()>0){
             // With no productId, the first package is marked selected and shown. The image tries
             // the first product picture, then the first SKU image, then the default logo.
-            if(StringUtils.isEmptyString(productId)){
+            if(UrlUtils.isEmptyString(productId)){
                 bigGiftNewVO.getProductList().get(0).setSelect(true);
                 tv_price_default.setText(""+bigGiftNewVO.getProductList().get(0).getPrice());
                 tv_details_default.setText(bigGiftNewVO.getProductList().get(0).getProductName());
                 tv_store_sum_default.setText(String.format(getString(R.string.stock_store_gift),""+bigGiftNewVO.getProductList().get(0).getStock()));
                 if( bigGiftNewVO.getProductList().get(0).getProductPicUrl()!=null) {
                     if ( bigGiftNewVO.getProductList().get(0).getProductPicUrl().size()>0) {
-                        if(!StringUtils.isEmptyString(bigGiftNewVO.getProductList().get(0).getProductPicUrl().get(0))){
+                        if(!UrlUtils.isEmptyString(bigGiftNewVO.getProductList().get(0).getProductPicUrl().get(0))){
                             Glide.with(getApplicationContext()).load("http://mall.example" + bigGiftNewVO.getProductList().get(0).getProductPicUrl().get(0)).into(image_default);
                         }else {
                             if( bigGiftNewVO.getProductList().get(0).getSkuList()!=null){
                                 if( bigGiftNewVO.getProductList().get(0).getSkuList().size()>0) {
-                                    if(!StringUtils.isEmptyString( bigGiftNewVO.getProductList().get(0).getSkuList().get(0).getImgUrl())){
+                                    if(!UrlUtils.isEmptyString( bigGiftNewVO.getProductList().get(0).getSkuList().get(0).getImgUrl())){
                                         Glide.with(getApplicationContext()).load("http://mall.example" + bigGiftNewVO.getProductList().get(0).getSkuList().get(0).getImgUrl()).into(image_default);
                                     }else {
                                         image_default.setImageResource(R.mipmap.ic_default_logo_one);
@@ -431,7 +431,7 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
                     }else {
                         if( bigGiftNewVO.getProductList().get(0).getSkuList()!=null){
                             if( bigGiftNewVO.getProductList().get(0).getSkuList().size()>0) {
-                                if(!StringUtils.isEmptyString( bigGiftNewVO.getProductList().get(0).getSkuList().get(0).getImgUrl())){
+                                if(!UrlUtils.isEmptyString( bigGiftNewVO.getProductList().get(0).getSkuList().get(0).getImgUrl())){
                                     Glide.with(getApplicationContext()).load("http://mall.example" + bigGiftNewVO.getProductList().get(0).getSkuList().get(0).getImgUrl()).into(image_default);
                                 }else {
                                     image_default.setImageResource(R.mipmap.ic_default_logo_one);
@@ -446,7 +446,7 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
                 }else {
                     if( bigGiftNewVO.getProductList().get(0).getSkuList()!=null){
                         if( bigGiftNewVO.getProductList().get(0).getSkuList().size()>0) {
-                            if(!StringUtils.isEmptyString( bigGiftNewVO.getProductList().get(0).getSkuList().get(0).getImgUrl())){
+                            if(!UrlUtils.isEmptyString( bigGiftNewVO.getProductList().get(0).getSkuList().get(0).getImgUrl())){
                                 Glide.with(getApplicationContext()).load("http://mall.example" + bigGiftNewVO.getProductList().get(0).getSkuList().get(0).getImgUrl()).into(image_default);
                             }
                         }
@@ -466,13 +466,13 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
                     tv_store_sum_default.setText(String.format(getString(R.string.stock_store_gift),""+bigGiftNewVO.getProductList().get(i).getStock()));
                     if( gift.getProductPicUrl()!=null) {
                         if ( gift.getProductPicUrl().size()>0) {
-                            if(!StringUtils.isEmptyString(gift.getProductPicUrl().get(0))){
+                            if(!UrlUtils.isEmptyString(gift.getProductPicUrl().get(0))){
                                 Glide.with(getApplicationContext()).load("http://mall.example" + gift.getProductPicUrl().get(0)).into(image_default);
                             }else {
                                 if( gift.getSkuList()!=null){
                                     if( gift.getSkuList().size()>0) {
 
-                                        if(!StringUtils.isEmptyString( gift.getSkuList().get(0).getImgUrl())){
+                                        if(!UrlUtils.isEmptyString( gift.getSkuList().get(0).getImgUrl())){
                                             Glide.with(getApplicationContext()).load("http://mall.example" + gift.getSkuList().get(0).getImgUrl()).into(image_default);
                                         }else {
                                             image_default.setImageResource(R.mipmap.ic_default_logo_one);
@@ -487,7 +487,7 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
                         }else {
                             if( gift.getSkuList()!=null){
                                 if( gift.getSkuList().size()>0) {
-                                    if(!StringUtils.isEmptyString( gift.getSkuList().get(0).getImgUrl())){
+                                    if(!UrlUtils.isEmptyString( gift.getSkuList().get(0).getImgUrl())){
                                         Glide.with(getApplicationContext()).load("http://mall.example" +  gift.getSkuList().get(0).getImgUrl()).into(image_default);
                                     }else {
                                         image_default.setImageResource(R.mipmap.ic_default_logo_one);
@@ -502,7 +502,7 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
                     }else {
                         if( gift.getSkuList()!=null){
                             if( gift.getSkuList().size()>0) {
-                                if(!StringUtils.isEmptyString( gift.getSkuList().get(0).getImgUrl())){
+                                if(!UrlUtils.isEmptyString( gift.getSkuList().get(0).getImgUrl())){
                                     Glide.with(getApplicationContext()).load("http://mall.example" +  gift.getSkuList().get(0).getImgUrl()).into(image_default);
                                 }else {
                                     image_default.setImageResource(R.mipmap.ic_default_logo_one);

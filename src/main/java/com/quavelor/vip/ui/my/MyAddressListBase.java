@@ -252,7 +252,7 @@ public class MyAddressListBase extends BaseActivity<MyAddressListView> implement
         }else {
             // Nothing is sent to the server until the user confirms in the dialog. Cancelling
             // leaves the list untouched.
-            DialogHelper.showConfirmDialog(this, "确认要删除该收货地址", "取消", "确认",
+            DialogHelper.showPopupDialog(this, "确认要删除该收货地址", "取消", "确认",
                     "温馨提示", new DialogHelper.ConfirmCallback() {
                         @Override
                         public void onClick() {

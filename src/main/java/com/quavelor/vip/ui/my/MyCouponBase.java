@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import com.quavelor.vip.R;
-import com.quavelor.vip.adapter.MyCouponPagerAdapter;
+import com.quavelor.vip.ui.main.index.HomePageAdapter;
 import com.quavelor.vip.commont.beans.coupon.CouponVO;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.data_manager.network.ApiManager;
@@ -24,7 +24,7 @@ import com.quavelor.vip.utils.RequestJaonUtils;
 import com.quavelor.vip.utils.view.UnSlideViewPager;
 import com.quavelor.vip.view.my.MyCouponView;
 import com.kymjs.themvp.base.BaseActivity;
-import com.kymjs.themvp.base.BaseFragment;
+import com.kymjs.themvp.base.BasePage;
 import com.kymjs.themvp.beans.UpdateTypeVO;
 import com.kymjs.themvp.dialog.ActivityStack;
 
@@ -53,8 +53,8 @@ public class MyCouponBase extends BaseActivity<MyCouponView> implements RadioGro
     private UnSlideViewPager viewpager;
     private RadioGroup radioGroup;
     private  View view;
-    private List<BaseFragment> list;
-    private MyCouponPagerAdapter adapter;
+    private List<BasePage> list;
+    private HomePageAdapter adapter;
     private  int page = 1;
     /**
      * Page 1 with this size asks for the whole list at once, so the length of the returned list
@@ -191,7 +191,7 @@ public class MyCouponBase extends BaseActivity<MyCouponView> implements RadioGro
         list = new ArrayList<>();
         list.add(BaseFragmentMyCoupon.getInstance("1"));
         list.add(BaseFragmentMyCoupon.getInstance("2"));
-        adapter = new MyCouponPagerAdapter(getSupportFragmentManager(), list);
+        adapter = new HomePageAdapter(getSupportFragmentManager(), list);
         // Keeps both fragments alive so switching tabs does not recreate them.
         viewpager.setOffscreenPageLimit(2);
         viewpager.setAdapter(adapter);

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import com.quavelor.vip.R;
-import com.quavelor.vip.adapter.MyQuavelorPagerAdapter;
+import com.quavelor.vip.ui.main.index.HomePageAdapter;
 import com.quavelor.vip.commont.beans.coupon.QuavelorVO;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.data_manager.network.ApiManager;
@@ -24,7 +24,7 @@ import com.quavelor.vip.utils.RequestJaonUtils;
 import com.quavelor.vip.utils.view.UnSlideViewPager;
 import com.quavelor.vip.view.my.MyQuavelorView;
 import com.kymjs.themvp.base.BaseActivity;
-import com.kymjs.themvp.base.BaseFragment;
+import com.kymjs.themvp.base.BasePage;
 import com.kymjs.themvp.beans.UpdateTypeVO;
 import com.kymjs.themvp.dialog.ActivityStack;
 
@@ -53,8 +53,8 @@ public class MyQuavelorBase extends BaseActivity<MyQuavelorView> implements Radi
     private UnSlideViewPager viewpager;
     private RadioGroup radioGroup;
     private  View view;
-    private List<BaseFragment> list;
-    private MyQuavelorPagerAdapter adapter;
+    private List<BasePage> list;
+    private HomePageAdapter adapter;
     private  int page = 1;
     /**
      * Page 1 with this size requests the whole list at once, so the size of the returned list is
@@ -199,7 +199,7 @@ public class MyQuavelorBase extends BaseActivity<MyQuavelorView> implements Radi
         list.add(BaseFragmentMyQuavelorCenter.getInstance("1"));
         list.add(BaseFragmentMyQuavelorCenter.getInstance("2"));
         list.add(BaseFragmentMyQuavelorCenter.getInstance("3"));
-        adapter = new MyQuavelorPagerAdapter(getSupportFragmentManager(), list);
+        adapter = new HomePageAdapter(getSupportFragmentManager(), list);
         // Keeps all three fragments alive so switching tabs does not recreate them.
         viewpager.setOffscreenPageLimit(3);
         viewpager.setAdapter(adapter);

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 
 import com.quavelor.vip.R;
-import com.quavelor.vip.adapter.MyQuavelorRecordPagerAdapter;
+import com.quavelor.vip.ui.main.index.HomePageAdapter;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.ui.fragment.my.BaseFragmentMyQuavelorCenterRecord;
 import com.quavelor.vip.utils.view.UnSlideViewPager;
 import com.quavelor.vip.view.my.MyQuavelorRecordView;
 import com.kymjs.themvp.base.BaseActivity;
-import com.kymjs.themvp.base.BaseFragment;
+import com.kymjs.themvp.base.BasePage;
 import com.kymjs.themvp.dialog.ActivityStack;
 
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ public class MyQuavelorRecordBase extends BaseActivity<MyQuavelorRecordView> imp
     private UnSlideViewPager viewpager;
     private LinearLayout li_back;
     private TextView title_bar_title;
-    private MyQuavelorRecordPagerAdapter adapter;
+    private HomePageAdapter adapter;
     private RadioGroup radioGroup;
-    private List<BaseFragment> list;
+    private List<BasePage> list;
     private View indicator;
 
     @Override
@@ -101,7 +101,7 @@ public class MyQuavelorRecordBase extends BaseActivity<MyQuavelorRecordView> imp
         list = new ArrayList<>();
         list.add(BaseFragmentMyQuavelorCenterRecord.getInstance("1"));
         list.add(BaseFragmentMyQuavelorCenterRecord.getInstance("2"));
-        adapter = new MyQuavelorRecordPagerAdapter(getSupportFragmentManager(), list);
+        adapter = new HomePageAdapter(getSupportFragmentManager(), list);
         // With only two pages, a limit of 2 keeps both fragments alive, so switching tabs does not
         // rebuild either one.
         viewpager.setOffscreenPageLimit(2);

@@ -9,8 +9,8 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.c.TypeToken;
-import b.b.b.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.OrderMessageAdapter;
@@ -158,7 +158,7 @@ public class OrderMessageBase extends BaseActivity<OrderMessageView> implements 
                                         if (isFirst) {
                                             UpdateTypeVO vo = new UpdateTypeVO();
                                             vo.setType(32);
-                                            EventBus.getDefault().c(vo);
+                                            EventBus.getDefault().post(vo);
                                             isFirst = false;
                                         }
                                         if (object.optInt("status", -1) == 0) {

@@ -171,13 +171,13 @@ public class RegisterGiftVipBase extends BaseActivity<RegisterGiftVipView> imple
                 setArea(proviceAddressModel.get(options1),cityAddressModels.get(options1).get(options2),mailAddressModels.get(options1).get(options2).get(options3));
             }
         })
-                .c("城市选择")
-                .e(0xff000000)
-                .i(0xff000000)
-                .d(20)
-                .a();
-        pvOptions.b(proviceAddressModel,cityAddressModels,mailAddressModels);
-        pvOptions.k();
+                .setTitleText("城市选择")
+                .setDividerColor(0xff000000)
+                .setTextColorCenter(0xff000000)
+                .setContentTextSize(20)
+                .build();
+        pvOptions.setPicker(proviceAddressModel,cityAddressModels,mailAddressModels);
+        pvOptions.show();
     }
     @Override
     protected void bindEvenListener() {
@@ -342,11 +342,11 @@ public class RegisterGiftVipBase extends BaseActivity<RegisterGiftVipView> imple
                 // isBackClick ignores repeated taps so the activity is finished only once.
                 if (!isBackClick) {
                     isBackClick = true;
-                    ActivityStack.getInstance().finishCurrentActivity();
+                    ActivityStack.getInstance().finishTopActivity();
                 }
                 break;
             case R.id.no_code_tv:
-                DialogHelper.showMessageDialog(this, "1、请检查手机号输入是否正确\n" +
+                DialogHelper.showPopupDialog(this, "1、请检查手机号输入是否正确\n" +
                         "2、如果安装了360卫士、安全管家、QQ管家等软件，请进入软件查询拦截记录，并将短信设为信任后重试\n" +
                         "3、请您清除手机缓存后重新获取", null, "确定", null, new DialogHelper.ConfirmCallback() {
                     @Override
@@ -776,7 +776,7 @@ public class RegisterGiftVipBase extends BaseActivity<RegisterGiftVipView> imple
                             intent.putExtra("orderId", orderId);
                             UpdateTypeVO vo = new UpdateTypeVO();
                             vo.setType(3);
-                            EventBus.getDefault().c(vo);
+                            EventBus.getDefault().post(vo);
 
                             UpdateTypeVO waitPayVo = new UpdateTypeVO();
                             if(UserInfo.getUser().getWaitPay()!=null && !UserInfo.getUser().getWaitPay().equals("")){
@@ -785,8 +785,8 @@ public class RegisterGiftVipBase extends BaseActivity<RegisterGiftVipView> imple
                                 waitPayVo.setNumber("1");
                             }
                             waitPayVo.setType(2);
-                            EventBus.getDefault().c(vo);
-                            EventBus.getDefault().c(waitPayVo);
+                            EventBus.getDefault().post(vo);
+                            EventBus.getDefault().post(waitPayVo);
                             startActivity(intent);
                         }
                     }

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.b.Gson;
-import b.b.b.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.quavelor.vip.R;
@@ -98,13 +98,13 @@ public class SelfInfoBase extends BaseActivity<SelfInfoView> implements View.OnC
                 setArea(proviceAddressModel.get(options1), cityAddressModels.get(options1).get(options2), mailAddressModels.get(options1).get(options2).get(options3));
             }
         })
-                .c("城市选择")
-                .e(Color.BLACK)
-                .i(Color.BLACK)
-                .d(20)
-                .a();
-        pvOptions.b(proviceAddressModel, cityAddressModels, mailAddressModels);
-        pvOptions.k();
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
+        pvOptions.setPicker(proviceAddressModel, cityAddressModels, mailAddressModels);
+        pvOptions.show();
     }
 
     /**
@@ -430,7 +430,7 @@ public class SelfInfoBase extends BaseActivity<SelfInfoView> implements View.OnC
                 // Preselects the user's current value in the picker.
                 Map<String, String> wheelData = new HashMap<>();
                 wheelData.put("sex", UserInfo.getUser().getGander());
-                DialogHelper.showPicker(this, 1, wheelData, null, null, new DialogHelper.WheelDataCallback() {
+                DialogHelper.showWheelPicker(this, 1, wheelData, null, null, new DialogHelper.WheelDataCallback() {
                     @Override
                     public void getWheelData(Map<String, String> wheelData) {
                         if (wheelData != null) {

@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity<SettingView> implements View.O
                 }
                 break;
             case R.id.tx_exit:
-                DialogHelper.showConfirmDialog(this,
+                DialogHelper.showPopupDialog(this,
                         "退出登录",
                         "取消", "退出",
                         "温馨提示",

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.p;
+import com.google.gson.Gson;
 
 import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
@@ -150,9 +150,9 @@ public class StoreGiftVipOpenBase extends BaseActivity<StoreGiftVipOpenView> imp
                     // load. In that case the present image is hidden and the intro is anchored
                     // below li.
                     if (result.optInt("status", -1) == 0) {
-                        p jsonParser = new p();
+                        Gson jsonParser = new Gson();
                         Constants.giveGiftInfo = result.optString("data");
-                        giveGiftVO = jsonParser.a(result.optString("data"), GiveGiftVO.class);
+                        giveGiftVO = jsonParser.fromJson(result.optString("data"), GiveGiftVO.class);
                     }
                     // This is called whatever the status, so a failed present lookup never blocks
                     // the main gift content.
@@ -175,9 +175,9 @@ public class StoreGiftVipOpenBase extends BaseActivity<StoreGiftVipOpenView> imp
                 @Override
                 protected void onResult(JSONObject result) {
                     if (result.optInt("status", -1) == 0) {
-                        p jsonParser = new p();
+                        Gson jsonParser = new Gson();
                         Constants.giftInfoNew = result.optString("data");
-                        bigGiftNewVOS = jsonParser.a(result.optString("data"), BigGiftNewVO.class);
+                        bigGiftNewVOS = jsonParser.fromJson(result.optString("data"), BigGiftNewVO.class);
                         // Nothing is drawn unless the status is 0 and parsing gives an object.
                         // initOpenGift and initWebView dereference bigGiftNewVOS without checking
                         // it, so this guard must stay.

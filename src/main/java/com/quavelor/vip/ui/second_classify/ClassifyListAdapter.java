@@ -145,8 +145,8 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (list.get(position).getProductPicUrl()!=null&&list.get(position).getProductPicUrl().size()>0)
             Glide.with(context.getApplicationContext())
                     .load("http://shop.example"+list.get(position).getProductPicUrl().get(0))
-                    .e(R.mipmap.ic_default_logo_one)
-                    .b(R.mipmap.ic_default_logo_one)
+                    .placeholder(R.mipmap.ic_default_logo_one)
+                    .error(R.mipmap.ic_default_logo_one)
                     .into(holder1.image_photo);
             // Stock that is null, empty or "0" counts as sold out and shows the overlay; any other
             // text hides it.
@@ -162,7 +162,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             // The trailing 0 is passed through to TagViewHelper unchanged.
-            TagViewHelper.setTags(context, holder1.recycler_tag, list.get(position).getTagList(), 0);
+            TagViewHelper.showTags(context, holder1.recycler_tag, list.get(position).getTagList(), 0);
 
         holder1.tv_shopping_name.setText(list.get(position).getProductName());
             holder1.tv_price.setText(String.format(context.getString(R.string.price), list.get(position).getPrice()));

@@ -23,7 +23,7 @@ import com.kymjs.themvp.base.layoutrefresh.OnRefreshListener;
 import com.kymjs.themvp.base.layoutrefresh.OnLoadMoreListener;
 import com.kymjs.themvp.beans.UpdateTypeVO;
 import com.kymjs.themvp.dialog.RecyclerScrollUtils;
-import com.kymjs.themvp.utils.view.refresh.LoadMordView;
+import com.quavelor.vip.utils.view.refresh.LoadMordView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,12 +179,12 @@ public class ClassifyListBaseFragment extends BaseFragment<ClassifyListFragmentV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onLazyLoad() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         categoryId = getArguments().getString("categoryId");
         swipeToLoadLayout = viewDelegate.get(R.id.swipeToLoadLayout);
         recyclerView = viewDelegate.get(R.id.swipe_target);

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.c.a_2;
-import b.b.b.p;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.shopping.RecyclerOrderDetailsAdapter;
@@ -417,7 +417,7 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
             case R.id.tv_copy: {
                 // Copies whatever the order number view shows, which is empty until the detail
                 // response arrives.
-                LinkShareHelper.copyText(this, tv_order_no.getText().toString(), null);
+                LinkShareHelper.copyToClipboard(this, tv_order_no.getText().toString());
                 break;
             }
 
@@ -499,10 +499,10 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
                         protected void onResult(JSONObject jsonObject) {
                             if (jsonObject != null) {
                                 if (jsonObject.optInt("status", -1) == 0) {
-                                    p jsonParser = new p();
-                                    Type type = new a_2<LinkedList<PostFeeVO>>() {
+                                    Gson jsonParser = new Gson();
+                                    Type type = new TypeToken<LinkedList<PostFeeVO>>() {
                                     }.getType();
-                                    List<PostFeeVO> list = (List<PostFeeVO>) jsonParser.a(jsonObject.optString("data"), type);
+                                    List<PostFeeVO> list = (List<PostFeeVO>) jsonParser.fromJson(jsonObject.optString("data"), type);
                                     if (list != null) {
                                         // An empty list means no fee. The total then takes
                                         // tv_price's text, which already includes the currency
@@ -542,10 +542,10 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
                         protected void onResult(JSONObject jsonObject) {
                             if (jsonObject != null) {
                                 if (jsonObject.optInt("status", -1) == 0) {
-                                    p jsonParser = new p();
-                                    Type type = new a_2<LinkedList<MyReceiptAddressBean>>() {
+                                    Gson jsonParser = new Gson();
+                                    Type type = new TypeToken<LinkedList<MyReceiptAddressBean>>() {
                                     }.getType();
-                                    List<MyReceiptAddressBean> list = (List<MyReceiptAddressBean>) jsonParser.a(jsonObject.optString("data"), type);
+                                    List<MyReceiptAddressBean> list = (List<MyReceiptAddressBean>) jsonParser.fromJson(jsonObject.optString("data"), type);
                                     if (list != null) {
                                         if (list.size() == 0) {
                                             li_in_address.setVisibility(View.VISIBLE);
@@ -671,10 +671,10 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
                             }
                             if (jsonObject != null) {
                                 if (jsonObject.optInt("status", -1) == 0) {
-                                    p jsonParser = new p();
+                                    Gson jsonParser = new Gson();
                                     // A null result leaves the page content and bottom bar as they
                                     // were.
-                                    orderDetailsVO = (OrderDetailsVO) jsonParser.a(jsonObject.optString("data"), OrderDetailsVO.class);
+                                    orderDetailsVO = (OrderDetailsVO) jsonParser.fromJson(jsonObject.optString("data"), OrderDetailsVO.class);
                                     if (orderDetailsVO != null) {
                                         //data数据取回后，显示scrollview、底部支付按钮
                                         scroll_view.setVisibility(View.VISIBLE);

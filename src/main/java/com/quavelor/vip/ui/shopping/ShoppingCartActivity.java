@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.p;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.GuessCartAdapter;
@@ -31,7 +31,7 @@ import com.quavelor.vip.data_manager.network.BaseSubscriber;
 import com.quavelor.vip.data_manager.network.PostBuriedDataPoint;
 import com.quavelor.vip.utils.NumberUtils;
 import com.quavelor.vip.utils.RequestJaonUtils;
-import com.quavelor.vip.view.shopping.ShoppingCarView;
+import com.quavelor.vip.view.fragment.shopping.ShoppingView;
 import com.kymjs.themvp.base.BaseActivity;
 import com.kymjs.themvp.base.layoutrefresh.SwipeToLoadLayout;
 import com.kymjs.themvp.base.layoutrefresh.OnLoadMoreListener;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShoppingCartActivity extends BaseActivity<ShoppingCarView> implements OnLoadMoreListener,
+public class ShoppingCartActivity extends BaseActivity<ShoppingView> implements OnLoadMoreListener,
         View.OnClickListener, OnRefreshListener {
     private TextView title_bar_title, title_bar_right, tvShopCartSelect, tv_commit_delete, tv_all_tip, tv_shopcart_totalprice;
     private LinearLayout li_bottom;
@@ -178,8 +178,8 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCarView> implemen
     }
 
     @Override
-    protected Class<ShoppingCarView> getDelegateClass() {
-        return ShoppingCarView.class;
+    protected Class<ShoppingView> getDelegateClass() {
+        return ShoppingView.class;
     }
 
 
@@ -252,7 +252,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCarView> implemen
                             if (jsonObject.optJSONObject("data").has("orderId")) {
 
                                 String data = jsonObject.optString("data");
-                                CreateOrderParamsVO orderParamsVO = new p().a(data, CreateOrderParamsVO.class);
+                                CreateOrderParamsVO orderParamsVO = new Gson().fromJson(data, CreateOrderParamsVO.class);
                                 if (orderParamsVO != null) {
                                     String orderId = jsonObject.optJSONObject("data").optString("orderId");
 
@@ -295,7 +295,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCarView> implemen
                 return;
             }
 
-            DialogHelper.showConfirmDialog(this, "确定将这个宝贝删除？", "取消", "确定", "温馨提示", new DialogHelper.ConfirmCallback() {
+            DialogHelper.showPopupDialog(this, "确定将这个宝贝删除？", "取消", "确定", "温馨提示", new DialogHelper.ConfirmCallback() {
                 @Override
                 public void onClick() {
                     // The guard is taken only once the user confirms. Cancelling leaves the
@@ -784,7 +784,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCarView> implemen
                                 }
 
                                 if (shopCartJson != null) {
-                                    ShoppingCarAllVO shopCartAllBean = new p().a(shopCartJson, ShoppingCarAllVO.class);
+                                    ShoppingCarAllVO shopCartAllBean = new Gson().fromJson(shopCartJson, ShoppingCarAllVO.class);
                                     if (shopCartAllBean != null) {
                                         // Each successful response rebuilds the row list and every
                                         // group table from that response alone.
@@ -1171,11 +1171,11 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCarView> implemen
 
                         }
 
-                        Type type = new b.b.b.c.a_2<LinkedList<ShoppingDetailsVO>>() {
+                        Type type = new com.google.gson.reflect.TypeToken<LinkedList<ShoppingDetailsVO>>() {
                         }.getType();
 
-                        p jsonParser = new p();
-                        List<ShoppingDetailsVO> shoppingDetailsVOS = jsonParser.a(jsonObjectData.optString("list"), type);
+                        Gson jsonParser = new Gson();
+                        List<ShoppingDetailsVO> shoppingDetailsVOS = jsonParser.fromJson(jsonObjectData.optString("list"), type);
 
                         // An empty or unparsable page leaves the adapter unchanged.
                         if (shoppingDetailsVOS != null && shoppingDetailsVOS.size() > 0) {

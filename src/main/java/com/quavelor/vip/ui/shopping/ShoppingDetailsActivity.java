@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import androidx.annotation.IdRes;
 
-import json.parse.core.JsonParser;
+import com.google.gson.Gson;
 
-import popup.effect.core.PopupBuilder;
+import jp.wasabeef.blurry.Blurry;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -374,27 +374,27 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
         // The mini-program settings live in static Constants fields. They are fetched only when
         // the id or path is empty or the type is 3, so after one successful fetch later shares
         // skip the request.
-        if (UrlUtils.isEmpty(Constants.WXMINIID) || UrlUtils.isEmpty(Constants.WXMINIPATH)||Constants.WXMINITYPE==3) {
+        if (UrlUtils.isEmptyString(Constants.WXMINIID) || UrlUtils.isEmptyString(Constants.WXMINIPATH)||Constants.WXMINITYPE==3) {
             try {
                 ApiManager.getInstance().postTwo("getMiniProgramProductShareInfo"
                         , "sysPara", RequestJaonUtils.getToken(), new BaseSubscriber(false) {
                             @Override
                             protected void onResult(JSONObject data) {
                                 if (data != null && data.optInt("status", -1) == 0) {
-                                    JsonParser jsonParser = new JsonParser();
-                                    WXMiniBeans wx = jsonParser.parse(data.optString("data"), WXMiniBeans.class);
+                                    Gson jsonParser = new Gson();
+                                    WXMiniBeans wx = jsonParser.fromJson(data.optString("data"), WXMiniBeans.class);
                                     if(wx!=null) {
                                         Constants.WXMINIID = wx.getMiniProgramId();
                                         Constants.WXMINIPATH = wx.getMiniProgramPath();
                                         // A missing type is stored as 3, which counts as unusable
                                         // just like an empty id or path. A later share will then
                                         // fetch again.
-                                        Constants.WXMINITYPE =Integer.valueOf(UrlUtils.isEmpty(wx.getMiniProgramType())?"3":wx.getMiniProgramType());
+                                        Constants.WXMINITYPE =Integer.valueOf(UrlUtils.isEmptyString(wx.getMiniProgramType())?"3":wx.getMiniProgramType());
                                     }
                                 }
                                 // Runs even when the response failed. The dialog falls back to the
                                 // non-mini-program mode unless the cached settings are complete.
-                                if(!UrlUtils.isEmpty(Constants.WXMINIID)&&!UrlUtils.isEmpty(Constants.WXMINIPATH)&&Constants.WXMINITYPE!=3) {
+                                if(!UrlUtils.isEmptyString(Constants.WXMINIID)&&!UrlUtils.isEmptyString(Constants.WXMINIPATH)&&Constants.WXMINITYPE!=3) {
                                     onClickDialogShared(true);
                                 }else{
                                     onClickDialogShared(false);
@@ -436,7 +436,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
         super.onCreate(savedInstanceState);
         // Registers before the controller is created, so events from the fragments can arrive once
         // they exist.
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
         productId = (String) getIntent().getStringExtra("productId");
         cartType = getIntent().getIntExtra("cartType", 0);
         // The controller is created 500 ms later by the handler. Until that message runs, both
@@ -449,7 +449,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         // Only the controller for the current cartType is destroyed.
         if (cartType == 0) {
             if (fragmentController != null) {
@@ -576,8 +576,8 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                                 try {
                                     jsonObject = new JSONObject(str);
                                     if (str != null) {
-                                        JsonParser jsonParser = new JsonParser();
-                                        ShoppingCarAllVO shoppingCarAllVO = jsonParser.parse(str, ShoppingCarAllVO.class);
+                                        Gson jsonParser = new Gson();
+                                        ShoppingCarAllVO shoppingCarAllVO = jsonParser.fromJson(str, ShoppingCarAllVO.class);
                                         if (shoppingCarAllVO != null) {
                                             int num = 0;
                                             if (shoppingCarAllVO.getNormal() != null && shoppingCarAllVO.getNormal().getList() != null && shoppingCarAllVO.getNormal().getList().size() > 0) {
@@ -682,8 +682,8 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                         protected void onResult(JSONObject data) {
                             if (data != null && data.optInt("status", -1) == 0) {
 
-                                JsonParser jsonParser = new JsonParser();
-                                shoppingSkuAllVO = jsonParser.parse(data.optString("data"), ShoppingSkuAllVO.class);
+                                Gson jsonParser = new Gson();
+                                shoppingSkuAllVO = jsonParser.fromJson(data.optString("data"), ShoppingSkuAllVO.class);
                                 if (shoppingSkuAllVO != null) {
                                     skuList = SkuAllToSku.netSkuToLoaclSku(shoppingSkuAllVO);
                                     // The popup opens only if the server response converts into a
@@ -724,14 +724,14 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                             name = name + skuAttribute.getValue() + " ";
                         }
 
-                        EventBus.c().c(String.format(getString(R.string.standard_select), name + "x" + quantity));
+                        EventBus.getDefault().post(String.format(getString(R.string.standard_select), name + "x" + quantity));
                         if (fragmentType == 0) {
 
                             postBuriedPoint("itemAddcartConfirm", productId);
 
                             //添加购物车
                             try {
-                                ApiManager.getInstance().postThree("addProductToCart", "user", "cart", RequestJaonUtils.addProductToCart(sku.getId(), productId, quantity + ""), new BaseSubscriber() {
+                                ApiManager.getInstance().postThree("addProductToCart", "user", "cart", RequestJaonUtils.addProductToCart(sku.getSkuId(), productId, quantity + ""), new BaseSubscriber() {
                                     @Override
                                     protected void onResult(JSONObject data) {
                                         if (data != null) {
@@ -746,7 +746,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                                                 tv_shopping_cart_num.setText(shoppingCartNum + "");
                                                 UpdateTypeVO updateTypeVO = new UpdateTypeVO();
                                                 updateTypeVO.setType(3);
-                                                EventBus.c().c(updateTypeVO);
+                                                EventBus.getDefault().post(updateTypeVO);
                                             } else if (data.optInt("status", -1) != 13) {
                                                 dialog.dismiss();
                                             }
@@ -769,7 +769,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                                 ShoppingCarCreateVO shoppingCarCreateVO = new ShoppingCarCreateVO();
                                 shoppingCarCreateVO.setNumber(quantity + "");
                                 shoppingCarCreateVO.setProductId(productId);
-                                shoppingCarCreateVO.setSkuId(sku.getId());
+                                shoppingCarCreateVO.setSkuId(sku.getSkuId());
                                 shoppingCarCreateVOs.add(shoppingCarCreateVO);
                                 try {
                                     ApiManager.getInstance().postThree("createOrder", "user", "order", RequestJaonUtils.createOrder(shoppingCarCreateVOs, 1), new BaseSubscriber() {
@@ -784,8 +784,8 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                                                     // opens nothing.
                                                     if (data.optJSONObject("data").has("orderId")) {
                                                         String orderId = data.optJSONObject("data").optString("orderId");
-                                                        JsonParser jsonParser = new JsonParser();
-                                                        CreateOrderParamsVO createOrderParamsVO = jsonParser.parse(data.optString("data"), CreateOrderParamsVO.class);
+                                                        Gson jsonParser = new Gson();
+                                                        CreateOrderParamsVO createOrderParamsVO = jsonParser.fromJson(data.optString("data"), CreateOrderParamsVO.class);
                                                         if (createOrderParamsVO != null) {
                                                             Intent intent = new Intent(ShoppingDetailsActivity.this, ShoppingOrderDetailsActivity.class);
                                                             intent.putExtra("orderId", orderId);
@@ -853,7 +853,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
         if(SharePopupHelper.popupWindow != null){
             SharePopupHelper.popupWindow.dismiss();
             SharePopupHelper.popupWindow = null;
-            PopupBuilder.clear((ViewGroup) viewDelegate.get(R.id.li_all));
+            Blurry.delete((ViewGroup) viewDelegate.get(R.id.li_all));
             return;
         }
         
@@ -879,7 +879,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
         // The dialog mode is 6 when the mini-program settings are complete, and 1 otherwise.
         // Choices: 1 is mini-program, 2 is image, 3 is link, 8 is WeChat web card, and 4 does
         // nothing.
-        DialogHelper.showShareDialog(ShoppingDetailsActivity.this, isMiniProgram?6:1, new DialogHelper.ShoppingItemCallback() {
+        DialogHelper.showSharedShoppingDetails(ShoppingDetailsActivity.this, isMiniProgram?6:1, new DialogHelper.ShoppingItemCallback() {
             @Override
             public void onClick(int which) {
                 switch (which) {
@@ -896,11 +896,11 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                                             // Blurs li_all behind the popup with radius 10,
                                             // sampling 4 and a black overlay at alpha 150. Any
                                             // button in the popup clears the blur.
-                                            PopupBuilder.with(ShoppingDetailsActivity.this).radius(10).sampling(4).color(Color.argb(150, 0, 0, 0)).onto((ViewGroup) viewDelegate.get(R.id.li_all));
+                                            Blurry.with(ShoppingDetailsActivity.this).radius(10).sampling(4).color(Color.argb(150, 0, 0, 0)).onto((ViewGroup) viewDelegate.get(R.id.li_all));
                                             SharePopupHelper.showSharedDetailWithImagePopup(ShoppingDetailsActivity.this, new DialogHelper.ShoppingItemCallback() {
                                                         @Override
                                                         public void onClick(int which) {
-                                                            PopupBuilder.clear((ViewGroup) viewDelegate.get(R.id.li_all));
+                                                            Blurry.delete((ViewGroup) viewDelegate.get(R.id.li_all));
                                                         }
                                                     }, Constants.SHAREDURL+UserInfo.getUser().getHigherCustomerId()
                                                             + "&productId=" + shoppingDetailsVOInit.getProductId(),"http://img.shop.example"+UserInfo.getUser().getHeadImg(),
@@ -911,7 +911,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                                                     bundle.putInt("req_type", 5);
                                                     bundle.putString("imageLocalUrl",imgPath);
                                                     Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID",getApplicationContext());
-                                                    tencent.e(ShoppingDetailsActivity.this, bundle, null);
+                                                    tencent.shareToQQ(ShoppingDetailsActivity.this, bundle, null);
                                                 }
                                             });
                                         }
@@ -948,9 +948,9 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                                                 // This branch uses the banner picture, while the
                                                 // other uses the first product picture. Both are
                                                 // fetched at 100 x 100.
-                                                bitmap = (Bitmap) ((RequestBuilder) Glide.with(ShoppingDetailsActivity.this).a()
+                                                bitmap = (Bitmap) ((RequestBuilder) Glide.with(ShoppingDetailsActivity.this).asBitmap()
                                                         .load("http://img.shop.example"+shoppingDetailsVOInit.getBannerPicture())
-                                                        .diskCacheStrategy(DiskCacheStrategy.d)).c(100, 100).get();
+                                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).submit(100, 100).get();
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                             } catch (ExecutionException e) {
@@ -982,9 +982,9 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
 
                                     Bitmap bitmap = null;
                                     try {
-                                        bitmap = (Bitmap) ((RequestBuilder) Glide.with(ShoppingDetailsActivity.this).a()
+                                        bitmap = (Bitmap) ((RequestBuilder) Glide.with(ShoppingDetailsActivity.this).asBitmap()
                                                 .load("http://img.shop.example"+shoppingDetailsVOInit.getProductPicUrl().get(0))
-                                                .diskCacheStrategy(DiskCacheStrategy.d)).c(100, 100).get();
+                                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).submit(100, 100).get();
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     } catch (ExecutionException e) {

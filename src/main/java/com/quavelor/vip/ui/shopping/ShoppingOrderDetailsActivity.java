@@ -13,8 +13,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.c.TypeToken;
-import b.b.b.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.shopping.RecyclerOrderAdapter;
@@ -718,7 +718,7 @@ public class ShoppingOrderDetailsActivity extends BaseActivity<ShoppingOrderDeta
                     if (offerCodeVOs.size() > 0) {
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("coupon", tv_coupon.getText().toString());
-                        DialogHelper.showWheelDialog(ShoppingOrderDetailsActivity.this, 3, map, offerCodeVOs, null, new DialogHelper.WheelDataCallback() {
+                        DialogHelper.showWheelPicker(ShoppingOrderDetailsActivity.this, 3, map, offerCodeVOs, null, new DialogHelper.WheelDataCallback() {
                             @Override
                             public void getWheelData(Map<String, String> data) {
                                 if (data.get("coupon_name") != null) {
@@ -749,7 +749,7 @@ public class ShoppingOrderDetailsActivity extends BaseActivity<ShoppingOrderDeta
                     if (quavelorCodeVOs.size() > 0) {
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("quavelor", tv_gailen.getText().toString());
-                        DialogHelper.showWheelDialog(ShoppingOrderDetailsActivity.this, 4, map, null, quavelorCodeVOs, new DialogHelper.WheelDataCallback() {
+                        DialogHelper.showWheelPicker(ShoppingOrderDetailsActivity.this, 4, map, null, quavelorCodeVOs, new DialogHelper.WheelDataCallback() {
                             @Override
                             public void getWheelData(Map<String, String> data) {
                                 // The "不使用娇币" entry clears the coin, then recomputes the total.

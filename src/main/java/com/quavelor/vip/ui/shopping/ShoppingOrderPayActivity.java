@@ -27,10 +27,10 @@ import com.quavelor.vip.wxapi.PayResultEvent;
 import com.quavelor.vip.wxapi.WechatPay;
 import com.kymjs.themvp.base.BaseActivity;
 import com.kymjs.themvp.beans.UpdateTypeVO;
-import com.kymjs.themvp.dialog.AppManager;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.dialog.DialogHelper;
 import com.kymjs.themvp.dialog.PayResult;
-import com.kymjs.themvp.dialog.StringUtils;
+import com.kymjs.themvp.dialog.UrlUtils;
 
 import java.util.Map;
 
@@ -130,7 +130,7 @@ public class ShoppingOrderPayActivity extends BaseActivity<ShoppingOrderPayView>
             re_pre_two.setVisibility(View.GONE);
             re_pre_three.setVisibility(View.GONE);
             re_pre_four.setVisibility(View.VISIBLE);
-            tv_pre.setText("-" + (StringUtils.isEmpty(getIntent().getStringExtra("pre")) ? "¥0.00" : getIntent().getStringExtra("pre")));
+            tv_pre.setText("-" + (UrlUtils.isEmptyString(getIntent().getStringExtra("pre")) ? "¥0.00" : getIntent().getStringExtra("pre")));
         }
 
         title_bar_title = viewDelegate.get(R.id.title_bar_title);
@@ -153,12 +153,12 @@ public class ShoppingOrderPayActivity extends BaseActivity<ShoppingOrderPayView>
 
 
         // Missing extras display as "¥0.00". Deduction amounts get a leading "-".
-        tv_order_number.setText(StringUtils.isEmpty(orderNumber) ? "¥0.00" : orderNumber);
-        tv_all_price_order.setText(StringUtils.isEmpty(orderAllPrice) ? "¥0.00" : orderAllPrice);
-        tv_coupon_fee.setText("-" + (StringUtils.isEmpty(orderCouponPrice) ? "¥0.00" : orderCouponPrice));
-        tv_gailen_fee.setText("-" + (StringUtils.isEmpty(orderGailen) ? "¥0.00" : orderGailen));
-        tv_reduce_fee.setText("-" + (StringUtils.isEmpty(orderReducePrice) ? "¥0.00" : orderReducePrice));
-        tv_discount_fee.setText("-" + (StringUtils.isEmpty(orderDiscountPrice) ? "¥0.00" : orderDiscountPrice));
+        tv_order_number.setText(UrlUtils.isEmptyString(orderNumber) ? "¥0.00" : orderNumber);
+        tv_all_price_order.setText(UrlUtils.isEmptyString(orderAllPrice) ? "¥0.00" : orderAllPrice);
+        tv_coupon_fee.setText("-" + (UrlUtils.isEmptyString(orderCouponPrice) ? "¥0.00" : orderCouponPrice));
+        tv_gailen_fee.setText("-" + (UrlUtils.isEmptyString(orderGailen) ? "¥0.00" : orderGailen));
+        tv_reduce_fee.setText("-" + (UrlUtils.isEmptyString(orderReducePrice) ? "¥0.00" : orderReducePrice));
+        tv_discount_fee.setText("-" + (UrlUtils.isEmptyString(orderDiscountPrice) ? "¥0.00" : orderDiscountPrice));
 
         tv_pay_price.setText(tvPayPrice);
 
@@ -186,7 +186,7 @@ public class ShoppingOrderPayActivity extends BaseActivity<ShoppingOrderPayView>
 
         switch (v.getId()) {
             case R.id.li_back:
-                AppManager.getInstance().finishActivity();
+                ActivityStack.getInstance().finishTopActivity();
                 break;
 
             case R.id.re_pay_wx:
@@ -477,24 +477,24 @@ public class ShoppingOrderPayActivity extends BaseActivity<ShoppingOrderPayView>
 
 
                                     if (gift == 1) {
-                                        DialogHelper.showConfirmDialog(ShoppingOrderPayActivity.this,
+                                        DialogHelper.showColoredPopupDialog(ShoppingOrderPayActivity.this,
                                                 "已注册成为店主，请下载店主APP登录", "我知道了", null, null,
                                                 1, new DialogHelper.ShoppingItemCallback() {
                                                     @Override
                                                     public void onClick(int index) {
                                                         if (index == 1) {//我知道了
 
-                                                            int size = AppManager.getInstance().getActivityCount();
+                                                            int size = ActivityStack.getInstance().getActivityCount();
 
-                                                            // Finishes activities from the top of AppManager's
+                                                            // Finishes activities from the top of ActivityStack's
                                                             // stack until MainActivity is on top, and leaves
                                                             // MainActivity itself open. For example, with Main,
                                                             // A, B and this page, size is 4: the loop finishes
                                                             // this page, B and A, and the fourth pass sees Main
                                                             // and does nothing.
                                                             for (int i = 0; i < size; i++) {
-                                                                if (!AppManager.getInstance().currentActivity().getClass().getName().equals(MainActivity.class.getName())) {
-                                                                    AppManager.getInstance().finishActivity();
+                                                                if (!ActivityStack.getInstance().getTopActivity().getClass().getName().equals(MainActivity.class.getName())) {
+                                                                    ActivityStack.getInstance().finishTopActivity();
                                                                 }
                                                             }
                                                         }
@@ -509,11 +509,11 @@ public class ShoppingOrderPayActivity extends BaseActivity<ShoppingOrderPayView>
                                         vo.setNumber(UserInfo.getUser().getWaitPay());
                                         EventBus.getDefault().post(vo);
 
-                                        int size = AppManager.getInstance().getActivityCount();
+                                        int size = ActivityStack.getInstance().getActivityCount();
 
                                         for (int i = 0; i < size; i++) {
-                                            if (!AppManager.getInstance().currentActivity().getClass().getName().equals(MainActivity.class.getName())) {
-                                                AppManager.getInstance().finishActivity();
+                                            if (!ActivityStack.getInstance().getTopActivity().getClass().getName().equals(MainActivity.class.getName())) {
+                                                ActivityStack.getInstance().finishTopActivity();
                                             }
                                         }
                                         // Started after the stack is cleared, so the order details

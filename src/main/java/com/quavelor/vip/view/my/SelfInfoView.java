@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.UserInfo;
-import com.kymjs.themvp.dialog.ImageTransform;
+import com.kymjs.themvp.dialog.CircleCropTransform;
 import com.kymjs.themvp.dialog.ImageLoader;
 import com.kymjs.themvp.dialog.UrlUtils;
 import com.kymjs.themvp.view.AppDelegate;
@@ -87,10 +87,10 @@ public class SelfInfoView extends AppDelegate {
      */
     public void setImagePhoto(String address) {
         if (TextUtils.isEmpty(address)){
-            ImageLoader.loadImage(getActivity().getApplicationContext(), "http://media.shop.example" + UserInfo.getUser().getHeadImg(), -1, -1, new ImageTransform(), true,
+            ImageLoader.loadImage(getActivity().getApplicationContext(), "http://media.shop.example" + UserInfo.getUser().getHeadImg(), -1, -1, new CircleCropTransform(), true,
                     image_photo);
         }else {
-            ImageLoader.loadImage(getActivity().getApplicationContext(), "http://media.shop.example" + address, -1, -1, new ImageTransform(), true,
+            ImageLoader.loadImage(getActivity().getApplicationContext(), "http://media.shop.example" + address, -1, -1, new CircleCropTransform(), true,
                     image_photo);
         }
     }

@@ -188,10 +188,10 @@ public class BrandHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 brandHouseViewHolder.re_top.setVisibility(View.GONE);
                 ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext())
                         .load("http://images.example" + bannerListVOS.get(finalPosition).getPicUrl())
-                        .e(R.mipmap.ic_default_logo_two)).b(R.mipmap.ic_default_logo_two)).into(brandHouseViewHolder.image_brand);
+                        .placeholder(R.mipmap.ic_default_logo_two)).error(R.mipmap.ic_default_logo_two)).into(brandHouseViewHolder.image_brand);
                 ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext())
                         .load("http://images.example" + bannerListVOS.get(finalPosition).getBrandLogoUrl())
-                        .e(R.mipmap.ic_default_logo_one)).b(R.mipmap.ic_default_logo_one)).into(brandHouseViewHolder.ic_banner_logo);
+                        .placeholder(R.mipmap.ic_default_logo_one)).error(R.mipmap.ic_default_logo_one)).into(brandHouseViewHolder.ic_banner_logo);
                 brandHouseViewHolder.tv_brand_name.setText(bannerListVOS.get(finalPosition).getBrandName());
                 // An empty sale count is shown as 0, giving text such as 在售商品0件.
                 brandHouseViewHolder.tv_brand_number.setText("在售商品" + (UrlUtils.isEmptyString(bannerListVOS.get(finalPosition).getCountOfSales()) ? "0" : bannerListVOS.get(finalPosition).getCountOfSales()) + "件");
@@ -262,10 +262,10 @@ public class BrandHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext())
                         .load("http://images.example" + bannerListVOS.get(position).getPicUrl())
-                        .e(R.mipmap.ic_default_logo_two)).b(R.mipmap.ic_default_logo_two)).into(brandHouseViewHolder.image_brand);
+                        .placeholder(R.mipmap.ic_default_logo_two)).error(R.mipmap.ic_default_logo_two)).into(brandHouseViewHolder.image_brand);
                 ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext())
                         .load("http://images.example" + bannerListVOS.get(position).getBrandLogoUrl())
-                        .e(R.mipmap.ic_default_logo_one)).b(R.mipmap.ic_default_logo_one)).into(brandHouseViewHolder.ic_banner_logo);
+                        .placeholder(R.mipmap.ic_default_logo_one)).error(R.mipmap.ic_default_logo_one)).into(brandHouseViewHolder.ic_banner_logo);
                 brandHouseViewHolder.tv_brand_name.setText(bannerListVOS.get(position).getBrandName());
                 brandHouseViewHolder.tv_brand_number.setText("在售商品" + (UrlUtils.isEmptyString(bannerListVOS.get(position).getCountOfSales()) ? "0" : bannerListVOS.get(position).getCountOfSales()) + "件");
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);

@@ -107,7 +107,7 @@ public class BrandHouseContentAdapter extends RecyclerView.Adapter<RecyclerView.
         });
         // The picture URL is relative and gets prefixed with the image host. The same default logo
         // is given to both fallback calls.
-        Glide.with(context.getApplicationContext()).load("http://img.example" + list.get(i).getProductPicUrl()).e(R.mipmap.ic_default_logo_one).b(R.mipmap.ic_default_logo_one).into(holder.image);
+        Glide.with(context.getApplicationContext()).load("http://img.example" + list.get(i).getProductPicUrl()).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image);
         holder.tv_product_name.setText(list.get(i).getProductName());
         // The earn price is never shown in this list.
         holder.tv_earn_price.setVisibility(View.GONE);

@@ -1,36 +1,40 @@
 package com.quavelor.vip.commont.beans.home;
 
-import com.quavelor.vip.commont.beans.HomeTodayShowVO;
+import com.quavelor.vip.commont.beans.index.OffshoreInfo;
+import com.quavelor.vip.commont.beans.index.OptimizationInfo;
+import com.quavelor.vip.commont.beans.index.TopHotBean;
+import com.quavelor.vip.commont.beans.index.TopicSecondBean;
+import com.quavelor.vip.commont.beans.index.TopicTodayShowBean;
 import com.kymjs.themvp.beans.HomeTodayBannerShowVO;
 
 import java.util.List;
 
 /**
- * Holds one home page: app styling, banners, four sections typed as HomeTodayShowVO, the guarantee
+ * Holds one home page: app styling, banners, four sections typed as TopicTodayShowBean, the guarantee
  * and navigation lists, and the top bar data. Every field starts null, and lists are kept as the
  * references passed in.
  */
 public class HomePageVO {
     private HomeAppStyleVO appStyle;
     private List<HomeTodayBannerShowVO> bannerList;
-    private HomeTodayShowVO topic;
-    private HomeTodayShowVO ranking;
+    private TopicTodayShowBean topic;
+    private TopicTodayShowBean ranking;
     /**
      * The daliyNew spelling is kept in its accessors too, so getDaliyNew is the name to call.
      */
-    private HomeTodayShowVO daliyNew;
-    private HomeTodayShowVO custom;
+    private TopicTodayShowBean daliyNew;
+    private TopicTodayShowBean custom;
     private List<GuaranteeVO> guarantee;
-    private List<TopicSecondList> topicSecondList;
+    private List<TopicSecondBean> topicSecondList;
 
-    private Offshore offshore;
-    private Optimization optimization;
+    private OffshoreInfo offshore;
+    private OptimizationInfo optimization;
     private List<NavigationListVO> navigationList;
     /**
      * Stored as received; nothing here limits it to known values.
      */
     private String topType;
-    private TopHotVO topHot;//热门
+    private TopHotBean topHot;//热门
     private String topHotUrl;
 
     public HomeAppStyleVO getAppStyle() {
@@ -49,35 +53,35 @@ public class HomePageVO {
         this.bannerList = bannerList;
     }
 
-    public HomeTodayShowVO getTopic() {
+    public TopicTodayShowBean getTopic() {
         return topic;
     }
 
-    public void setTopic(HomeTodayShowVO topic) {
+    public void setTopic(TopicTodayShowBean topic) {
         this.topic = topic;
     }
 
-    public HomeTodayShowVO getRanking() {
+    public TopicTodayShowBean getRanking() {
         return ranking;
     }
 
-    public void setRanking(HomeTodayShowVO ranking) {
+    public void setRanking(TopicTodayShowBean ranking) {
         this.ranking = ranking;
     }
 
-    public HomeTodayShowVO getDaliyNew() {
+    public TopicTodayShowBean getDaliyNew() {
         return daliyNew;
     }
 
-    public void setDaliyNew(HomeTodayShowVO daliyNew) {
+    public void setDaliyNew(TopicTodayShowBean daliyNew) {
         this.daliyNew = daliyNew;
     }
 
-    public HomeTodayShowVO getCustom() {
+    public TopicTodayShowBean getCustom() {
         return custom;
     }
 
-    public void setCustom(HomeTodayShowVO custom) {
+    public void setCustom(TopicTodayShowBean custom) {
         this.custom = custom;
     }
 
@@ -89,28 +93,28 @@ public class HomePageVO {
         this.guarantee = guarantee;
     }
 
-    public List<TopicSecondList> getTopicSecondList() {
+    public List<TopicSecondBean> getTopicSecondList() {
         return topicSecondList;
     }
 
-    public void setTopicSecondList(List<TopicSecondList> topicSecondList) {
+    public void setTopicSecondList(List<TopicSecondBean> topicSecondList) {
         this.topicSecondList = topicSecondList;
     }
 
 
-    public Offshore getOffshore() {
+    public OffshoreInfo getOffshore() {
         return offshore;
     }
 
-    public void setOffshore(Offshore offshore) {
+    public void setOffshore(OffshoreInfo offshore) {
         this.offshore = offshore;
     }
 
-    public Optimization getOptimization() {
+    public OptimizationInfo getOptimization() {
         return optimization;
     }
 
-    public void setOptimization(Optimization optimization) {
+    public void setOptimization(OptimizationInfo optimization) {
         this.optimization = optimization;
     }
 
@@ -130,11 +134,11 @@ public class HomePageVO {
         this.topType = topType;
     }
 
-    public TopHotVO getTopHot() {
+    public TopHotBean getTopHot() {
         return topHot;
     }
 
-    public void setTopHot(TopHotVO topHot) {
+    public void setTopHot(TopHotBean topHot) {
         this.topHot = topHot;
     }
 

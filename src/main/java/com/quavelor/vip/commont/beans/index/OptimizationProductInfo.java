@@ -1,5 +1,7 @@
 package com.quavelor.vip.commont.beans.index;
 
+import com.quavelor.vip.commont.beans.home.ProductListVO;
+
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ public class OptimizationProductInfo {
     private String picUrl;
     private String title;
     private String topicId;
-    private List<ProductBean> productList;
+    private List<ProductListVO> productList;
 
 
     public String getDesc() {
@@ -37,7 +39,7 @@ public class OptimizationProductInfo {
         return picUrl;
     }
 
-    public List<ProductBean> getProductList() {
+    public List<ProductListVO> getProductList() {
         return productList;
     }
 
@@ -73,7 +75,7 @@ public class OptimizationProductInfo {
     /**
      * Stores the given list itself rather than a copy.
      */
-    public void setProductList(List<ProductBean> productList) {
+    public void setProductList(List<ProductListVO> productList) {
         this.productList = productList;
     }
 
@@ -87,7 +89,7 @@ public class OptimizationProductInfo {
 
     @Override
     public String toString() {
-        // jumpSecondId is left out. productList prints through each ProductBean's own toString, or
+        // jumpSecondId is left out. productList prints through each ProductListVO's own toString, or
         // as "null" when unset.
         return "OptimizationProductInfo{" +
                 "desc='" + desc + '\'' +

@@ -11,13 +11,13 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.c.a_2;
-import b.b.b.p;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.ChoicenessAdapter;
 import com.quavelor.vip.commont.Action;
-import com.quavelor.vip.commont.beans.BannerListVO;
+import com.quavelor.vip.commont.beans.brand_house.BannerListVO;
 import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.commont.beans.shopping.details.ShoppingDetailsVO;
 import com.quavelor.vip.data_manager.network.ApiManager;
@@ -90,7 +90,7 @@ public class FragmentChoicenessBase extends BaseActivity<ChoicenessView> impleme
     }
 
     public void onLazyLoad(){
-        EventBus.c().e(FragmentChoicenessBase.this);
+        EventBus.getDefault().register(FragmentChoicenessBase.this);
         title_bar_title = (TextView) viewDelegate.get(R.id.title_bar_title);
         title_bar_title.setText("精选");
         viewDelegate.get(R.id.li_back).setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class FragmentChoicenessBase extends BaseActivity<ChoicenessView> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().g(FragmentChoicenessBase.this);
+        EventBus.getDefault().unregister(FragmentChoicenessBase.this);
     }
 
     // 110 reloads the content after login, 112 shows the login prompt
@@ -194,10 +194,10 @@ public class FragmentChoicenessBase extends BaseActivity<ChoicenessView> impleme
                             if (jsonObject != null) {
                                 int status = jsonObject.optInt("status", -1);
                                 if (status == 0) {
-                                    p jsonParser = new p();
-                                    Type type = new a_2<LinkedList<BannerListVO>>() {
+                                    Gson jsonParser = new Gson();
+                                    Type type = new TypeToken<LinkedList<BannerListVO>>() {
                                     }.getType();
-                                    List<BannerListVO> bannerListVOS = jsonParser.a(jsonObject.optJSONObject("data").optString("list"), type);
+                                    List<BannerListVO> bannerListVOS = jsonParser.fromJson(jsonObject.optJSONObject("data").optString("list"), type);
 
                                     // An empty or missing banner list leaves the adapter's current
                                     // banners untouched.
@@ -229,10 +229,10 @@ public class FragmentChoicenessBase extends BaseActivity<ChoicenessView> impleme
                             if (jsonObject != null) {
                                 int status = jsonObject.optInt("status", -1);
                                 if (status == 0) {
-                                    p jsonParser = new p();
-                                    Type type = new a_2<LinkedList<ShoppingDetailsVO>>() {
+                                    Gson jsonParser = new Gson();
+                                    Type type = new TypeToken<LinkedList<ShoppingDetailsVO>>() {
                                     }.getType();
-                                    List<ShoppingDetailsVO> shoppingDetailsVOS = jsonParser.a(jsonObject.optJSONObject("data").optString("list"), type);
+                                    List<ShoppingDetailsVO> shoppingDetailsVOS = jsonParser.fromJson(jsonObject.optJSONObject("data").optString("list"), type);
                                     if (shoppingDetailsVOS != null) {
                                         if (shoppingDetailsVOS.size() > 0) {
                                             swipeToLoadLayout.setLoadMoreEnabled(true);

@@ -6,8 +6,8 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.c.a_2;
-import b.b.b.p;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.MyCouponAdapter;
@@ -114,14 +114,14 @@ public class BaseFragmentMyCoupon extends BaseFragment<MyCouponFragment> impleme
                             if (jsonObject != null) {
                                 int status = jsonObject.optInt("status", -1);
                                 if (status == 0) {
-                                    p jsonParser = new p();
-                                    Type type = new a_2<LinkedList<CouponVO>>() {
+                                    Gson jsonParser = new Gson();
+                                    Type type = new TypeToken<LinkedList<CouponVO>>() {
                                     }.getType();
                                     List<CouponVO> couponVOS = null;
                                     try {
                                         // getString, unlike optString, throws when "list" is
                                         // absent. That case goes to the catch below.
-                                        couponVOS = jsonParser.a(jsonObject.optJSONObject("data").getString("list"), type);
+                                        couponVOS = jsonParser.fromJson(jsonObject.optJSONObject("data").getString("list"), type);
                                         if (couponVOS != null) {
 
                                             if (couponVOS.size() > 0) {
@@ -139,7 +139,7 @@ public class BaseFragmentMyCoupon extends BaseFragment<MyCouponFragment> impleme
 
                                                     }
                                                     updateTypeVO.setNumber(couponVOS.size() + "");
-                                                    EventBus.c().c(updateTypeVO);
+                                                    EventBus.getDefault().post(updateTypeVO);
                                                 } else {
                                                     mAdapter.appen(couponVOS);
                                                 }

@@ -11,8 +11,8 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.p;
-import b.b.b.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.MyOrderCenterAdapter;
@@ -135,10 +135,10 @@ public class BaseFragmentMyOrderCenter extends MvpFragment<MyOrderCenterFragment
                             if (object != null) {
                                 if (object.optInt("status", -1) == 0) {
 
-                                    p gson = new p();
-                                    Type type = new a_2<LinkedList<OrderCenterShoppingVo>>() {
+                                    Gson gson = new Gson();
+                                    Type type = new TypeToken<LinkedList<OrderCenterShoppingVo>>() {
                                     }.getType();
-                                    List<OrderCenterShoppingVo> list = gson.a(object.optString("data"), type);
+                                    List<OrderCenterShoppingVo> list = gson.fromJson(object.optString("data"), type);
                                     if (list != null) {
                                         if (list.size() > 0) {
                                             isHas = true;
@@ -290,10 +290,10 @@ public class BaseFragmentMyOrderCenter extends MvpFragment<MyOrderCenterFragment
                             if (object != null) {
                                 if (object.optInt("status", -1) == 0) {
 
-                                    p gson = new p();
-                                    Type type = new a_2<LinkedList<OrderCenterShoppingVo>>() {
+                                    Gson gson = new Gson();
+                                    Type type = new TypeToken<LinkedList<OrderCenterShoppingVo>>() {
                                     }.getType();
-                                    List<OrderCenterShoppingVo> list = gson.a(object.optString("data"), type);
+                                    List<OrderCenterShoppingVo> list = gson.fromJson(object.optString("data"), type);
                                     if (list != null) {
                                         if (list.size() > 0) {
                                             li_no_order.setVisibility(View.GONE);

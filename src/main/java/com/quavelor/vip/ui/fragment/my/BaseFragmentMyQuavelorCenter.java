@@ -6,8 +6,8 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.c.a_2;
-import b.b.b.p;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.MyQuavelorAdapter;
@@ -121,14 +121,14 @@ public class BaseFragmentMyQuavelorCenter extends BaseFragment<FragmentMyQuavelo
                             if (jsonObject != null) {
                                 int status = jsonObject.optInt("status", -1);
                                 if (status == 0) {
-                                    p jsonParser = new p();
-                                    Type type = new a_2<LinkedList<QuavelorVO>>() {
+                                    Gson jsonParser = new Gson();
+                                    Type type = new TypeToken<LinkedList<QuavelorVO>>() {
                                     }.getType();
                                     List<QuavelorVO> quavelorVOS = null;
                                     try {
                                         // getString throws when "list" is missing. That is handled
                                         // by the catch, which rolls back a load-more.
-                                        quavelorVOS = jsonParser.a(jsonObject.optJSONObject("data").getString("list"), type);
+                                        quavelorVOS = jsonParser.fromJson(jsonObject.optJSONObject("data").getString("list"), type);
                                         if (quavelorVOS != null) {
 
                                             if (quavelorVOS.size() > 0) {
@@ -150,7 +150,7 @@ public class BaseFragmentMyQuavelorCenter extends BaseFragment<FragmentMyQuavelo
                                                             break;
                                                     }
                                                     updateTypeVO.setNumber(quavelorVOS.size() + "");
-                                                    EventBus.c().c(updateTypeVO);
+                                                    EventBus.getDefault().post(updateTypeVO);
                                                 } else {
                                                     mAdapter.appen(quavelorVOS);
 

@@ -7,8 +7,8 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.p;
-import b.b.b.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.MyQuavelorRecrodAdapter;
@@ -91,15 +91,15 @@ public class BaseFragmentMyQuavelorCenterRecord extends MvpFragment<FragmentMyQu
                             if (response != null) {
                                 if (response.optInt("status", -1) == 0) {
 
-                                    p gson = new p();
-                                    Type type = new a_2<LinkedList<QuavelorRecord>>() {
+                                    Gson gson = new Gson();
+                                    Type type = new TypeToken<LinkedList<QuavelorRecord>>() {
                                     }.getType();
                                     String totalDenomination = response.optJSONObject("data").optString("totalDenomination");
                                     String totalRow = response.optJSONObject("data").optString("totalRow");
                                     // Totals reach the adapter before the list is parsed, so they
                                     // update even when the list is empty.
                                     mAdapter.setOnce(totalRow, totalDenomination);
-                                    List<QuavelorRecord> list = gson.a(response.optJSONObject("data").optString("list"), type);
+                                    List<QuavelorRecord> list = gson.fromJson(response.optJSONObject("data").optString("list"), type);
                                     if (list != null) {
 
                                         if (list.size() > 0) {

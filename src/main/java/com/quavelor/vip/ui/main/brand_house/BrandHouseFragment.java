@@ -12,9 +12,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.p;
+import com.google.gson.Gson;
 
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.brand.house.BrandHouseAdapter;
 import com.quavelor.vip.commont.beans.UserInfo;
@@ -32,7 +32,7 @@ import com.kymjs.themvp.dialog.DialogHelper;
 import com.kymjs.themvp.dialog.LinkShareHelper;
 import com.kymjs.themvp.dialog.ListScreenshot;
 import com.kymjs.themvp.dialog.UrlUtils;
-import com.kymjs.themvp.utils.view.refresh.RefreshHeaderView;
+import com.quavelor.vip.utils.view.refresh.RefreshHeaderView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -84,8 +84,8 @@ public class BrandHouseFragment extends BaseFragmentPresenter<BrandHouseView> im
 
                             if (baseData != null) {
                                 if (baseData.has("data")) {
-                                    p jsonParser = new p();
-                                    BrandBannerVO vo=jsonParser.a(baseData.optString("data"),BrandBannerVO.class);
+                                    Gson jsonParser = new Gson();
+                                    BrandBannerVO vo=jsonParser.fromJson(baseData.optString("data"),BrandBannerVO.class);
                                     if (vo!=null){
                                         // Share fields keep the values from the last parsed
                                         // payload and stay null until one arrives.
@@ -154,7 +154,7 @@ public class BrandHouseFragment extends BaseFragmentPresenter<BrandHouseView> im
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.image_bar_right) {
-            DialogHelper.showChoosePhotoDialog(getActivity(), new DialogHelper.ShoppingItemCallback() {
+            DialogHelper.showSharedLongPhotoTwo(getActivity(), new DialogHelper.ShoppingItemCallback() {
                 @Override
                 public void onClick(int type) {
                     if (type == 1) {
@@ -169,11 +169,11 @@ public class BrandHouseFragment extends BaseFragmentPresenter<BrandHouseView> im
                                 // share still proceeds with it.
                                 Bitmap bitmap=null;
                                 try {
-                                     bitmap = com.bumptech.glide.Glide.c(getContext().getApplicationContext())
-                                            .a()
+                                     bitmap = com.bumptech.glide.Glide.with(getContext().getApplicationContext())
+                                            .asBitmap()
                                             .load("http://mall.example"+sharedLogo)
-                                            .a(s.d)
-                                            .c(100, 100)
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                            .submit(100, 100)
                                             .get();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -212,7 +212,7 @@ public class BrandHouseFragment extends BaseFragmentPresenter<BrandHouseView> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -226,7 +226,7 @@ public class BrandHouseFragment extends BaseFragmentPresenter<BrandHouseView> im
         }
 
         frame = ((BrandHouseView) viewDelegate).get(R.id.frame);
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
         int height=0;
         frame = ((BrandHouseView) viewDelegate).get(R.id.frame);
         re_top=(RelativeLayout) viewDelegate.get(R.id.re_top);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.p;
+import com.google.gson.Gson;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.GuessCartAdapter;
@@ -669,7 +669,7 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
                         // Opening the order page needs status 0 and a data object containing
                         // orderId.
                         if (json != null && json.optInt("status", -1) == 0 && json.optJSONObject("data").has("orderId")) {
-                            CreateOrderParamsVO vo2 = new p().a(json.optString("data"), CreateOrderParamsVO.class);
+                            CreateOrderParamsVO vo2 = new Gson().fromJson(json.optString("data"), CreateOrderParamsVO.class);
                             if (vo2 != null) {
                                 String orderId = json.optJSONObject("data").optString("orderId");
                                 Intent intent = new Intent(getActivity(), ShoppingOrderDetailsActivity.class);
@@ -702,7 +702,7 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
                 Toast.makeText(getContext(), "请选择您要删除的商品", Toast.LENGTH_SHORT).show();
                 return;
             }
-            DialogHelper.showConfirmDialog(getActivity(), "确定将这个宝贝删除？", "取消", "确定", "温馨提示", new DialogHelper.ConfirmCallback() {
+            DialogHelper.showPopupDialog(getActivity(), "确定将这个宝贝删除？", "取消", "确定", "温馨提示", new DialogHelper.ConfirmCallback() {
                 @Override
                 public void onClick() {
                     // The guard is taken only after the user confirms, so cancelling the dialog
@@ -807,8 +807,8 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
                                     }
                                 }
                                 if (data != null) {
-                                    p parser = new p();
-                                    ShoppingCarAllVO vo = parser.a(data, ShoppingCarAllVO.class);
+                                    Gson parser = new Gson();
+                                    ShoppingCarAllVO vo = parser.fromJson(data, ShoppingCarAllVO.class);
                                     if (vo != null) {
                                         // All group data is cleared before rebuilding, so a reload
                                         // replaces the cart rather than appending to it.
@@ -1144,10 +1144,10 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
                         } else {
                             swipeToLoadLayout.setLoadMoreEnabled(true);
                         }
-                        p parser = new p();
-                        Type type = new b.b.b.c.a_2<LinkedList<ShoppingDetailsVO>>() {
+                        Gson parser = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<LinkedList<ShoppingDetailsVO>>() {
                         }.getType();
-                        List<ShoppingDetailsVO> bean = parser.a(data.optString("list"), type);
+                        List<ShoppingDetailsVO> bean = parser.fromJson(data.optString("list"), type);
                         // An empty or unparsable page leaves the current list unchanged.
                         if (bean != null && bean.size() > 0) {
                             if (guessTypeInt == 0) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b.p;
+import com.google.gson.Gson;
 
 import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
@@ -248,11 +248,11 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The picture URL is relative and gets the host prefix. The load is made only when the URL
         // is non-null.
         if (list.get(finalPostion1).getProductPicUrl()!=null){
-            Glide.c(this.context.getApplicationContext()).load("http://mall.example"+list.get(finalPostion1).getProductPicUrl()).e(R.mipmap.ic_default_logo_one).b(R.mipmap.ic_default_logo_one).into(holder.image_photo);
+            Glide.with(this.context.getApplicationContext()).load("http://mall.example"+list.get(finalPostion1).getProductPicUrl()).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image_photo);
 
         }
 
-        TagViewHelper.bindTags(context, holder.recycler_tag, list.get(finalPostion1).getTagList(), 0);
+        TagViewHelper.showTags(context, holder.recycler_tag, list.get(finalPostion1).getTagList(), 0);
         holder.tv_shopping_name.setText(list.get(finalPostion1).getProductName());
         holder.tv_price.setText(String.format(context.getString(R.string.price),list.get(finalPostion1).getPrice()));
         holder.tv_oringe_price.setText(String.format(context.getString(R.string.price),list.get(finalPostion1).getOriginPrice()));
@@ -287,8 +287,8 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         if (baseData != null) {
                             if (baseData.optInt("status", -1) == 0) {
-                                p jsonParser = new p();
-                                shoppingSkuAllVO = jsonParser.a(baseData.optString("data"), ShoppingSkuAllVO.class);
+                                Gson jsonParser = new Gson();
+                                shoppingSkuAllVO = jsonParser.fromJson(baseData.optString("data"), ShoppingSkuAllVO.class);
                                 if (shoppingSkuAllVO != null) {
                                     skuList = SkuAllToSku.netSkuToLoaclSku(shoppingSkuAllVO);
                                     if (skuList != null) {
@@ -340,17 +340,17 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         String showmag = "";
                         // Each attribute string is followed by a space, then "x" and the count are
                         // appended.
-                        for (SkuAttribute skuAttribute : sku.a()) {
-                            showmag = showmag + skuAttribute.b() + " ";
+                        for (SkuAttribute skuAttribute : sku.getAttributes()) {
+                            showmag = showmag + skuAttribute.getValue() + " ";
                         }
 
-                        EventBus.c().c(String.format(context.getString(R.string.standard_select), showmag + "x" + skuCount));
+                        EventBus.getDefault().post(String.format(context.getString(R.string.standard_select), showmag + "x" + skuCount));
                         // Only type 0 calls addProductToCart. Every other type just closes the
                         // dialog.
                         if (type == 0) {
                             try {
 
-                                ApiManager.getInstance().postThree("addProductToCart", "user", "cart", RequestJaonUtils.addProductToCart(sku.m(), productId, "" + skuCount),
+                                ApiManager.getInstance().postThree("addProductToCart", "user", "cart", RequestJaonUtils.addProductToCart(sku.getSkuId(), productId, "" + skuCount),
                                         new BaseSubscriber() {
                                             @Override
                                             protected void onResult(JSONObject baseData) {
@@ -362,7 +362,7 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                     if (baseData.optInt("status", -1) == 0) {
                                                         UpdateTypeVO updateTypeVO = new UpdateTypeVO();
                                                         updateTypeVO.setType(3);
-                                                        EventBus.c().c(updateTypeVO);
+                                                        EventBus.getDefault().post(updateTypeVO);
 
                                                     } else {
 

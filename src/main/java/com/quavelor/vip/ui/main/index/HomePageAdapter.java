@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.kymjs.themvp.base.BaseFragment;
+import com.kymjs.themvp.base.BasePage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HomePageAdapter extends FragmentPagerAdapter {
 
-    List<BaseFragment> list;
+    List<BasePage> list;
     private List<String> tagList;
     private FragmentManager mFragmentManager;
 
@@ -23,7 +23,7 @@ public class HomePageAdapter extends FragmentPagerAdapter {
      */
     private final String[] titles = new String[]{"1", "2", "3", "4"};
 
-    public HomePageAdapter(FragmentManager fm, List<BaseFragment> list) {
+    public HomePageAdapter(FragmentManager fm, List<BasePage> list) {
         super(fm);
         this.list = list;
         this.tagList = new ArrayList<>();

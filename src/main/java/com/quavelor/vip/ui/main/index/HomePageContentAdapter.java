@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
-import com.quavelor.vip.commont.beans.index.ProductBean;
+import com.quavelor.vip.commont.beans.home.ProductListVO;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.data_manager.network.PostBuriedDataPoint;
 import com.quavelor.vip.ui.shopping.ShoppingDetailsActivity;
@@ -30,12 +30,12 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Binds ProductBean items into cards a third of Constants.width wide, each opening
+ * Binds ProductListVO items into cards a third of Constants.width wide, each opening
  * ShoppingDetailsActivity for its productId when tapped.
  */
 public class HomePageContentAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<ProductBean> list;
+    private List<ProductListVO> list;
     private Activity context;
 
     public HomePageContentAdapter(Activity context){
@@ -131,7 +131,7 @@ public class HomePageContentAdapter  extends RecyclerView.Adapter<RecyclerView.V
      * Replaces the contents, and null just clears them. Entries are copied into the adapter's own
      * list, so later changes to the caller's list are not shown.
      */
-    public void setShoppingTimeVOs(List<ProductBean> list){
+    public void setShoppingTimeVOs(List<ProductListVO> list){
         this.list.clear();
         if(list!=null) {
             this.list.addAll(list);

@@ -153,7 +153,7 @@ public class HomePageContentTopAdapter extends RecyclerView.Adapter<RecyclerView
         HomePagePartOneViewHolder itemHolder = (HomePagePartOneViewHolder) holder;
         if (!UrlUtils.isEmptyString(list.get(position).getPicUrl())) {
             itemHolder.image_part_three_one_inner.setVisibility(View.VISIBLE);
-            ImageLoader.display(context.getApplicationContext(), "http://media.example" + list.get(position).getPicUrl(), R.mipmap.ic_default_logo_two, R.mipmap.ic_default_logo_two, false, itemHolder.image_part_three_one_inner);
+            ImageLoader.loadImage(context.getApplicationContext(), "http://media.example" + list.get(position).getPicUrl(), R.mipmap.ic_default_logo_two, R.mipmap.ic_default_logo_two, false, itemHolder.image_part_three_one_inner);
             itemHolder.image_part_three_one_inner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -117,8 +117,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // This cast holds because onCreateViewHolder only ever creates HomePageImageViewHolder.
         HomePageImageViewHolder holder1 = (HomePageImageViewHolder) holder;
         ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext())
-                .load("http://cdn.example" + list.get(position).getPicUrl()).e(R.mipmap.ic_default_logo_one))
-                .b(R.mipmap.ic_default_logo_one)).into(holder1.image);
+                .load("http://cdn.example" + list.get(position).getPicUrl()).placeholder(R.mipmap.ic_default_logo_one))
+                .error(R.mipmap.ic_default_logo_one)).into(holder1.image);
         holder1.tv.setText(list.get(position).getTitle());
         if (!UrlUtils.isEmptyString(list.get(position).getNameColor())) {
             // A non-empty nameColor that is not a valid color string makes Color.parseColor throw

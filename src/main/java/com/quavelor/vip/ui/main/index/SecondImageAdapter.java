@@ -61,7 +61,7 @@ public class SecondImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // With a null or empty picUrl, nothing is loaded and no click listener is set. The view is
         // left as it was.
         if (topicSecondBean.getPicUrl() != null && !topicSecondBean.getPicUrl().equals("")) {
-            ImageLoader.load(context.getApplicationContext(), "http://cdn.example" + topicSecondBean.getPicUrl(),
+            ImageLoader.loadImage(context.getApplicationContext(), "http://cdn.example" + topicSecondBean.getPicUrl(),
                     R.mipmap.ic_default_logo_two, R.mipmap.ic_default_logo_two, false, imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

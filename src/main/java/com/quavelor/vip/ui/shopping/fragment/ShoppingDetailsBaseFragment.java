@@ -25,7 +25,7 @@ import com.kymjs.themvp.base.BaseFragment;
 import com.kymjs.themvp.base.layoutrefresh.OnLoadMoreListener;
 import com.kymjs.themvp.base.layoutrefresh.SwipeToLoadLayout;
 import com.kymjs.themvp.dialog.RecyclerScrollUtils;
-import com.kymjs.themvp.utils.view.refresh.LoadMordView;
+import com.quavelor.vip.utils.view.refresh.LoadMordView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.kymjs.themvp.base.BaseFragment;
 import com.kymjs.themvp.base.layoutrefresh.OnRefreshListener;
 import com.kymjs.themvp.base.layoutrefresh.SwipeToLoadLayout;
 import com.kymjs.themvp.dialog.RecyclerScrollUtils;
-import com.kymjs.themvp.utils.view.refresh.RefreshHeaderView;
+import com.quavelor.vip.utils.view.refresh.RefreshHeaderView;
 
 import java.util.ArrayList;
 import java.util.List;

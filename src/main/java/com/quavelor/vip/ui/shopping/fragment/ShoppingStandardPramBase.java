@@ -21,7 +21,7 @@ import com.kymjs.themvp.base.layoutrefresh.OnRefreshListener;
 import com.kymjs.themvp.base.layoutrefresh.SwipeToLoadLayout;
 import com.kymjs.themvp.beans.ShoppingStandardParamsVO;
 import com.kymjs.themvp.dialog.RecyclerScrollUtils;
-import com.kymjs.themvp.utils.view.refresh.RefreshHeaderView;
+import com.quavelor.vip.utils.view.refresh.RefreshHeaderView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

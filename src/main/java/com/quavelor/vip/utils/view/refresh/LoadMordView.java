@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quavelor.vip.R;
-import com.kymjs.themvp.layoutrefresh.SwipeLoadMoreFooterLayout;
+import com.kymjs.themvp.base.layoutrefresh.SwipeLoadMoreFooterLayout;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quavelor.vip.R;
-import com.kymjs.themvp.layoutrefresh.SwipeRefreshHeaderLayout;
+import com.kymjs.themvp.base.layoutrefresh.SwipeRefreshHeaderLayout;
 
 import java.util.List;
 

@@ -11,7 +11,8 @@ import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.shopping.classify.RecyclerClassifyAdapter;
 import com.quavelor.vip.commont.beans.shopping.type.LevelTypeSubVO;
 import com.quavelor.vip.view.fragment.shopping.classify.FragmentShoppingClassifyView;
-import com.kymjs.themvp.base.a_2;
+import com.kymjs.themvp.base.BaseLazyFragment;
+import com.kymjs.themvp.base.layoutrefresh.OnLoadMoreListener;
 import com.kymjs.themvp.base.layoutrefresh.SwipeToLoadLayout;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.List;
  * Sub-category grid page. Its arguments are read in onLazyLoad, not onCreate, so nothing touches
  * the views before the lazy-load callback.
  */
-public class BaseFragmentShoppingClassify extends a_2<FragmentShoppingClassifyView> implements com.kymjs.themvp.base.layoutrefresh.a_2 {
+public class BaseFragmentShoppingClassify extends BaseLazyFragment<FragmentShoppingClassifyView> implements OnLoadMoreListener {
 
 
     private SwipeToLoadLayout swipeToLoadLayout;

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavelor.vip.R;
-import com.kymjs.themvp.dialog.DimenUtils;
+import com.kymjs.themvp.dialog.DisplayUtils;
 import com.kymjs.themvp.view.AppDelegate;
 
 /**
@@ -24,7 +24,7 @@ public class FragmentFirstTypeView extends AppDelegate {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(getActivity().getResources().getDimensionPixelOffset(R.dimen.common_dp120), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         tvLoadMore.setLayoutParams(lp);
-        tvLoadMore.setTextSize(DimenUtils.spToPx(getActivity(), 5.0F));
+        tvLoadMore.setTextSize(DisplayUtils.sp2px(getActivity(), 5.0F));
         tvLoadMore.setTextColor(getActivity().getResources().getColor(R.color.black_cc));
     }
 

@@ -1,0 +1,7 @@
+package com.kymjs.themvp.beans;
+
+/**
+ * A banner of the home page payload (HomePageVO.bannerList).
+ */
+public class HomeTodayBannerShowVO {
+}

@@ -1,0 +1,22 @@
+package com.kymjs.themvp.beans;
+
+/**
+ * A coin (voucher) that can pay part of an order.
+ */
+public class QuavelorCodeVO {
+    private String coinId;
+    private String coinName;
+    private String parValue;
+
+    public String getCoinId() {
+        return coinId;
+    }
+
+    public String getCoinName() {
+        return coinName;
+    }
+
+    public String getParValue() {
+        return parValue;
+    }
+}

@@ -1,0 +1,8 @@
+package com.kymjs.themvp.callback;
+
+/**
+ * A gift package product was tapped.
+ */
+public interface GiftClickCallback {
+    void callBack(String skuId);
+}

@@ -1,0 +1,75 @@
+package com.quavelor.vip;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quavelor.vip.commont.beans.UserInfo;
+import com.quavelor.vip.data_manager.network.ApiManager;
+import com.quavelor.vip.data_manager.network.BaseSubscriber;
+import com.quavelor.vip.data_manager.share_preference.SharedPreferencesManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.StandInServer;
+
+/**
+ * Test helper: starts the backend stand-in and points ApiManager at it, signs in a seed user, and
+ * waits for replies while running the main looper.
+ */
+public final class TestServer {
+
+    /** One ApiManager call, given the subscriber to answer. */
+    public interface Request {
+        void send(BaseSubscriber subscriber) throws JSONException;
+    }
+
+    /** Starts the stand-in on a free loopback port and makes it the app's base URL. */
+    public static StandInServer start() throws IOException {
+        StandInServer server = StandInServer.start();
+        System.setProperty(ApiManager.BASE_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** Signs in the seed user with this phone: the session token goes where UserInfo reads it. */
+    public static void signIn(StandInServer server, String phone) {
+        UserInfo.clearInfo();
+        SharedPreferencesManager.getInstance().saveString("token", server.state.signIn(phone));
+    }
+
+    /** Sends the request and returns the reply, which must come on the main thread. */
+    public static JSONObject call(Request request) throws JSONException {
+        final JSONObject[] reply = {null};
+        final boolean[] done = {false};
+        request.send(new BaseSubscriber() {
+            @Override
+            protected void onResult(JSONObject response) {
+                assertSame(Looper.getMainLooper(), Looper.myLooper());
+                reply[0] = response;
+                done[0] = true;
+            }
+        });
+        waitUntil(() -> done[0]);
+        return reply[0];
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

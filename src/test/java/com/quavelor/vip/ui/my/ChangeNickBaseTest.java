@@ -1,0 +1,60 @@
+package com.quavelor.vip.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.quavelor.vip.R;
+import com.quavelor.vip.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangeNickBaseTest {
+    private StandInServer server;
+    private ChangeNickBase screen;
+
+    @Before
+    public void open() throws Exception {
+        server = TestServer.start();
+        TestServer.signIn(server, "13800000001");
+        screen = Robolectric.buildActivity(ChangeNickBase.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private String nickName() {
+        return server.state.userByPhone("13800000001").get("nickName").getAsString();
+    }
+
+    @Test
+    public void newNicknameIsSavedAndTheScreenCloses() {
+        ((EditText) screen.findViewById(R.id.et_one)).setText("麦麦");
+        screen.findViewById(R.id.title_bar_right).performClick();
+
+        TestServer.waitUntil(screen::isFinishing);
+        assertEquals("麦麦", nickName());
+    }
+
+    @Test
+    public void emptyNicknameSendsNothing() {
+        ((EditText) screen.findViewById(R.id.et_one)).setText("");
+        screen.findViewById(R.id.title_bar_right).performClick();
+
+        long end = System.currentTimeMillis() + 300;
+        TestServer.waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals("小麦", nickName());
+        assertFalse(screen.isFinishing());
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Qiyu Unicorn's ImageLoaderListener (com.qiyukf.unicorn.api): receives an image that
+ * an UnicornImageLoader loaded.
+ */
+package com.qiyukf.unicorn.api;
+
+import android.graphics.Bitmap;
+
+public interface ImageLoaderListener {
+    void onLoadComplete(Bitmap bitmap);
+}
