@@ -3,8 +3,12 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class Call {
     final State state;
@@ -19,6 +23,29 @@ public final class Call {
     String str(String key) {
         JsonElement value = body.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The entries of the state's list whose key holds the signed-in user's userid. */
+    List<JsonObject> mine(String list, String key) {
+        JsonElement userid = user().get("userid");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement entry : state.list(list)) {
+            if (userid.equals(entry.getAsJsonObject().get(key))) {
+                mine.add(entry.getAsJsonObject());
+            }
+        }
+        return mine;
+    }
+
+    /** The body's page of items: page "index" (from 1) of "size" rows. */
+    JsonArray page(List<? extends JsonElement> items) {
+        long size = Long.parseLong(str("size"));
+        long from = (Long.parseLong(str("index")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (long i = Math.max(from, 0); i < Math.min(items.size(), from + size); i++) {
+            page.add(items.get((int) i));
+        }
+        return page;
     }
 
     /** The user whose session the body's token opens; fails when there is none. */

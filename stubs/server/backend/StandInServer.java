@@ -25,7 +25,10 @@ import java.util.Map;
 
 public final class StandInServer {
 
-    /** One endpoint: answers the reply's data (turned into JSON by Gson), or throws Call.Failure. */
+    /**
+     * One endpoint: answers the reply's data (turned into JSON by Gson; a byte[] is sent as is, as
+     * a PNG image), or throws Call.Failure.
+     */
     public interface Endpoint {
         Object answer(Call call);
     }
@@ -42,6 +45,16 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         UserEndpoints.addTo(this);
+        CartEndpoints.addTo(this);
+        ProductDetailsEndpoints.addTo(this);
+        StoreEndpoints.addTo(this);
+        BrowseEndpoints.addTo(this);
+        AccountEndpoints.addTo(this);
+        MainEndpoints.addTo(this);
+        MessageEndpoints.addTo(this);
+        CouponEndpoints.addTo(this);
+        CoinEndpoints.addTo(this);
+        GiftEndpoints.addTo(this);
     }
 
     /**
@@ -77,8 +90,11 @@ public final class StandInServer {
             if (json.isJsonObject()) {
                 body = json.getAsJsonObject();
             }
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            body = Multipart.parse(type, exchange.getRequestBody());
         }
         JsonObject reply = new JsonObject();
+        byte[] image = null;
         synchronized (state) {
             try {
                 Endpoint endpoint = endpoints.get(path);
@@ -87,7 +103,9 @@ public final class StandInServer {
                 }
                 Object data = endpoint.answer(new Call(state, body));
                 reply.addProperty("status", 0);
-                if (data != null) {
+                if (data instanceof byte[]) {
+                    image = (byte[]) data;
+                } else if (data != null) {
                     reply.add("data", GSON.toJsonTree(data));
                 }
             } catch (Call.Failure failure) {
@@ -95,8 +113,8 @@ public final class StandInServer {
                 reply.addProperty("msg", failure.getMessage());
             }
         }
-        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = image != null ? image : reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);

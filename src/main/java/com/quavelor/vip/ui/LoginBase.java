@@ -121,6 +121,8 @@ public class LoginBase extends BaseActivity<LoginView> implements View.OnClickLi
                                 int status = jsStr.optInt("status", -1);
                                 if (status == 0) {
                                     Intent intent = new Intent(LoginBase.this, LoginPhoneBase.class);
+                                    // The caller's request for a result goes on to the code screen, which sets it.
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                     intent.putExtra("phone", phone);
                                     // Flags from the intent that opened this screen are passed on
                                     // unchanged, defaulting to 0 when absent.

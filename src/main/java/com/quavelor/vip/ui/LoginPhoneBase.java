@@ -318,6 +318,7 @@ public class LoginPhoneBase extends BaseActivity<LoginPhoneView> implements View
                                                         // read them.
                                                         SharedPreferencesManager.getInstance().saveString("token", token, "userPhone", phoneData);
                                                         EventBus.getDefault().post(110);
+                                                        setResult(1);
                                                         if(getIntent().getIntExtra("joinCart",0) == 1){
                                                             setResult(111);
                                                         }
@@ -329,7 +330,6 @@ public class LoginPhoneBase extends BaseActivity<LoginPhoneView> implements View
                                                         if (shareFlag==1234){
                                                             setResult(4321);
                                                         }
-                                                        setResult(1);
                                                         // Closes this screen and any LoginBase still on the
                                                         // stack.
                                                         ActivityStack.getInstance().finishTopActivity();
@@ -346,10 +346,10 @@ public class LoginPhoneBase extends BaseActivity<LoginPhoneView> implements View
                                                     String token = jsonObject1.optString("token");
                                                     SharedPreferencesManager.getInstance().saveString("token", token, "userPhone", phoneData);
                                                     EventBus.getDefault().post(110);
+                                                    setResult(1);
                                                     if(getIntent().getIntExtra("joinCart",0) == 1){
                                                         setResult(111);
                                                     }
-                                                    setResult(1);
                                                     ActivityStack.getInstance().finishTopActivity();
                                                     if (ActivityStack.getInstance().hasActivity(LoginBase.class)) {
                                                         ActivityStack.getInstance().finishActivitiesOfClass(LoginBase.class);

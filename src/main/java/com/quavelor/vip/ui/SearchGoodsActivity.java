@@ -104,6 +104,9 @@ public class SearchGoodsActivity extends BaseActivity<SearchGoodsView> implement
                                 if (null != list) {
                                     if (list.size() > 0) {
                                         viewDelegate.get(R.id.tv_tip).setVisibility(View.GONE);
+                                        // A page with rows lets the next page be asked for.
+                                        isHas = true;
+                                        swipeToLoadLayout.setLoadMoreEnabled(true);
                                         // A fresh search with results replaces the list, while
                                         // later pages are appended to it.
                                         if (mytype == 0) {

@@ -125,7 +125,8 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
     /**
      * Created on the main thread, so handleMessage runs there. Worker threads send message 113
      * instead of touching the fragment. Message 0 handles a push stored on the application, 1
-     * re-arms the double-back exit, and 113 applies the saved top background.
+     * re-arms the double-back exit, 100 shows the activity popup of the base info, and 113
+     * applies the saved top background.
      */
     private Handler handler=new Handler(){
         public void handleMessage(Message msg) {
@@ -137,6 +138,9 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                     break;
                 case 1:
                     isBack=false;
+                    break;
+                case 100:
+                    active(activeBean);
                     break;
                 case 113:
                     ((IndexFragment)list.get(0)).setImageBg();
@@ -346,6 +350,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                 public void call(UserInfo obj) {
                 }
             });
+            getMyCartOfProductNew();
         }
 
 

@@ -77,7 +77,7 @@ public class BaseFragmentMyQuavelorCenterRecord extends MvpFragment<FragmentMyQu
         // quavelorType 0 replaces the adapter's list and any other value appends to it. An empty or
         // unparsable list disables load-more. A non-zero status leaves the list untouched.
         try {
-            ApiManager.getInstance().postThree(myType.equals("1") ? "shareList" : "receiveList ", "user", "virtualCoin",
+            ApiManager.getInstance().postThree(myType.equals("1") ? "shareList" : "receiveList", "user", "virtualCoin",
                     RequestJaonUtils.shareList(page + "", size + ""),
                     new BaseSubscriber() {
                         @Override

@@ -1,0 +1,87 @@
+package com.quavelor.vip.ui.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.map.MapView;
+import com.quavelor.vip.R;
+import com.quavelor.vip.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreFinderTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.20);
+        here.setLongitude(121.44);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(here);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void storesAreListedNearestFirstAndARowShowsItsStoreOnTheMap() {
+        StoreLocationInfoBase finder = Robolectric.buildActivity(StoreLocationInfoBase.class).setup().get();
+        RecyclerView list = finder.findViewById(R.id.swipe_target);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View first = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("徐汇体验店", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        View second = list.getLayoutManager().findViewByPosition(2);
+        assertEquals("朝阳体验店", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+
+        first.findViewById(R.id.li_store_location_info).performClick();
+        Intent opened = shadowOf(finder).getNextStartedActivity();
+        assertEquals(MapViewBase.class.getName(), opened.getComponent().getClassName());
+        assertEquals("徐汇体验店", opened.getStringExtra("store"));
+
+        MapViewBase map = Robolectric.buildActivity(MapViewBase.class, opened).setup().get();
+        assertEquals("漕溪北路100号", ((TextView) map.findViewById(R.id.tv_address)).getText().toString());
+        MapView mapView = map.findViewById(R.id.bmapView);
+        Bitmap shot = Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888);
+        mapView.draw(new Canvas(shot));
+        // The marker (a red placeholder) stands just above the map's centre, the store.
+        assertEquals(0xFFE53935, shot.getPixel(mapView.getWidth() / 2, mapView.getHeight() / 2 - 5));
+        assertTrue(shot.getPixel(10, 10) != 0xFFE53935);
+    }
+}
