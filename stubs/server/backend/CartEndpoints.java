@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 final class CartEndpoints {
@@ -18,7 +17,6 @@ final class CartEndpoints {
     static void addTo(StandInServer server) {
         server.add("user/cart/addProductToCart", CartEndpoints::addProductToCart);
         server.add("user/cart/getMyCartOfProductNew", CartEndpoints::cart);
-        server.add("user/cart/getMyCartOfProductNum", call -> Collections.singletonMap("cartCount", lines(call).size()));
         server.add("user/cart/updateCartOfProductNumber", call -> {
             for (JsonElement change : call.body.getAsJsonArray("list")) {
                 line(call, change).addProperty("number", change.getAsJsonObject().get("number").getAsInt());

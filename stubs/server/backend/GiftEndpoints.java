@@ -2,9 +2,10 @@
  * The backend stand-in's endpoints of the shop-owner gift package: the packages
  * (State.list("giftPackages"), BigGiftVO rows with their skuList), the presents
  * (State.list("giftPresents")), the introduction page (State.list("giftIntro"), one entry) and the
- * gift order. The order goes into State.list("orders") as {orderId, orderNumber, userId, status
- * "1" (unpaid), gift "1", items [{productId, skuId, productName, price, number}], totalFee,
- * totalFeePay, the owner's realName and phone and the receive address}; the SMS code is the one
+ * gift order. The order goes into State.list("orders") (shape in OrderEndpoints) as {orderId,
+ * orderNumber, userId, orderStatus "1" (unpaid), isGift "1", productList [{productId, skuId,
+ * productName, price, buyNumber}], totalFee, totalFeePay, createTime, the owner's realName and
+ * phone and the receive address}; the SMS code is the one
  * AccountEndpoints' getCheckCode sent to the owner's phone.
  */
 package backend;
@@ -56,9 +57,10 @@ final class GiftEndpoints {
             order.addProperty("orderId", call.state.newId("order"));
             order.addProperty("orderNumber", call.state.newId("G"));
             order.add("userId", user.get("userid"));
-            order.addProperty("status", "1");
-            order.addProperty("gift", "1");
-            order.add("items", items);
+            order.addProperty("orderStatus", "1");
+            order.addProperty("isGift", "1");
+            order.add("productList", items);
+            order.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             order.add("totalFee", gift.get("price"));
             order.add("totalFeePay", gift.get("price"));
             for (String key : new String[]{"realName", "phone", "receiveName", "receivePhone", "street"}) {
@@ -95,7 +97,7 @@ final class GiftEndpoints {
                     item.addProperty("skuId", skuId);
                     item.add("productName", sku.getAsJsonObject().get("name"));
                     item.add("price", sku.getAsJsonObject().get("price"));
-                    item.addProperty("number", 1);
+                    item.addProperty("buyNumber", "1");
                     return item;
                 }
             }

@@ -135,7 +135,7 @@ final class OrderEndpoints {
         params.addProperty("reduce", "0.00");
         params.addProperty("discount", "0.00");
         JsonArray offerCodes = new JsonArray();
-        for (JsonObject owned : unused(call, "userCoupons")) {
+        for (JsonObject owned : unused(call, "userCoupons", "userId")) {
             JsonObject coupon = State.find(call.state.list("coupons"), "couponId", owned.get("couponId").getAsString());
             if (total.compareTo(money(coupon, "minFee")) >= 0) {
                 JsonObject code = new JsonObject();
@@ -148,7 +148,7 @@ final class OrderEndpoints {
         }
         params.add("offerCodes", offerCodes);
         JsonArray coins = new JsonArray();
-        for (JsonObject coin : unused(call, "coins")) {
+        for (JsonObject coin : unused(call, "coins", "userid")) {
             JsonObject code = new JsonObject();
             for (String key : new String[]{"coinId", "coinName", "parValue"}) {
                 code.add(key, coin.get(key));
@@ -180,8 +180,8 @@ final class OrderEndpoints {
         order.addProperty("remark", call.str("feed"));
         order.add("productFee", order.get("totalFee"));
         order.addProperty("postFee", call.str("freightMoney"));
-        order.addProperty("useOffer", use(call, "userCoupons", "couponId", order, "coupons"));
-        order.addProperty("useCoin", use(call, "coins", "coinId", order, null));
+        order.addProperty("useOffer", use(call, "userCoupons", "couponId", order));
+        order.addProperty("useCoin", use(call, "coins", "coinId", order));
         order.addProperty("reduce", "0.00");
         order.addProperty("discount", "0.00");
         order.addProperty("totalFeePay", money(order, "totalFee").add(money(order, "postFee"))
@@ -206,16 +206,18 @@ final class OrderEndpoints {
     }
 
     /**
-     * Marks the user's unused entry of list whose key the body names as used by the order and
-     * answers its parValue (from the coupons list when valueList is given), or "0.00" without one.
+     * Marks the user's unused coupon (userCoupons, status "4") or coin (coins, status "2") whose key
+     * the body names as used by the order and answers its parValue, or "0.00" without one.
      */
-    private static String use(Call call, String list, String key, JsonObject order, String valueList) {
+    private static String use(Call call, String list, String key, JsonObject order) {
         String id = call.str(key);
-        for (JsonObject entry : id == null ? Collections.<JsonObject>emptyList() : unused(call, list)) {
+        boolean coin = list.equals("coins");
+        for (JsonObject entry : id == null ? Collections.<JsonObject>emptyList() : unused(call, list, coin ? "userid" : "userId")) {
             if (entry.get(key).getAsString().equals(id)) {
+                entry.addProperty("status", coin ? "2" : "4");
                 entry.add("orderId", order.get("orderId"));
-                JsonObject valued = valueList == null ? entry : State.find(call.state.list(valueList), key, id);
-                return valued.get("parValue").getAsString();
+                entry.add("orderNumber", order.get("orderNumber"));
+                return (coin ? entry : State.find(call.state.list("coupons"), key, id)).get("parValue").getAsString();
             }
         }
         if (id != null) {
@@ -224,12 +226,12 @@ final class OrderEndpoints {
         return "0.00";
     }
 
-    /** The user's entries of list that no order used yet. */
-    private static List<JsonObject> unused(Call call, String list) {
+    /** The entries of list whose owner key names the user and whose status is unused ("1" or none). */
+    private static List<JsonObject> unused(Call call, String list, String owner) {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement element : call.state.list(list)) {
             JsonObject entry = element.getAsJsonObject();
-            if (entry.get("userId").equals(call.user().get("userid")) && !entry.has("orderId")) {
+            if (entry.get(owner).equals(call.user().get("userid")) && (!entry.has("status") || "1".equals(entry.get("status").getAsString()))) {
                 entries.add(entry);
             }
         }

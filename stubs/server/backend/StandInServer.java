@@ -55,6 +55,10 @@ public final class StandInServer {
         CouponEndpoints.addTo(this);
         CoinEndpoints.addTo(this);
         GiftEndpoints.addTo(this);
+        OrderEndpoints.addTo(this);
+        OrderCenterEndpoints.addTo(this);
+        ServiceEndpoints.addTo(this);
+        InvoiceEndpoints.addTo(this);
     }
 
     /**

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,11 +17,19 @@ import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.data_manager.network.ApiManager;
 import com.quavelor.vip.data_manager.network.BaseSubscriber;
 import com.quavelor.vip.data_manager.share_preference.SharedPreferencesManager;
+import com.quavelor.vip.ui.main.MainActivity;
+import com.yanzhenjie.durban.DurbanActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,10 +54,13 @@ public final class TestServer {
         return server;
     }
 
-    /** Signs in the seed user with this phone: the session token goes where UserInfo reads it. */
+    /**
+     * Signs in the seed user with this phone: the session token and the phone go where the login
+     * screens store them and UserInfo reads them.
+     */
     public static void signIn(StandInServer server, String phone) {
         UserInfo.clearInfo();
-        SharedPreferencesManager.getInstance().saveString("token", server.state.signIn(phone));
+        SharedPreferencesManager.getInstance().saveString("token", server.state.signIn(phone), "userPhone", phone);
     }
 
     /** Sends the request and returns the reply, which must come on the main thread. */
@@ -79,6 +93,15 @@ public final class TestServer {
         }
     }
 
+    /** Starts the main screen, shows the mine tab and taps the entry; returns the intent the tap starts. */
+    public static Intent fromMineTab(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_four).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        main.findViewById(entry).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** Lays the list out (1080 x 5000 px) and returns the texts of its rows' views with this id. */
     public static List<String> texts(RecyclerView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -92,5 +115,23 @@ public final class TestServer {
             }
         }
         return texts;
+    }
+
+    /**
+     * Makes a picture the newest in the device's Pictures folder (where the album stand-in picks
+     * from), taps "from album" in the screen's open choose-photo dialog and gives the screen the
+     * crop stand-in's result. Returns the picture's bytes.
+     */
+    public static byte[] pickPicture(Activity screen, String name) throws IOException {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(folder, name).toPath(), bytes);
+        new File(folder, name).setLastModified(System.currentTimeMillis() + folder.list().length * 1000L);
+        ShadowDialog.getLatestDialog().findViewById(R.id.local_photo).performClick();
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        DurbanActivity cropper = Robolectric.buildActivity(DurbanActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        return bytes;
     }
 }

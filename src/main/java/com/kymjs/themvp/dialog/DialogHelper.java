@@ -283,14 +283,15 @@ public class DialogHelper {
 
     public static void openInAppStoreOrBrowser(Context context, String packageName, String
             packageUrl) {
-        // Tries the two fallback stores in a fixed order, then a plain ACTION_VIEW of the URL. The
-        // URL intent has no NEW_TASK flag, so context must be an Activity for that branch.
+        // Tries the two fallback stores in a fixed order, then a plain ACTION_VIEW of the URL when
+        // there is one. The URL intent has no NEW_TASK flag, so context must be an Activity for that
+        // branch.
         if (isAppInstalled(context, "com.tencent.android.qqdownloader")) {
             openMarketOrBrowser(context, packageName, "com.tencent.android.qqdownloader",
                     packageUrl);
         } else if (isAppInstalled(context, "com.UCMobile")) {
             openMarketOrBrowser(context, packageName, "com.UCMobile", packageUrl);
-        } else {
+        } else if (packageUrl != null) {
             Intent intent1 = new Intent();
             Uri uri = Uri.parse(packageUrl);
             intent1.setAction(Intent.ACTION_VIEW);

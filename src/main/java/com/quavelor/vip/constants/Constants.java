@@ -38,7 +38,7 @@ public class Constants {
     public static String WXMINIID;
     public static String WXMINIPATH;
     public static int WXMINITYPE = 3;
-    /** True while a WeChat payment is under way. */
+    /** True when the pay screen offers WeChat Pay; otherwise Alipay is its only choice. */
     public static boolean isWxPay;
     public static String readDeviceID;
     /** Push token of this device. */

@@ -201,10 +201,12 @@ public class AboutQuavelorActivity extends BaseActivity<AboutQuavelorView> imple
 
                                 case 2:
                                     bigID = split[1].substring(split[1].indexOf("categoryId=") + 11);
+                                    jumpClassSecond(bigID, null);
                                     break;
                                 case 3:
                                     String res11 = split[1].substring(split[1].indexOf("categoryId=") + 11);
                                     String res22 = split[2].substring(split[2].indexOf("categorySecondId=") + 17);
+                                    jumpClassSecond(res11, res22);
                                     break;
                             }
                         } else if (url.contains("jiaomigo://hotArea?type=miniWX")) {

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.recycle.IdentificationListAdapter;
+import com.quavelor.vip.commont.Action;
+import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.view.my.IdentificationListView;
 import com.kymjs.themvp.base.BaseActivity;
 import com.kymjs.themvp.base.layoutrefresh.OnLoadMoreListener;
@@ -63,6 +65,13 @@ public class IdentificationListBase extends BaseActivity<IdentificationListView>
         recyclerView.setLayoutManager(layoutManager);
         mAdapter = new IdentificationListAdapter(this);
         recyclerView.setAdapter(mAdapter);
+        // The row shows the identity held in UserInfo: reload it, as one was just added.
+        UserInfo.getUserInfo(new Action<UserInfo>() {
+            @Override
+            public void call(UserInfo userInfo) {
+                mAdapter.setList();
+            }
+        });
         swipeToLoadLayout.setOnLoadMoreListener(this);
         // Load-more stays disabled on this screen. onLoadMore only clears the loading state and
         // never fetches a page.

@@ -939,6 +939,8 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                                     UserInfo.getUserInfo(new Action<UserInfo>() {
                                         @Override
                                         public void call(UserInfo userInfo) {
+                                            // The reply comes on the main thread, where Glide's blocking get is not allowed.
+                                            new Thread(new Runnable() { @Override public void run() {
                                             UMWeb web = new UMWeb(Constants.SHAREDURL+UserInfo.getUser().getHigherCustomerId()
                                                     + "&productId=" + shoppingDetailsVOInit.getProductId()+"&source=share");//连接地址
                                             web.setTitle(shoppingDetailsVOInit.getProductName());//标题
@@ -973,6 +975,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                                                     .withMedia(web)
                                                     .setCallback(shareListener)//回调监听器
                                                     .share();
+                                            }}).start();
                                         }
                                     });
                                 }else{

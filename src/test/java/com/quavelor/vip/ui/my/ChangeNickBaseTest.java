@@ -2,11 +2,14 @@ package com.quavelor.vip.ui.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
+import com.quavelor.vip.commont.beans.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,13 +23,18 @@ import backend.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeNickBaseTest {
     private StandInServer server;
+    private SelfInfoBase profile;
     private ChangeNickBase screen;
 
     @Before
     public void open() throws Exception {
         server = TestServer.start();
         TestServer.signIn(server, "13800000001");
-        screen = Robolectric.buildActivity(ChangeNickBase.class).setup().get();
+        UserInfo.getUserInfo(info -> { });
+        TestServer.waitUntil(UserInfo::hasUserInfo);
+        profile = Robolectric.buildActivity(SelfInfoBase.class).setup().get();
+        profile.findViewById(R.id.re_nick).performClick();
+        screen = Robolectric.buildActivity(ChangeNickBase.class, shadowOf(profile).getNextStartedActivity()).setup().get();
     }
 
     @After
@@ -39,12 +47,13 @@ public class ChangeNickBaseTest {
     }
 
     @Test
-    public void newNicknameIsSavedAndTheScreenCloses() {
+    public void newNicknameReachesTheStandInAndTheProfile() {
         ((EditText) screen.findViewById(R.id.et_one)).setText("麦麦");
         screen.findViewById(R.id.title_bar_right).performClick();
 
         TestServer.waitUntil(screen::isFinishing);
         assertEquals("麦麦", nickName());
+        assertEquals("麦麦", ((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString());
     }
 
     @Test

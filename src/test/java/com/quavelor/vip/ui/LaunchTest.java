@@ -1,0 +1,150 @@
+package com.quavelor.vip.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.kymjs.themvp.analytics.AnalyticsEvents;
+import com.kymjs.themvp.dialog.ActivityStack;
+import com.quavelor.vip.R;
+import com.quavelor.vip.TestServer;
+import com.quavelor.vip.push.MipushHWActivity;
+import com.quavelor.vip.ui.main.MainActivity;
+import com.quavelor.vip.ui.shopping.ShoppingDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.StandInServer;
+
+/** The launcher (guide, ads, countdown) and a push click, as a new user meets them. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private StandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        ActivityStack.getInstance().finishAllActivities();
+    }
+
+    @After
+    public void stop() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Marks the guide as seen, as the first launch leaves it. */
+    private static void laterLaunch() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(AnalyticsEvents.firstLoadKey, Context.MODE_PRIVATE).edit()
+                .putBoolean(AnalyticsEvents.firstLoadKey, false).commit();
+    }
+
+    /** The screen the activity started last, which must be of this class. */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private AdviertisementActivity launch() {
+        AdviertisementActivity screen = open(AdviertisementActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
+
+    @Test
+    public void firstLaunchShowsTheGuideThenTheMainScreen() {
+        AdviertisementActivity screen = launch();
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.li_bottom).getVisibility());
+        assertEquals(4, pager.getAdapter().getCount());
+
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.image_button).performClick();
+
+        started(screen, MainActivity.class);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchShowsTheAdAndItsSkipOpensTheMainScreen() {
+        laterLaunch();
+        AdviertisementActivity screen = launch();
+        View skip = screen.findViewById(R.id.jump_li);
+        TestServer.waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals("5", ((TextView) screen.findViewById(R.id.second_tv)).getText().toString());
+
+        skip.performClick();
+
+        started(screen, MainActivity.class);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutAdsTheLaunchGoesOnToTheMainScreen() {
+        server.state.list("ads").remove(0);
+        laterLaunch();
+        AdviertisementActivity screen = launch();
+
+        TestServer.waitUntil(screen::isFinishing);
+        started(screen, MainActivity.class);
+    }
+
+    @Test
+    public void backIsIgnoredOnTheLauncher() {
+        AdviertisementActivity screen = launch();
+
+        screen.onBackPressed();
+
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPushBodyOpensItsScreen() {
+        TestServer.signIn(server, "13800000001");
+        laterLaunch();
+        Intent push = new Intent().putExtra("body", "{\"extra\":{\"messageType\":\"product\",\"productId\":\"p2\"}}");
+        MipushHWActivity click = open(MipushHWActivity.class, push);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        MainActivity main = open(MainActivity.class, started(click, MainActivity.class));
+
+        TestServer.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("p2", started(main, ShoppingDetailsActivity.class).getStringExtra("productId"));
+    }
+}
