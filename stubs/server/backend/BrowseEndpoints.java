@@ -28,6 +28,7 @@ final class BrowseEndpoints {
                     products.add(element.getAsJsonObject());
                 }
             }
+            // Newest first: the catalogue lists products in the order they came in.
             if ("levelNew".equals(call.str("sort"))) {
                 Collections.reverse(products);
             } else if ("priceAsc".equals(call.str("sort")) || "priceDesc".equals(call.str("sort"))) {

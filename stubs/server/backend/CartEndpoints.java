@@ -10,7 +10,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 final class CartEndpoints {
 
@@ -39,13 +41,7 @@ final class CartEndpoints {
 
     /** The signed-in user's cart lines, oldest first. */
     static List<JsonObject> lines(Call call) {
-        List<JsonObject> lines = new ArrayList<>();
-        for (JsonElement element : call.state.list("cart")) {
-            if (element.getAsJsonObject().get("userId").equals(call.user().get("userid"))) {
-                lines.add(element.getAsJsonObject());
-            }
-        }
-        return lines;
+        return call.mine("cart", "userId");
     }
 
     /** The user's cart line whose itemId the body entry names; fails when there is none. */
@@ -61,7 +57,8 @@ final class CartEndpoints {
 
     /**
      * A page of the cart as ShoppingCarAllVO: the lines whose SKU has stock under normal, the others
-     * under disabled, with the cart's id, the free-postage threshold and whether more pages follow.
+     * under disabled, with the cart's id, the free-postage threshold, whether more pages follow and,
+     * when the cart's products have coupons (productCoupons), their names as couponActive.
      */
     private static Object cart(Call call) {
         List<JsonObject> lines = lines(call);
@@ -76,6 +73,18 @@ final class CartEndpoints {
             (goods.get("stock").getAsInt() > 0 ? normal : disabled).getAsJsonArray("list").add(goods);
         }
         JsonObject vo = new JsonObject();
+        Set<String> coupons = new LinkedHashSet<>();
+        for (JsonElement link : call.state.list("productCoupons")) {
+            for (JsonObject line : lines) {
+                if (line.get("productId").equals(link.getAsJsonObject().get("productId"))) {
+                    coupons.add(State.find(call.state.list("coupons"), "couponId",
+                            link.getAsJsonObject().get("couponId").getAsString()).get("couponName").getAsString());
+                }
+            }
+        }
+        if (!coupons.isEmpty()) {
+            vo.addProperty("couponActive", String.join(" ", coupons));
+        }
         vo.addProperty("cartId", "cart-" + call.user().get("userid").getAsString());
         vo.addProperty("hasNexPage", to < lines.size());
         vo.addProperty("freeFreightfee", OrderEndpoints.FREE_FREIGHT_FEE);

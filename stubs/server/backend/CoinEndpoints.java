@@ -22,7 +22,8 @@ import java.util.Map;
 final class CoinEndpoints {
     /** How long a shared coin waits for its receiver. */
     private static final String EXPIRE_MINUTES = "1440";
-    private static final String[][] USE_STATUS = {{"1", "NOT_USERD"}, {"2", "USED"}, {"3", "EXPIRED"}};
+    /** A received coin's status as the receive list reads it; shared on, it is still unused. */
+    private static final String[][] USE_STATUS = {{"1", "NOT_USERD"}, {"2", "USED"}, {"3", "EXPIRED"}, {"5", "NOT_USERD"}};
 
     static void addTo(StandInServer server) {
         // The third tab ("3") holds the expired coins and the shared ones.

@@ -4,8 +4,8 @@
  * (State.list("giftPresents")), the introduction page (State.list("giftIntro"), one entry) and the
  * gift order. The order goes into State.list("orders") (shape in OrderEndpoints) as {orderId,
  * orderNumber, userId, orderStatus "1" (unpaid), isGift "1", productList [{productId, skuId,
- * productName, price, buyNumber}], totalFee, totalFeePay, createTime, the owner's realName and
- * phone and the receive address}; the SMS code is the one
+ * productName, productPic, skuName, price, buyNumber, itemId}], totalFee, totalFeePay, createTime,
+ * the owner's realName and phone and the receive address}; the SMS code is the one
  * AccountEndpoints' getCheckCode sent to the owner's phone.
  */
 package backend;
@@ -95,9 +95,12 @@ final class GiftEndpoints {
                     JsonObject item = new JsonObject();
                     item.add("productId", product.get("productId"));
                     item.addProperty("skuId", skuId);
-                    item.add("productName", sku.getAsJsonObject().get("name"));
+                    item.add("productName", product.get("productName"));
+                    item.add("productPic", product.getAsJsonArray("productPicUrl").get(0));
+                    item.add("skuName", sku.getAsJsonObject().get("name"));
                     item.add("price", sku.getAsJsonObject().get("price"));
                     item.addProperty("buyNumber", "1");
+                    item.addProperty("itemId", call.state.newId("orderItem"));
                     return item;
                 }
             }

@@ -1,10 +1,11 @@
 /*
  * The backend stand-in's endpoints of the signed-in user's submitted orders (module "user/order"):
- * the order list of a status tab, cancel and delete, confirm receipt, the parcels' tracking and the
- * reviews. Orders are OrderEndpoints' State.list("orders") entries. The seller's side is test code:
- * it ships an order by setting orderStatus "3" and adding "parcels" [{orderSn, expressName,
- * expressNo, deliveryTime, expressInfoStatus, itemIds: [itemId...], expressInfo: [{time, desc}]
- * newest first}]. A review is kept on its order line as "rating" and "comment".
+ * the order list of a status tab, cancel (its coupon and coin come back) and delete, confirm
+ * receipt, the parcels' tracking and the reviews. Orders are OrderEndpoints' State.list("orders")
+ * entries. The seller's side is test code: it ships an order by setting orderStatus "3" and adding
+ * "parcels" [{orderSn, expressName, expressNo, deliveryTime, expressInfoStatus, itemIds: [itemId...],
+ * expressInfo: [{time, desc}] newest first}]. A review is kept on its order line as "rating" and
+ * "comment".
  */
 package backend;
 
@@ -18,6 +19,8 @@ import java.util.List;
 final class OrderCenterEndpoints {
     /** The order statuses each tab of the order center lists (tab 0: every submitted order). */
     private static final String[] TABS = {"12345678", "178", "2", "3", "4"};
+    /** The text of each expressInfoStatus of a parcel (the carriers' tracking states). */
+    private static final String[] PARCEL_STATUSES = {"运输中", "已揽收", "疑难件", "已签收", "已退签", "派件中", "退回中", "已转单", "运输中"};
 
     static void addTo(StandInServer server) {
         server.add("user/order/getOrderList", OrderCenterEndpoints::orderList);
@@ -31,6 +34,7 @@ final class OrderCenterEndpoints {
                         if (order.get("orderId").equals(used.getAsJsonObject().get("orderId"))) {
                             used.getAsJsonObject().addProperty("status", "1");
                             used.getAsJsonObject().remove("orderId");
+                            used.getAsJsonObject().remove("orderNumber");
                         }
                     }
                 }
@@ -65,7 +69,7 @@ final class OrderCenterEndpoints {
                 JsonObject last = parcel.getAsJsonArray("expressInfo").get(0).getAsJsonObject();
                 parcel.add("expressInfoDesc", last.get("desc"));
                 parcel.add("expressInfoTime", last.get("time"));
-                parcel.addProperty("expressInfoText", "已发货");
+                parcel.addProperty("expressInfoText", PARCEL_STATUSES[parcel.get("expressInfoStatus").getAsInt()]);
                 JsonArray products = new JsonArray();
                 for (JsonElement itemId : parcel.getAsJsonArray("itemIds")) {
                     products.add(product(State.find(order.getAsJsonArray("productList"), "itemId", itemId.getAsString())));

@@ -229,9 +229,8 @@ final class OrderEndpoints {
     /** The entries of list whose owner key names the user and whose status is unused ("1" or none). */
     private static List<JsonObject> unused(Call call, String list, String owner) {
         List<JsonObject> entries = new ArrayList<>();
-        for (JsonElement element : call.state.list(list)) {
-            JsonObject entry = element.getAsJsonObject();
-            if (entry.get(owner).equals(call.user().get("userid")) && (!entry.has("status") || "1".equals(entry.get("status").getAsString()))) {
+        for (JsonObject entry : call.mine(list, owner)) {
+            if (!entry.has("status") || "1".equals(entry.get("status").getAsString())) {
                 entries.add(entry);
             }
         }
@@ -266,6 +265,7 @@ final class OrderEndpoints {
             product.add("number", goods.get("buyNumber"));
             product.add("specInfo", goods.get("skuName"));
             product.add("orderItemId", goods.get("itemId"));
+            product.addProperty("isCanApplyService", "2346".contains(order.get("orderStatus").getAsString()) && !goods.has("applyId") ? "1" : "0");
             products.add(product);
         }
         detail.add("productList", products);

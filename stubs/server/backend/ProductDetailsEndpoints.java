@@ -19,7 +19,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -122,14 +125,27 @@ final class ProductDetailsEndpoints {
         return vo;
     }
 
-    /** GainCouponVO list: the coupons of the body's product, each marked received by the user or not. */
+    /**
+     * GainCouponVO list: the coupons of the body's product (without one, of the products in the
+     * user's cart: the cart's coupons), each marked received by the user or not.
+     */
     private static JsonArray coupons(Call call) {
-        JsonArray list = new JsonArray();
-        for (JsonElement link : call.state.list("productCoupons")) {
-            if (!link.getAsJsonObject().get("productId").getAsString().equals(call.str("productId"))) {
-                continue;
+        Set<String> productIds = new HashSet<>();
+        if (call.str("productId") != null) {
+            productIds.add(call.str("productId"));
+        } else {
+            for (JsonObject line : CartEndpoints.lines(call)) {
+                productIds.add(line.get("productId").getAsString());
             }
-            String couponId = link.getAsJsonObject().get("couponId").getAsString();
+        }
+        Set<String> couponIds = new LinkedHashSet<>();
+        for (JsonElement link : call.state.list("productCoupons")) {
+            if (productIds.contains(link.getAsJsonObject().get("productId").getAsString())) {
+                couponIds.add(link.getAsJsonObject().get("couponId").getAsString());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String couponId : couponIds) {
             JsonObject coupon = State.find(call.state.list("coupons"), "couponId", couponId);
             JsonObject vo = new JsonObject();
             for (String key : new String[]{"couponId", "couponName", "parValue", "useTerm"}) {

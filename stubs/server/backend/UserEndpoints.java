@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 
 final class UserEndpoints {
@@ -16,7 +17,7 @@ final class UserEndpoints {
             {"gender", "gander"}, {"province", "province"}, {"city", "city"}, {"region", "region"}};
 
     static void addTo(StandInServer server) {
-        server.add("user/getUserInfo", Call::user);
+        server.add("user/getUserInfo", UserEndpoints::userInfo);
         server.add("user/updateUserInfo", call -> {
             JsonObject user = call.user();
             for (String[] key : PROFILE) {
@@ -49,6 +50,33 @@ final class UserEndpoints {
             call.state.list("addresses").remove(address(call, call.str("adressId")));
             return null;
         });
+    }
+
+    /**
+     * The signed-in user with the mine tab's figures: the value of the unused coins, the count of
+     * the unused coupons, and the counts of the orders to pay, to ship and to receive.
+     */
+    private static Object userInfo(Call call) {
+        JsonObject user = call.user().deepCopy();
+        BigDecimal coins = BigDecimal.ZERO;
+        for (JsonObject coin : call.mine("coins", "userid")) {
+            coins = "1".equals(coin.get("status").getAsString()) ? coins.add(coin.get("parValue").getAsBigDecimal()) : coins;
+        }
+        user.addProperty("quavelorCoin", coins.toPlainString());
+        int coupons = 0;
+        for (JsonObject coupon : call.mine("userCoupons", "userId")) {
+            coupons += !coupon.has("status") || "1".equals(coupon.get("status").getAsString()) ? 1 : 0;
+        }
+        user.addProperty("coupon", String.valueOf(coupons));
+        String[][] orderCounts = {{"waitPay", "1"}, {"waitSend", "2"}, {"waitAccept", "3"}};
+        for (String[] count : orderCounts) {
+            int orders = 0;
+            for (JsonObject order : call.mine("orders", "userId")) {
+                orders += count[1].equals(order.get("orderStatus").getAsString()) ? 1 : 0;
+            }
+            user.addProperty(count[0], String.valueOf(orders));
+        }
+        return user;
     }
 
     /** The signed-in user's address with this id; fails when there is none. */

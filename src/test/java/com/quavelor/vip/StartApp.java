@@ -51,7 +51,8 @@ public class StartApp {
             System.out.println("-- first launch");
             Activity guide = show(launch, 2);
             ViewPager pager = guide.findViewById(R.id.viewPager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            System.out.println("(swipe to the last page)");
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
             run(guide, 1);
             print(guide);
             tap(guide, R.id.image_button);

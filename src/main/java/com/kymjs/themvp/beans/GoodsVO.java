@@ -1,9 +1,11 @@
 package com.kymjs.themvp.beans;
 
+import java.io.Serializable;
+
 /**
  * A product line of an order to create (CreateOrderParamsVO.productList).
  */
-public class GoodsVO {
+public class GoodsVO implements Serializable {
     private String productId;
     private String productName;
     private String productPic;

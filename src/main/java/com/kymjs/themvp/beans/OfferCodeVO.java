@@ -1,9 +1,11 @@
 package com.kymjs.themvp.beans;
 
+import java.io.Serializable;
+
 /**
  * A coupon that can pay part of an order.
  */
-public class OfferCodeVO {
+public class OfferCodeVO implements Serializable {
     private String offerCodeId;
     private String offerCodeName;
     private String offerType;

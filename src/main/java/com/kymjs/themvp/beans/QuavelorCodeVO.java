@@ -1,9 +1,11 @@
 package com.kymjs.themvp.beans;
 
+import java.io.Serializable;
+
 /**
  * A coin (voucher) that can pay part of an order.
  */
-public class QuavelorCodeVO {
+public class QuavelorCodeVO implements Serializable {
     private String coinId;
     private String coinName;
     private String parValue;

@@ -388,7 +388,7 @@ public class AdviertisementActivity extends BaseActivity<AdviertisementView> imp
                                                 bannerBean.setBannerType(jsonObject1.optString("bannerType"));
                                                 bannerBean.setTargetId(jsonObject1.optString("targetId"));
                                                 bannerBean.setBannerId(jsonObject1.optString("bannerId"));
-                                                bannerBean.setBannerId(jsonObject1.optString("jumpSecondId"));
+                                                bannerBean.setJumpSecondId(jsonObject1.optString("jumpSecondId"));
                                                 // bannerId keeps the first entry's bannerId. Later
                                                 // entries do not change it.
                                                 if (i == 0) {

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.kymjs.themvp.base.layoutrefresh.SwipeToLoadLayout;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;

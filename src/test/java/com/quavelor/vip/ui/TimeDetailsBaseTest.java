@@ -52,7 +52,7 @@ public class TimeDetailsBaseTest {
         ArrayList<ShoppingTimeTitleVO> timeList = new Gson().fromJson(slots, new TypeToken<ArrayList<ShoppingTimeTitleVO>>() {
         }.getType());
         Intent intent = new Intent().putExtra("timeId", "f2").putExtra("timeName", "20:00").putExtra("timeList", timeList);
-        TimeDetailsBase screen = Robolectric.buildActivity(TimeDetailsBase.class, intent).setup().visible().get();
+        TimeDetailsBase screen = Robolectric.buildActivity(TimeDetailsBase.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.swipe_target);
         TestServer.waitUntil(() -> TestServer.texts(list, R.id.tv_shopping_name).size() == 2);
         assertEquals(Arrays.asList("青岚丝绒口红", "果仁铺每日坚果"), TestServer.texts(list, R.id.tv_shopping_name));

@@ -107,7 +107,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         // The request carries productId, itemId, the entered
                                         // content and the star value. A JSONException while
                                         // building it is only printed.
-                                        ApiManager.getInstance().postThree("addCommnent", "user", "order", RequestJaonUtils.addCommnent(list.get(position).getProductId(), list.get(position).getItemId(), content, star), new BaseSubscriber() {
+                                        ApiManager.getInstance().postThree("addCommnent", "user", "order", RequestJaonUtils.addCommnent(list.get(position).getProductId(), list.get(position).getItemId(), star, content), new BaseSubscriber() {
                                             @Override
                                             protected void onResult(JSONObject object) {
                                                 if (object != null) {

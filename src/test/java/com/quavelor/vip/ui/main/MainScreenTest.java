@@ -114,7 +114,21 @@ public class MainScreenTest {
         Intent product = shadowOf(main).getNextStartedActivity();
         assertEquals(ShoppingDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("p1", product.getStringExtra("productId"));
+        TestServer.waitUntil(() -> server.state.list("events").toString().contains("click_brand_goods"));
         TestServer.waitUntil(() -> topColor(home) == Color.parseColor("#FFF4E8"));
+    }
+
+    @Test
+    public void theActivityPopupOfTheBaseInfoOpensItsTarget() {
+        open();
+        View home = tab(R.id.main_one, IndexFragment.class);
+        TestServer.waitUntil(() -> topColor(home) == Color.parseColor("#FFF4E8"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PopupHelper.activePopup.getContentView().findViewById(R.id.image_active).performClick();
+
+        assertNull(PopupHelper.activePopup);
+        assertEquals("p2", shadowOf(main).getNextStartedActivity().getStringExtra("productId"));
     }
 
     @Test
@@ -167,11 +181,16 @@ public class MainScreenTest {
     @Test
     public void mineTabShowsTheSignedInUserAndOpensSettings() {
         TestServer.signIn(server, "13800000001");
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", "u1");
+        order.addProperty("orderStatus", "1");
+        server.state.list("orders").add(order);
         open();
         View mine = tab(R.id.main_four, MineFragment.class);
 
         TestServer.waitUntil(() -> text(mine, R.id.tv_name).equals("小麦"));
         assertEquals("138****0001", text(mine, R.id.tv_phone));
+        assertEquals("1", text(mine, R.id.tv_display_one));
         mine.findViewById(R.id.li_setting).performClick();
 
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -184,6 +203,16 @@ public class MainScreenTest {
         assertEquals("未登录", text(mine, R.id.tv_name));
 
         mine.findViewById(R.id.li_all_order).performClick();
+
+        assertEquals(LoginBase.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutTheMessageButtonLeadsToLogin() {
+        open();
+        View home = tab(R.id.main_one, IndexFragment.class);
+
+        home.findViewById(R.id.title_bar_left).performClick();
 
         assertEquals(LoginBase.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

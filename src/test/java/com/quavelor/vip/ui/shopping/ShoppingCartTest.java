@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.dialog.DialogHelper;
+import com.kymjs.themvp.dialog.SharePopupHelper;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 import com.quavelor.vip.commont.beans.UserInfo;
@@ -149,6 +150,23 @@ public class ShoppingCartTest {
         TestServer.waitUntil(() -> server.state.list("cart").size() == 1);
         assertEquals("p1-50", server.state.list("cart").get(0).getAsJsonObject().get("skuId").getAsString());
         assertTrue(TestServer.texts(list, R.id.tv_item_shopcart_clothname).contains("青岚保湿面霜"));
+    }
+
+    @Test
+    public void theCartsCouponsAreClaimedFromItsBar() {
+        open(2);
+        TestServer.texts(list, R.id.tv_item_shopcart_clothname);
+        assertEquals("满100减10 新人5元券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_active)).getText().toString());
+        SharePopupHelper.popupWindow = null;
+        list.getChildAt(0).findViewById(R.id.tv_gain_coupon).performClick();
+        TestServer.waitUntil(() -> SharePopupHelper.popupWindow != null);
+        RecyclerView coupons = SharePopupHelper.popupWindow.getContentView().findViewById(R.id.recycler_view);
+        assertEquals("新人5元券", TestServer.texts(coupons, R.id.tv_coupon_name).get(1));
+        coupons.getChildAt(1).findViewById(R.id.tv_go_shopping).performClick();
+
+        TestServer.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("cp2", server.state.list("userCoupons").get(0).getAsJsonObject().get("couponId").getAsString());
+        TestServer.waitUntil(() -> TestServer.texts(coupons, R.id.tv_go_shopping).get(1).equals("已领取"));
     }
 
     @Test

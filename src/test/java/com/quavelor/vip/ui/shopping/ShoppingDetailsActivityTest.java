@@ -3,11 +3,13 @@ package com.quavelor.vip.ui.shopping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,12 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.kymjs.themvp.dialog.SharePopupHelper;
+import com.quavelor.vip.R;
+import com.quavelor.vip.TestServer;
 import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.commont.beans.shopping.ShoppingOrderVO;
 import com.quavelor.vip.ui.LoginBase;
-
-import com.quavelor.vip.R;
-import com.quavelor.vip.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +97,18 @@ public class ShoppingDetailsActivityTest {
         return text(screen.getWindow().getDecorView(), part);
     }
 
+    /** Whether the bitmap has a black pixel (the QR code; the placeholder is a grey square). */
+    private static boolean hasBlack(Bitmap bitmap) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == Color.BLACK) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Taps the view and runs the main looper. */
     private static void tap(View view) {
         view.performClick();
@@ -109,7 +122,7 @@ public class ShoppingDetailsActivityTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The stand-in's cart lines of the seed user u1. */
+    /** The stand-in's cart lines. */
     private JsonArray cart() {
         return server.state.list("cart");
     }
@@ -140,7 +153,7 @@ public class ShoppingDetailsActivityTest {
         assertEquals("p1-100", line.get("skuId").getAsString());
         assertEquals(2, line.get("number").getAsInt());
         TextView badge = screen.findViewById(R.id.tv_shopping_cart_num);
-        TestServer.waitUntil(() -> badge.isShown());
+        TestServer.waitUntil(() -> badge.isShown() && badge.getText().toString().equals("1"));
     }
 
     @Test
@@ -148,11 +161,11 @@ public class ShoppingDetailsActivityTest {
         TestServer.signIn(server, "13800000001");
         View popup = skuPopup(open("p1"), R.id.tv_join_cart);
         tap(text(popup, "100g"));
+        TextView plus = text(popup, "＋");
         for (int i = 0; i < 7; i++) {
-            tap(text(popup, "＋"));
+            tap(plus);
         }
-        assertNotNull(text(popup, "5"));
-        assertNull(text(popup, "6"));
+        assertEquals("5", ((TextView) ((ViewGroup) plus.getParent()).getChildAt(2)).getText().toString());
     }
 
     @Test
@@ -199,8 +212,7 @@ public class ShoppingDetailsActivityTest {
         TestServer.signIn(server, "13800000001");
         ShoppingDetailsActivity screen = open("p1");
         tap(screen.findViewById(R.id.radio_two));
-        View tabs = text(screen, "规格参数");
-        tap(tabs);
+        tap(text(screen, "规格参数"));
 
         TestServer.waitUntil(() -> text(screen, "上海") != null);
         assertNotNull(text(screen, "产"));
@@ -253,7 +265,8 @@ public class ShoppingDetailsActivityTest {
         View poster = SharePopupHelper.popupWindow.getContentView();
         assertNotNull(text(poster, "青岚保湿面霜"));
         ImageView qr = poster.findViewById(R.id.image_code);
-        TestServer.waitUntil(() -> qr.getDrawable() != null);
+        assertTrue(qr.isShown());
+        TestServer.waitUntil(() -> hasBlack(((BitmapDrawable) qr.getDrawable()).getBitmap()));
         tap(poster.findViewById(R.id.li_save_photo));
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

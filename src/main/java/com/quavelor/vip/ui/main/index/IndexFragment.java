@@ -411,7 +411,7 @@ public class IndexFragment extends BaseFragment<IndexView> implements View.OnCli
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                         @Override
                         public void run() {
-                            String filename = Environment.getExternalStorageDirectory().getAbsolutePath() + "/gailen/style/topTitleBackImg.png";
+                            String filename = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mallco/style/topTitleBackImg.png";
                             try {
                                 Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(filename));
                                 BitmapDrawable drawable = new BitmapDrawable(bm);

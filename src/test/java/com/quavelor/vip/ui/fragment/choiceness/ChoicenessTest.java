@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -29,6 +30,7 @@ import backend.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChoicenessTest {
     private StandInServer server;
+    private ActivityController<FragmentChoicenessBase> picks;
 
     @Before
     public void start() throws Exception {
@@ -37,14 +39,21 @@ public class ChoicenessTest {
 
     @After
     public void stop() {
+        if (picks != null) {
+            picks.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    private FragmentChoicenessBase openPicks() {
+        picks = Robolectric.buildActivity(FragmentChoicenessBase.class).setup();
+        return picks.get();
     }
 
     @Test
     public void thePicksShowTheShopItsBrandsAndItsProducts() {
         TestServer.signIn(server, "13800000001");
-        FragmentChoicenessBase picks = Robolectric.buildActivity(FragmentChoicenessBase.class).setup().get();
-        RecyclerView list = picks.findViewById(R.id.swipe_target);
+        RecyclerView list = openPicks().findViewById(R.id.swipe_target);
         TestServer.waitUntil(() -> TestServer.texts(list, R.id.tv_product_name).size() == 2
                 && TestServer.texts(list, R.id.tv_name).get(0).equals("阿木的小店"));
         assertEquals(Arrays.asList("果仁铺每日坚果", "青岚保湿面霜"), TestServer.texts(list, R.id.tv_product_name));
@@ -52,7 +61,7 @@ public class ChoicenessTest {
         RecyclerView brands = list.getChildAt(0).findViewById(R.id.recy_horilistview);
         assertEquals(2, brands.getChildCount());
         brands.getChildAt(0).findViewById(R.id.image_photo).performClick();
-        assertEquals("b1", shadowOf(picks).getNextStartedActivity().getStringExtra("brandId"));
+        assertEquals("b1", shadowOf(picks.get()).getNextStartedActivity().getStringExtra("brandId"));
     }
 
     @Test
@@ -69,10 +78,9 @@ public class ChoicenessTest {
     @Test
     public void signedOutThePicksAskToLogIn() {
         UserInfo.clearInfo();
-        FragmentChoicenessBase picks = Robolectric.buildActivity(FragmentChoicenessBase.class).setup().get();
-        TextView login = picks.findViewById(R.id.go_login_tv);
+        TextView login = openPicks().findViewById(R.id.go_login_tv);
         assertEquals(View.VISIBLE, login.getVisibility());
         login.performClick();
-        assertEquals(LoginBase.class.getName(), shadowOf(picks).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginBase.class.getName(), shadowOf(picks.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

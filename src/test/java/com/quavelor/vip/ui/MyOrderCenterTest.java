@@ -1,0 +1,201 @@
+package com.quavelor.vip.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.kymjs.themvp.base.layoutrefresh.SwipeToLoadLayout;
+import com.kymjs.themvp.dialog.DialogHelper;
+import com.quavelor.vip.R;
+import com.quavelor.vip.TestServer;
+import com.quavelor.vip.commont.beans.OrderShoppingList;
+import com.quavelor.vip.ui.fragment.my.BaseFragmentMyOrderAdvice;
+import com.quavelor.vip.ui.my.CheckLogisticsBase;
+import com.quavelor.vip.ui.my.EvaluateBase;
+import com.quavelor.vip.ui.my.NoOrderInfoBase;
+import com.quavelor.vip.ui.shopping.ShoppingOrderPayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import backend.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderCenterTest {
+    private StandInServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * Puts a submitted order of seed user u1 into the stand-in in OrderEndpoints' format: one
+     * 青岚保湿面霜 50g at 89.00 plus 10.00 postage, in status.
+     */
+    public static JsonObject order(StandInServer server, String number, String status) {
+        JsonObject order = JsonParser.parseString("{userId:u1,orderId:'o" + number + "',orderNumber:'" + number
+                + "',orderStatus:'" + status + "',productList:[{productId:p1,skuId:'p1-50',productName:青岚保湿面霜,"
+                + "productPic:'/p/p1-1.png',skuName:50g,price:'89.00',buyNumber:'1',itemId:'i" + number + "'}],"
+                + "totalFee:'89.00',productFee:'89.00',postFee:'10.00',useOffer:'0.00',useCoin:'0.00',reduce:'0.00',"
+                + "discount:'0.00',totalFeePay:'99.00',receiveName:王小麦,receivePhone:'13800000001',receiveAddress:"
+                + "上海市徐汇区漕溪北路88号,createTime:'1700000000000',platform:APP,isGift:'0',isTakeApart:'0'}").getAsJsonObject();
+        server.state.list("orders").add(order);
+        return order;
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server = TestServer.start();
+        TestServer.signIn(server, "13800000001");
+        order(server, "1001", "1");
+        order(server, "1002", "2");
+        order(server, "1003", "3");
+        order(server, "1004", "4");
+    }
+
+    @After
+    public void stop() {
+        screens.forEach(ActivityController::destroy);
+        server.stop();
+    }
+
+    /** Opens the order center as the mine tab's entries do. */
+    private MyOrderCenterBase open(int myType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderCenterBase.class).putExtra("myType", myType);
+        screens.add(Robolectric.buildActivity(MyOrderCenterBase.class, intent).setup());
+        return (MyOrderCenterBase) screens.get(screens.size() - 1).get();
+    }
+
+    /** The list of the shown tab, once its first reply is in. */
+    private RecyclerView list(MyOrderCenterBase center) {
+        ViewPager pager = center.findViewById(R.id.viewpager);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        RecyclerView list = page.findViewById(R.id.swipe_target);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() > 0 || page.findViewById(R.id.li_no_order).isShown());
+        return list;
+    }
+
+    @Test
+    public void ordersShowUnderTheirStatusTabs() {
+        MyOrderCenterBase center = open(0);
+        assertEquals(Arrays.asList("待评价", "等待收货", "等待商家发货", "等待买家付款"), TestServer.texts(list(center), R.id.tv_pay_status));
+        center.findViewById(R.id.radio_two).performClick();
+        assertEquals(Collections.singletonList("等待买家付款"), TestServer.texts(list(center), R.id.tv_pay_status));
+        center.findViewById(R.id.radio_three).performClick();
+        assertEquals(Collections.singletonList("等待商家发货"), TestServer.texts(list(center), R.id.tv_pay_status));
+        assertEquals("¥99.00", TestServer.texts(list(center), R.id.tv_pay_all_price).get(0));
+    }
+
+    @Test
+    public void confirmingReceiptMovesTheOrderToTheReviewTab() {
+        MyOrderCenterBase center = open(3);
+        RecyclerView list = list(center);
+        assertEquals(Collections.singletonList("确认收货"), TestServer.texts(list, R.id.tv_delete_order));
+        list.getChildAt(0).findViewById(R.id.tv_delete_order).performClick();
+        TestServer.waitUntil(() -> !list.getChildAt(0).findViewById(R.id.tv_delete_order).isShown());
+        assertEquals("4", server.state.list("orders").get(2).getAsJsonObject().get("orderStatus").getAsString());
+        center.findViewById(R.id.radio_five).performClick();
+        assertEquals(Arrays.asList("待评价", "待评价"), TestServer.texts(list(center), R.id.tv_pay_status));
+    }
+
+    @Test
+    public void moreOrdersLoadPageByPage() {
+        for (int i = 0; i < 8; i++) {
+            order(server, "200" + i, "2");
+        }
+        RecyclerView list = list(open(0));
+        assertEquals(10, list.getAdapter().getItemCount());
+        ((SwipeToLoadLayout) list.getParent()).setLoadingMore(true);
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** Taps the view with this id in the row at index of the tab's list; returns the screen started. */
+    private Intent tap(int myType, int index, int id) {
+        MyOrderCenterBase center = open(myType);
+        RecyclerView list = list(center);
+        TestServer.texts(list, id);
+        list.getChildAt(index).findViewById(id).performClick();
+        return shadowOf(center).getNextStartedActivity();
+    }
+
+    @Test
+    public void rowsOpenPaymentTrackingAndReview() {
+        Intent pay = tap(0, 3, R.id.tv_delete_order);
+        assertEquals(ShoppingOrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(Arrays.asList("1001", "¥99.00"), Arrays.asList(pay.getStringExtra("orderNumber"), pay.getStringExtra("tvPayPrice")));
+        Intent track = tap(3, 0, R.id.tv_check);
+        assertEquals(CheckLogisticsBase.class.getName(), track.getComponent().getClassName());
+        assertEquals("o1003", track.getStringExtra("orderId"));
+        Intent review = tap(4, 0, R.id.tv_delete_order);
+        assertEquals(EvaluateBase.class.getName(), review.getComponent().getClassName());
+        assertEquals("i1004", ((List<OrderShoppingList>) review.getSerializableExtra("list")).get(0).getItemId());
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledThenDeleted() {
+        RecyclerView unpaid = list(open(1));
+        assertEquals(Collections.singletonList("取消订单"), TestServer.texts(unpaid, R.id.tv_check));
+        unpaid.getChildAt(0).findViewById(R.id.tv_check).performClick();
+        DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
+        TestServer.waitUntil(() -> TestServer.texts(unpaid, R.id.tv_pay_status).isEmpty());
+        JsonObject order = server.state.list("orders").get(0).getAsJsonObject();
+        assertEquals("5", order.get("orderStatus").getAsString());
+
+        RecyclerView all = list(open(0));
+        assertEquals("已取消", TestServer.texts(all, R.id.tv_pay_status).get(3));
+        assertEquals("删除", TestServer.texts(all, R.id.tv_delete_order).get(3));
+        all.getChildAt(3).findViewById(R.id.tv_delete_order).performClick();
+        DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
+        TestServer.waitUntil(() -> TestServer.texts(all, R.id.tv_pay_status).size() == 3);
+        assertFalse(server.state.list("orders").contains(order));
+    }
+
+    @Test
+    public void searchShowsMatchesOrTheEmptySearchPage() {
+        MyOrderCenterBase center = open(0);
+        RecyclerView list = list(center);
+        TextView search = center.findViewById(R.id.editText);
+        center.findViewById(R.id.tv_title_bar_right).performClick();
+        assertEquals("请输入订单信息", ShadowToast.getTextOfLatestToast());
+        search.setText("1003");
+        center.findViewById(R.id.tv_title_bar_right).performClick();
+        TestServer.waitUntil(() -> TestServer.texts(list, R.id.tv_pay_status).equals(Collections.singletonList("等待收货")));
+
+        search.setText("口红");
+        center.findViewById(R.id.tv_title_bar_right).performClick();
+        Intent[] next = {null};
+        TestServer.waitUntil(() -> (next[0] = shadowOf(center).getNextStartedActivity()) != null);
+        NoOrderInfoBase empty = Robolectric.buildActivity(NoOrderInfoBase.class, next[0]).setup().get();
+        assertEquals("搜索订单", ((TextView) empty.findViewById(R.id.title_bar_title)).getText().toString());
+    }
+
+    @Test
+    public void orderAdvicePageOpens() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseFragmentMyOrderAdvice advice = new BaseFragmentMyOrderAdvice();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, advice).commitNow();
+        RecyclerView list = advice.getView().findViewById(R.id.swipe_target);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(7, TestServer.texts(list, R.id.tv_advice).size());
+    }
+}
