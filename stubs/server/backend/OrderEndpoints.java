@@ -65,7 +65,7 @@ final class OrderEndpoints {
         });
         server.add("user/order/getOrderOfPayResult", call -> {
             String status = order(call, "orderNumber", call.str("orderNumber"), null).get("orderStatus").getAsString();
-            return Collections.singletonMap("status", "015".contains(status) ? 1 : 0);
+            return Collections.singletonMap("status", "01578".contains(status) ? 1 : 0);
         });
         server.add("user/order/getOrderDetail", call -> detail(order(call, "orderNumber", call.str("orderNumber"), null)));
     }

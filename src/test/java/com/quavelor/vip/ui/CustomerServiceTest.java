@@ -111,7 +111,8 @@ public class CustomerServiceTest {
         form.findViewById(R.id.tv_look_details).performClick();
         assertEquals(apply.get("applyId").getAsString(), shadowOf(form).getNextStartedActivity().getStringExtra("applyId"));
 
-        CustomerServiceBaseActivity list = Robolectric.buildActivity(CustomerServiceBaseActivity.class).setup().get();
+        CustomerServiceBaseActivity list = Robolectric.buildActivity(CustomerServiceBaseActivity.class,
+                TestServer.fromMineTab(R.id.li_after_sale)).setup().get();
         RecyclerView rows = rows(list);
         assertEquals(Collections.singletonList("待审核"), TestServer.texts(rows, R.id.tv_cumstomer_service_status));
         rows.getChildAt(0).findViewById(R.id.li_appli_customer_service).performClick();

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,10 +78,9 @@ public class MyOrderCenterTest {
         server.stop();
     }
 
-    /** Opens the order center as the mine tab's entries do. */
-    private MyOrderCenterBase open(int myType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderCenterBase.class).putExtra("myType", myType);
-        screens.add(Robolectric.buildActivity(MyOrderCenterBase.class, intent).setup());
+    /** Opens the order center from this entry of the mine tab. */
+    private MyOrderCenterBase open(int entry) {
+        screens.add(Robolectric.buildActivity(MyOrderCenterBase.class, TestServer.fromMineTab(entry)).setup());
         return (MyOrderCenterBase) screens.get(screens.size() - 1).get();
     }
 
@@ -97,7 +95,7 @@ public class MyOrderCenterTest {
 
     @Test
     public void ordersShowUnderTheirStatusTabs() {
-        MyOrderCenterBase center = open(0);
+        MyOrderCenterBase center = open(R.id.li_all_order);
         assertEquals(Arrays.asList("待评价", "等待收货", "等待商家发货", "等待买家付款"), TestServer.texts(list(center), R.id.tv_pay_status));
         center.findViewById(R.id.radio_two).performClick();
         assertEquals(Collections.singletonList("等待买家付款"), TestServer.texts(list(center), R.id.tv_pay_status));
@@ -108,7 +106,7 @@ public class MyOrderCenterTest {
 
     @Test
     public void confirmingReceiptMovesTheOrderToTheReviewTab() {
-        MyOrderCenterBase center = open(3);
+        MyOrderCenterBase center = open(R.id.li_wait_accept);
         RecyclerView list = list(center);
         assertEquals(Collections.singletonList("确认收货"), TestServer.texts(list, R.id.tv_delete_order));
         list.getChildAt(0).findViewById(R.id.tv_delete_order).performClick();
@@ -123,15 +121,15 @@ public class MyOrderCenterTest {
         for (int i = 0; i < 8; i++) {
             order(server, "200" + i, "2");
         }
-        RecyclerView list = list(open(0));
+        RecyclerView list = list(open(R.id.li_all_order));
         assertEquals(10, list.getAdapter().getItemCount());
         ((SwipeToLoadLayout) list.getParent()).setLoadingMore(true);
         TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
     /** Taps the view with this id in the row at index of the tab's list; returns the screen started. */
-    private Intent tap(int myType, int index, int id) {
-        MyOrderCenterBase center = open(myType);
+    private Intent tap(int entry, int index, int id) {
+        MyOrderCenterBase center = open(entry);
         RecyclerView list = list(center);
         TestServer.texts(list, id);
         list.getChildAt(index).findViewById(id).performClick();
@@ -140,20 +138,20 @@ public class MyOrderCenterTest {
 
     @Test
     public void rowsOpenPaymentTrackingAndReview() {
-        Intent pay = tap(0, 3, R.id.tv_delete_order);
+        Intent pay = tap(R.id.li_all_order, 3, R.id.tv_delete_order);
         assertEquals(ShoppingOrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(Arrays.asList("1001", "¥99.00"), Arrays.asList(pay.getStringExtra("orderNumber"), pay.getStringExtra("tvPayPrice")));
-        Intent track = tap(3, 0, R.id.tv_check);
+        Intent track = tap(R.id.li_wait_accept, 0, R.id.tv_check);
         assertEquals(CheckLogisticsBase.class.getName(), track.getComponent().getClassName());
         assertEquals("o1003", track.getStringExtra("orderId"));
-        Intent review = tap(4, 0, R.id.tv_delete_order);
+        Intent review = tap(R.id.li_all_order, 0, R.id.tv_delete_order);
         assertEquals(EvaluateBase.class.getName(), review.getComponent().getClassName());
         assertEquals("i1004", ((List<OrderShoppingList>) review.getSerializableExtra("list")).get(0).getItemId());
     }
 
     @Test
     public void unpaidOrderIsCancelledThenDeleted() {
-        RecyclerView unpaid = list(open(1));
+        RecyclerView unpaid = list(open(R.id.li_wait_pay));
         assertEquals(Collections.singletonList("取消订单"), TestServer.texts(unpaid, R.id.tv_check));
         unpaid.getChildAt(0).findViewById(R.id.tv_check).performClick();
         DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
@@ -161,7 +159,7 @@ public class MyOrderCenterTest {
         JsonObject order = server.state.list("orders").get(0).getAsJsonObject();
         assertEquals("5", order.get("orderStatus").getAsString());
 
-        RecyclerView all = list(open(0));
+        RecyclerView all = list(open(R.id.li_all_order));
         assertEquals("已取消", TestServer.texts(all, R.id.tv_pay_status).get(3));
         assertEquals("删除", TestServer.texts(all, R.id.tv_delete_order).get(3));
         all.getChildAt(3).findViewById(R.id.tv_delete_order).performClick();
@@ -172,7 +170,7 @@ public class MyOrderCenterTest {
 
     @Test
     public void searchShowsMatchesOrTheEmptySearchPage() {
-        MyOrderCenterBase center = open(0);
+        MyOrderCenterBase center = open(R.id.li_all_order);
         RecyclerView list = list(center);
         TextView search = center.findViewById(R.id.editText);
         center.findViewById(R.id.tv_title_bar_right).performClick();

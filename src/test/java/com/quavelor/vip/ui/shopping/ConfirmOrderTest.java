@@ -136,6 +136,18 @@ public class ConfirmOrderTest {
     }
 
     @Test
+    public void choosingNoCoinPutsItsValueBackOnTheTotal() throws Exception {
+        ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
+        TestServer.waitUntil(() -> text(confirm, R.id.tv_post_fee).equals("+¥10.00"));
+        assertEquals("¥89.00", text(confirm, R.id.tv_all_price));
+
+        confirm.findViewById(R.id.re_jiaobi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_canel).performClick();
+        assertEquals("不使用娇币", text(confirm, R.id.tv_gailen));
+        assertEquals("¥99.00", text(confirm, R.id.tv_all_price));
+    }
+
+    @Test
     public void withoutAnAddressTheOrderIsRefusedAndOneCanBeAdded() throws Exception {
         TestServer.signIn(server, "13800000002");
         ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p3", "p3-15", "1"));
@@ -181,6 +193,7 @@ public class ConfirmOrderTest {
     @Test
     public void anAddOnItemJoinsTheOrder() throws Exception {
         ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p3", "p3-15", "1"));
+        TestServer.waitUntil(() -> text(confirm, R.id.tv_post_fee).equals("+¥10.00"));
         confirm.findViewById(R.id.li_go_to_buy).performClick();
         Intent request = shadowOf(confirm).getNextStartedActivityForResult().intent;
         MergeGoodsBase merge = open(MergeGoodsBase.class, request);
@@ -199,6 +212,7 @@ public class ConfirmOrderTest {
 
         TestServer.waitUntil(merge::isFinishing);
         shadowOf(confirm).receiveResult(request, shadowOf(merge).getResultCode(), shadowOf(merge).getResultIntent());
+        TestServer.waitUntil(() -> text(confirm, R.id.tv_post_fee).equals("+¥0.00"));
         assertEquals("¥168.90", text(confirm, R.id.tv_all_price));
         assertEquals(2, order().getAsJsonArray("productList").size());
         assertEquals("178.90", order().get("totalFee").getAsString());
