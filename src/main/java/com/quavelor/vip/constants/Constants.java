@@ -39,7 +39,7 @@ public class Constants {
     public static String WXMINIPATH;
     public static int WXMINITYPE = 3;
     /** True when the pay screen offers WeChat Pay; otherwise Alipay is its only choice. */
-    public static boolean isWxPay;
+    public static boolean isWxPay = true;
     public static String readDeviceID;
     /** Push token of this device. */
     public static String TOKENDEVICE;

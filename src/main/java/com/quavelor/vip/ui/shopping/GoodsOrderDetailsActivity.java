@@ -242,13 +242,14 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
     private TextView tv_address_name;
 
     /**
-     * Only these ids send clicks to onClick. li_back gets its listener in onCreate. li_in_address
-     * has a case in onClick but is not registered here.
+     * Only these ids send clicks to onClick. li_back gets its listener in onCreate.
      */
     @Override
     protected void bindEvenListener() {
         super.bindEvenListener();
         viewDelegate.setOnClickListener(this, R.id.tv_commit_order);
+
+        viewDelegate.setOnClickListener(this, R.id.li_in_address);
 
         viewDelegate.setOnClickListener(this, R.id.re_top);
 
@@ -285,6 +286,7 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
         orderNumber = getIntent().getStringExtra("orderNumber");
         cartId=getIntent().getStringExtra("cartId");
         buyer = getIntent().getStringExtra("buyer");
+        paySuccess = getIntent().getIntExtra("paySuccess", 0);
         shoppingOrderVOs = (List<ShoppingOrderVO>) getIntent().getSerializableExtra("listOrder");
         li_in_address = (LinearLayout) viewDelegate.get(R.id.li_in_address);
         image_address_bc = (ImageView) viewDelegate.get(R.id.image_address_bc);
