@@ -24,10 +24,6 @@ public class GridPasswordView extends LinearLayout {
         void onInputFinish(String psw);
     }
 
-    public GridPasswordView(Context context) {
-        this(context, null);
-    }
-
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         EditText input = new EditText(context);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.data_manager.network.ApiManager;
 import com.quavelor.vip.data_manager.network.BaseSubscriber;
@@ -22,7 +23,9 @@ import com.yanzhenjie.durban.DurbanActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -47,6 +50,57 @@ public final class TestServer {
         void send(BaseSubscriber subscriber) throws JSONException;
     }
 
+    /**
+     * Test rule: starts the stand-in before each test (then clears the ActivityStack and signs in,
+     * where asked); after the test it closes the screens opened through {@link #open} and stops
+     * the stand-in.
+     */
+    public static class StandIn extends ExternalResource {
+        /** The running stand-in. */
+        public StandInServer server;
+        private boolean clearActivities;
+        private String phone;
+        private final List<ActivityController<?>> opened = new ArrayList<>();
+
+        /** Finishes the activities left in the ActivityStack once the stand-in runs. */
+        public StandIn clearingActivities() {
+            clearActivities = true;
+            return this;
+        }
+
+        /** Signs in the seed user with this phone once the stand-in runs. */
+        public StandIn signedIn(String phone) {
+            this.phone = phone;
+            return this;
+        }
+
+        @Override
+        protected void before() throws IOException {
+            server = start();
+            if (clearActivities) {
+                ActivityStack.getInstance().finishAllActivities();
+            }
+            if (phone != null) {
+                signIn(server, phone);
+            }
+        }
+
+        /** Starts the screen of the intent and keeps it to be closed after the test. */
+        public <T extends Activity> T open(Class<T> type, Intent intent) {
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
+            return controller.get();
+        }
+
+        @Override
+        protected void after() {
+            for (ActivityController<?> controller : opened) {
+                controller.pause().stop().destroy();
+            }
+            server.stop();
+        }
+    }
+
     /** Starts the stand-in on a free loopback port and makes it the app's base URL. */
     public static StandInServer start() throws IOException {
         StandInServer server = StandInServer.start();
@@ -61,6 +115,12 @@ public final class TestServer {
     public static void signIn(StandInServer server, String phone) {
         UserInfo.clearInfo();
         SharedPreferencesManager.getInstance().saveString("token", server.state.signIn(phone), "userPhone", phone);
+    }
+
+    /** Fetches the signed-in user's info and waits until UserInfo holds it. */
+    public static void loadUserInfo() {
+        UserInfo.getUserInfo(info -> { });
+        waitUntil(UserInfo::hasUserInfo);
     }
 
     /** Sends the request and returns the reply, which must come on the main thread. */

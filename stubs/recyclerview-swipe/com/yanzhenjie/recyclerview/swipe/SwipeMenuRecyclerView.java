@@ -28,10 +28,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private SwipeMenuItemClickListener menuItemClickListener;
     private SwipeItemClickListener itemClickListener;
 
-    public SwipeMenuRecyclerView(Context context) {
-        super(context);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

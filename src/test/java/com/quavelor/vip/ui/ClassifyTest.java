@@ -3,8 +3,6 @@ package com.quavelor.vip.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -17,48 +15,22 @@ import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 import com.quavelor.vip.ui.second_classify.ClassifyListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import backend.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyTest {
-    private StandInServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stop() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn();
 
     @Test
     public void aCategoryLeadsToItsProductsAndThePriceSortReordersThem() {
-        ShopClassifyActivity classify = open(ShopClassifyActivity.class, null);
+        ShopClassifyActivity classify = standIn.open(ShopClassifyActivity.class, null);
         ListView categories = classify.findViewById(R.id.listview);
         TestServer.waitUntil(() -> categories.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -66,7 +38,7 @@ public class ClassifyTest {
         assertEquals(Arrays.asList("面霜", "口红"), TestServer.texts(grid, R.id.tv_name));
 
         grid.getChildAt(0).findViewById(R.id.re).performClick();
-        ClassifyListActivity list = open(ClassifyListActivity.class, shadowOf(classify).getNextStartedActivity());
+        ClassifyListActivity list = standIn.open(ClassifyListActivity.class, shadowOf(classify).getNextStartedActivity());
         ViewPager pager = list.findViewById(R.id.vp);
         assertEquals(1, pager.getCurrentItem());
         RecyclerView products = ((FragmentStatePagerAdapter) pager.getAdapter())

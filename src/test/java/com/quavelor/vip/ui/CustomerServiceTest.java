@@ -22,6 +22,7 @@ import com.quavelor.vip.ui.shopping.GoodsOrderDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-import backend.StandInServer;
-
 /** After-sales: apply with a photo, the list and the details, cancel, the return parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000001");
 
     @Before
     public void signIn() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000001");
-        MyOrderCenterTest.order(server, "1002", "2");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        MyOrderCenterTest.order(standIn.server, "1002", "2");
     }
 
     private static String text(Activity screen, int id) {
@@ -103,10 +96,10 @@ public class CustomerServiceTest {
         TestServer.waitUntil(() -> form.findViewById(R.id.image_add_two).isShown());
         form.findViewById(R.id.btn_commit).performClick();
         TestServer.waitUntil(() -> form.findViewById(R.id.li_success).isShown());
-        JsonObject apply = server.state.list("afterSales").get(0).getAsJsonObject();
+        JsonObject apply = standIn.server.state.list("afterSales").get(0).getAsJsonObject();
         assertEquals(Arrays.asList("1", "商品质量问题", "瓶口破损", "SUBMITTED"), Arrays.asList(apply.get("afterSaleType").getAsString(),
                 apply.get("applyReason").getAsString(), apply.get("applyRemark").getAsString(), apply.get("applyStatus").getAsString()));
-        assertEquals(server.state.list("files").get(0).getAsJsonObject().get("fileUrl"), apply.getAsJsonArray("applyPicture").get(0));
+        assertEquals(standIn.server.state.list("files").get(0).getAsJsonObject().get("fileUrl"), apply.getAsJsonArray("applyPicture").get(0));
 
         form.findViewById(R.id.tv_look_details).performClick();
         assertEquals(apply.get("applyId").getAsString(), shadowOf(form).getNextStartedActivity().getStringExtra("applyId"));
@@ -137,14 +130,14 @@ public class CustomerServiceTest {
         pick(form, R.id.re_customer_service_type);
         form.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择售后原因", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.state.list("afterSales").size());
+        assertEquals(0, standIn.server.state.list("afterSales").size());
     }
 
     @Test
     public void returnTrackingNumberIsSaved() {
         JsonObject apply = JsonParser.parseString("{userId:u1,applyId:apply9,orderNumber:'1002',orderItemId:i1002,name:青岚保湿面霜,"
                 + "number:'1',applyMoney:'89.00',afterSaleType:'2',applyReason:发错货,applyStatus:AGREED}").getAsJsonObject();
-        server.state.list("afterSales").add(apply);
+        standIn.server.state.list("afterSales").add(apply);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerServiceDetailsBase.class).putExtra("applyId", "apply9");
         CustomerServiceDetailsBase details = Robolectric.buildActivity(CustomerServiceDetailsBase.class, intent).setup().get();
         TestServer.waitUntil(() -> details.findViewById(R.id.title_bar_right).isShown());

@@ -16,53 +16,25 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kymjs.themvp.analytics.AnalyticsEvents;
-import com.kymjs.themvp.dialog.ActivityStack;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 import com.quavelor.vip.push.MipushHWActivity;
 import com.quavelor.vip.ui.main.MainActivity;
 import com.quavelor.vip.ui.shopping.ShoppingDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import backend.StandInServer;
 
 /** The launcher (guide, ads, countdown) and a push click, as a new user meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    private StandInServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-        ActivityStack.getInstance().finishAllActivities();
-    }
-
-    @After
-    public void stop() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().clearingActivities();
 
     /** Marks the guide as seen, as the first launch leaves it. */
     private static void laterLaunch() {
@@ -79,7 +51,7 @@ public class LaunchTest {
     }
 
     private AdviertisementActivity launch() {
-        AdviertisementActivity screen = open(AdviertisementActivity.class, null);
+        AdviertisementActivity screen = standIn.open(AdviertisementActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return screen;
     }
@@ -116,7 +88,7 @@ public class LaunchTest {
 
     @Test
     public void withoutAdsTheLaunchGoesOnToTheMainScreen() {
-        server.state.list("ads").remove(0);
+        standIn.server.state.list("ads").remove(0);
         laterLaunch();
         AdviertisementActivity screen = launch();
 
@@ -136,13 +108,13 @@ public class LaunchTest {
 
     @Test
     public void aPushBodyOpensItsScreen() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         laterLaunch();
         Intent push = new Intent().putExtra("body", "{\"extra\":{\"messageType\":\"product\",\"productId\":\"p2\"}}");
-        MipushHWActivity click = open(MipushHWActivity.class, push);
+        MipushHWActivity click = standIn.open(MipushHWActivity.class, push);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        MainActivity main = open(MainActivity.class, started(click, MainActivity.class));
+        MainActivity main = standIn.open(MainActivity.class, started(click, MainActivity.class));
 
         TestServer.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("p2", started(main, ShoppingDetailsActivity.class).getStringExtra("productId"));

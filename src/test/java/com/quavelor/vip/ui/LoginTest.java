@@ -18,8 +18,8 @@ import com.quavelor.vip.TestServer;
 import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn();
 
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
         UserInfo.clearInfo();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Types the phone on the login screen and taps "get code"; returns the next screen's intent. */
@@ -65,7 +58,7 @@ public class LoginTest {
 
     /** The code the SMS stand-in last sent to this phone. */
     private String sentCode(String phone) {
-        for (JsonElement sent : server.state.list("checkCodes")) {
+        for (JsonElement sent : standIn.server.state.list("checkCodes")) {
             if (sent.getAsJsonObject().get("userPhone").getAsString().equals(phone)) {
                 return sent.getAsJsonObject().get("checkCode").getAsString();
             }
@@ -121,7 +114,7 @@ public class LoginTest {
         long end = System.currentTimeMillis() + 500;
         TestServer.waitUntil(() -> System.currentTimeMillis() > end);
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals(0, server.state.list("checkCodes").size());
+        assertEquals(0, standIn.server.state.list("checkCodes").size());
         assertFalse(screen.isFinishing());
     }
 
@@ -144,7 +137,7 @@ public class LoginTest {
         confirm.findViewById(R.id.bt_sure).performClick();
 
         TestServer.waitUntil(confirm::isFinishing);
-        JsonObject user = server.state.userByPhone(phone);
+        JsonObject user = standIn.server.state.userByPhone(phone);
         assertEquals("u2", user.get("higherCustomerId").getAsString());
         assertEquals(phone, UserInfo.getPHONE());
         assertTrue(UserInfo.isLogin() && code.isFinishing() && screen.isFinishing());

@@ -28,6 +28,7 @@ import com.quavelor.vip.ui.shopping.ShoppingOrderPayActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +45,8 @@ import backend.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderCenterTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000001");
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /**
@@ -64,18 +66,15 @@ public class MyOrderCenterTest {
 
     @Before
     public void signIn() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000001");
-        order(server, "1001", "1");
-        order(server, "1002", "2");
-        order(server, "1003", "3");
-        order(server, "1004", "4");
+        order(standIn.server, "1001", "1");
+        order(standIn.server, "1002", "2");
+        order(standIn.server, "1003", "3");
+        order(standIn.server, "1004", "4");
     }
 
     @After
     public void stop() {
         screens.forEach(ActivityController::destroy);
-        server.stop();
     }
 
     /** Opens the order center from this entry of the mine tab. */
@@ -111,7 +110,7 @@ public class MyOrderCenterTest {
         assertEquals(Collections.singletonList("确认收货"), TestServer.texts(list, R.id.tv_delete_order));
         list.getChildAt(0).findViewById(R.id.tv_delete_order).performClick();
         TestServer.waitUntil(() -> !list.getChildAt(0).findViewById(R.id.tv_delete_order).isShown());
-        assertEquals("4", server.state.list("orders").get(2).getAsJsonObject().get("orderStatus").getAsString());
+        assertEquals("4", standIn.server.state.list("orders").get(2).getAsJsonObject().get("orderStatus").getAsString());
         center.findViewById(R.id.radio_five).performClick();
         assertEquals(Arrays.asList("待评价", "待评价"), TestServer.texts(list(center), R.id.tv_pay_status));
     }
@@ -119,7 +118,7 @@ public class MyOrderCenterTest {
     @Test
     public void moreOrdersLoadPageByPage() {
         for (int i = 0; i < 8; i++) {
-            order(server, "200" + i, "2");
+            order(standIn.server, "200" + i, "2");
         }
         RecyclerView list = list(open(R.id.li_all_order));
         assertEquals(10, list.getAdapter().getItemCount());
@@ -156,7 +155,7 @@ public class MyOrderCenterTest {
         unpaid.getChildAt(0).findViewById(R.id.tv_check).performClick();
         DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
         TestServer.waitUntil(() -> TestServer.texts(unpaid, R.id.tv_pay_status).isEmpty());
-        JsonObject order = server.state.list("orders").get(0).getAsJsonObject();
+        JsonObject order = standIn.server.state.list("orders").get(0).getAsJsonObject();
         assertEquals("5", order.get("orderStatus").getAsString());
 
         RecyclerView all = list(open(R.id.li_all_order));
@@ -165,7 +164,7 @@ public class MyOrderCenterTest {
         all.getChildAt(3).findViewById(R.id.tv_delete_order).performClick();
         DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
         TestServer.waitUntil(() -> TestServer.texts(all, R.id.tv_pay_status).size() == 3);
-        assertFalse(server.state.list("orders").contains(order));
+        assertFalse(standIn.server.state.list("orders").contains(order));
     }
 
     @Test

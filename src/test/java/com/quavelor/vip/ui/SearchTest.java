@@ -16,46 +16,21 @@ import com.kymjs.themvp.base.layoutrefresh.SwipeToLoadLayout;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private StandInServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stop() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn();
 
     private static List<String> names(Activity results) {
         return TestServer.texts(results.findViewById(R.id.swipe_target), R.id.tv_shopping_name);
@@ -68,13 +43,13 @@ public class SearchTest {
 
     @Test
     public void aTypedWordListsTheMatchingProductsPageByPageAndCanBeSearchedAgain() {
-        ShopClassifyActivity classify = open(ShopClassifyActivity.class, null);
+        ShopClassifyActivity classify = standIn.open(ShopClassifyActivity.class, null);
         classify.findViewById(R.id.editText).performClick();
-        SearchHotBase hot = open(SearchHotBase.class, shadowOf(classify).getNextStartedActivity());
+        SearchHotBase hot = standIn.open(SearchHotBase.class, shadowOf(classify).getNextStartedActivity());
         search(hot, "青岚");
         assertEquals("青岚", ((TextView) ((ViewGroup) hot.findViewById(R.id.wrap_li_one)).getChildAt(0)).getText().toString());
 
-        SearchGoodsActivity goods = open(SearchGoodsActivity.class, shadowOf(hot).getNextStartedActivity());
+        SearchGoodsActivity goods = standIn.open(SearchGoodsActivity.class, shadowOf(hot).getNextStartedActivity());
         TestServer.waitUntil(() -> names(goods).size() == 2);
         assertEquals(Arrays.asList("青岚保湿面霜", "青岚丝绒口红"), names(goods));
         ((SwipeToLoadLayout) goods.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
@@ -88,7 +63,7 @@ public class SearchTest {
 
     @Test
     public void anEmptySearchIsRefused() {
-        SearchHotBase hot = open(SearchHotBase.class, null);
+        SearchHotBase hot = standIn.open(SearchHotBase.class, null);
         search(hot, "");
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(hot).getNextStartedActivity());
@@ -96,7 +71,7 @@ public class SearchTest {
 
     @Test
     public void aHotWordStartsItsSearch() {
-        SearchHotBase hot = open(SearchHotBase.class, null);
+        SearchHotBase hot = standIn.open(SearchHotBase.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ViewGroup words = hot.findViewById(R.id.wrap_li_two);
         TestServer.waitUntil(() -> words.getChildCount() == 2);
@@ -106,7 +81,7 @@ public class SearchTest {
 
     @Test
     public void aWordWithoutMatchesShowsTheTip() {
-        SearchGoodsActivity goods = open(SearchGoodsActivity.class, new Intent().putExtra("keyWord", "手机"));
+        SearchGoodsActivity goods = standIn.open(SearchGoodsActivity.class, new Intent().putExtra("keyWord", "手机"));
         View tip = goods.findViewById(R.id.tv_tip);
         TestServer.waitUntil(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals(0, names(goods).size());

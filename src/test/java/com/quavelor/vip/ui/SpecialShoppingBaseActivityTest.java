@@ -17,7 +17,7 @@ import com.quavelor.vip.TestServer;
 import com.quavelor.vip.commont.beans.UserInfo;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +27,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SpecialShoppingBaseActivityTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn();
     private ActivityController<SpecialShoppingBaseActivity> controller;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
 
     @After
     public void stop() {
         controller.pause().stop().destroy();
-        server.stop();
     }
 
     /** Opens the grid with the extras its starters pass and waits for the products. */
@@ -70,7 +63,7 @@ public class SpecialShoppingBaseActivityTest {
 
     @Test
     public void aTopicListsItsProductsAndAddsOneToTheCart() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         RecyclerView grid = open("t1", 4, 2);
         assertEquals(Arrays.asList("青岚保湿面霜", "青岚丝绒口红"), TestServer.texts(grid, R.id.tv_shopping_name));
         assertEquals("秋冬护肤", ((TextView) controller.get().findViewById(R.id.title_bar_title)).getText().toString());
@@ -80,8 +73,8 @@ public class SpecialShoppingBaseActivityTest {
         View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(sku, "100g").performClick();
         find(sku, "确定").performClick();
-        TestServer.waitUntil(() -> server.state.list("cart").size() == 1);
-        JsonObject line = server.state.list("cart").get(0).getAsJsonObject();
+        TestServer.waitUntil(() -> standIn.server.state.list("cart").size() == 1);
+        JsonObject line = standIn.server.state.list("cart").get(0).getAsJsonObject();
         assertEquals("u1 p1-100 1", line.get("userId").getAsString() + " " + line.get("skuId").getAsString() + " " + line.get("number").getAsInt());
     }
 
@@ -95,7 +88,7 @@ public class SpecialShoppingBaseActivityTest {
 
     @Test
     public void theRankingListsItsProductsAndSharesALink() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         RecyclerView grid = open("r1", 1, 2);
         assertEquals(Arrays.asList("青岚丝绒口红", "青岚保湿面霜"), TestServer.texts(grid, R.id.tv_shopping_name));
 

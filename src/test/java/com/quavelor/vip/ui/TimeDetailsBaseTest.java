@@ -17,8 +17,7 @@ import com.quavelor.vip.commont.beans.shopping.type.ShoppingTimeTitleVO;
 import com.quavelor.vip.data_manager.network.ApiManager;
 import com.quavelor.vip.utils.RequestJaonUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +27,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class TimeDetailsBaseTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn();
 
     @Test
     public void aFlashSaleSlotListsItsProductsAndATappedSlotItsOwn() throws Exception {

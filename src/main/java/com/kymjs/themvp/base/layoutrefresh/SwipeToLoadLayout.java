@@ -35,10 +35,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     private float downY;
     private float swipeStartY;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -34,10 +34,6 @@ public class Sku {
         this.skuId = skuId;
     }
 
-    public List<String> getIds() {
-        return ids;
-    }
-
     public void setIds(List<String> ids) {
         this.ids = ids;
     }
@@ -66,10 +62,6 @@ public class Sku {
         this.stock = stock;
     }
 
-    public float getRetailPrice() {
-        return retailPrice;
-    }
-
     public void setRetailPrice(float retailPrice) {
         this.retailPrice = retailPrice;
     }
@@ -82,40 +74,20 @@ public class Sku {
         this.price = price;
     }
 
-    public boolean isEarnestProduct() {
-        return earnestProduct;
-    }
-
     public void setEarnestProduct(boolean earnestProduct) {
         this.earnestProduct = earnestProduct;
-    }
-
-    public String getEarnestProInfo() {
-        return earnestProInfo;
     }
 
     public void setEarnestProInfo(String earnestProInfo) {
         this.earnestProInfo = earnestProInfo;
     }
 
-    public String getEarnestCouponPrice() {
-        return earnestCouponPrice;
-    }
-
     public void setEarnestCouponPrice(String earnestCouponPrice) {
         this.earnestCouponPrice = earnestCouponPrice;
     }
 
-    public String getEarnestMoney() {
-        return earnestMoney;
-    }
-
     public void setEarnestMoney(String earnestMoney) {
         this.earnestMoney = earnestMoney;
-    }
-
-    public String getRestMoney() {
-        return restMoney;
     }
 
     public void setRestMoney(String restMoney) {

@@ -19,10 +19,6 @@ public class ColorTrackTabLayout extends TabLayout {
     /** The tab that was selected last; setCurrentItem moves the selection from it. */
     private int lastSelectedTabPosition;
 
-    public ColorTrackTabLayout(Context context) {
-        super(context);
-    }
-
     public ColorTrackTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

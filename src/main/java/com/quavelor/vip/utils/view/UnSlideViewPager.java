@@ -11,10 +11,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class UnSlideViewPager extends ViewPager {
 
-    public UnSlideViewPager(Context context) {
-        super(context);
-    }
-
     public UnSlideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

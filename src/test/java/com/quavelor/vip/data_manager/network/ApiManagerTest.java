@@ -50,8 +50,7 @@ public class ApiManagerTest {
         JSONObject reply = TestServer.call(s -> api.postTwo("updateUserInfo", "user",
                 RequestJaonUtils.updateUserInfo("麦麦", null, "1", "440000", "440100", "440106"), s));
         assertEquals(0, reply.optInt("status", -1));
-        UserInfo.getUserInfo(info -> { });
-        TestServer.waitUntil(UserInfo::hasUserInfo);
+        TestServer.loadUserInfo();
 
         User user = UserInfo.getUser();
         assertEquals("麦麦", user.getNickName());

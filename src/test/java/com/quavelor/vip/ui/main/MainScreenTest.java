@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.dialog.PopupHelper;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
@@ -31,6 +30,7 @@ import com.quavelor.vip.ui.shopping.ShoppingDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,26 +41,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.StandInServer;
-
 /** The main screen: its tabs (home feed, brand hall, mine), the cart badge and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().clearingActivities();
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
-        ActivityStack.getInstance().finishAllActivities();
         UserInfo.clearInfo();
     }
 
     @After
     public void stop() {
         controller.pause().stop().destroy();
-        server.stop();
     }
 
     /** Opens the main screen as the launcher does when it has no base info to hand on. */
@@ -114,7 +110,7 @@ public class MainScreenTest {
         Intent product = shadowOf(main).getNextStartedActivity();
         assertEquals(ShoppingDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("p1", product.getStringExtra("productId"));
-        TestServer.waitUntil(() -> server.state.list("events").toString().contains("click_brand_goods"));
+        TestServer.waitUntil(() -> standIn.server.state.list("events").toString().contains("click_brand_goods"));
         TestServer.waitUntil(() -> topColor(home) == Color.parseColor("#FFF4E8"));
     }
 
@@ -133,7 +129,7 @@ public class MainScreenTest {
 
     @Test
     public void aFailedBaseInfoCallKeepsTheDefaultLook() {
-        server.state.list("baseInfo").remove(0);
+        standIn.server.state.list("baseInfo").remove(0);
         open();
         View home = tab(R.id.main_one, IndexFragment.class);
         row(home.findViewById(R.id.swipe_target), R.id.tv_shopping_name, "青岚保湿面霜");
@@ -146,7 +142,7 @@ public class MainScreenTest {
 
     @Test
     public void cartBadgeCountsTheStandInsCart() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         for (String[] item : new String[][]{{"u1", "p1", "p1-50"}, {"u1", "p3", "p3-15"}, {"u2", "p2", "p2-red"}}) {
             JsonObject line = new JsonObject();
             line.addProperty("userId", item[0]);
@@ -154,7 +150,7 @@ public class MainScreenTest {
             line.addProperty("productId", item[1]);
             line.addProperty("skuId", item[2]);
             line.addProperty("number", 1);
-            server.state.list("cart").add(line);
+            standIn.server.state.list("cart").add(line);
         }
         open();
         TextView badge = main.findViewById(R.id.tv_main_three);
@@ -166,7 +162,7 @@ public class MainScreenTest {
 
     @Test
     public void brandHallListsTheBrandsAndSharesItsLink() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         open();
         View hall = tab(R.id.main_two, BrandHouseFragment.class);
 
@@ -180,11 +176,11 @@ public class MainScreenTest {
 
     @Test
     public void mineTabShowsTheSignedInUserAndOpensSettings() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         JsonObject order = new JsonObject();
         order.addProperty("userId", "u1");
         order.addProperty("orderStatus", "1");
-        server.state.list("orders").add(order);
+        standIn.server.state.list("orders").add(order);
         open();
         View mine = tab(R.id.main_four, MineFragment.class);
 

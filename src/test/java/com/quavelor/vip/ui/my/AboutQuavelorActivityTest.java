@@ -18,8 +18,7 @@ import com.quavelor.vip.ui.SpecialShoppingBaseActivity;
 import com.quavelor.vip.ui.second_classify.ClassifyListActivity;
 import com.quavelor.vip.ui.store.TasteStoreBase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AboutQuavelorActivityTest {
     private static final String HOT_AREA = "http://hot.example/m/hotArea?id=1&hotarea=app";
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn();
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -81,7 +69,7 @@ public class AboutQuavelorActivityTest {
 
     @Test
     public void thePracticeStorePageAndTheAdShellOpen() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         TasteStoreBase store = open(TasteStoreBase.class, null);
         assertTrue(shadowOf((WebView) store.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("applyPracticeStore?appToken=" + UserInfo.getToken()));
         assertTrue(open(AdviertisementContentBase.class, null).getWindow().getDecorView().isShown());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.dialog.DialogHelper;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
@@ -24,48 +23,21 @@ import com.quavelor.vip.ui.shopping.ShoppingOrderDetailsActivity;
 import com.quavelor.vip.utils.RequestJaonUtils;
 
 import org.json.JSONException;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import backend.StandInServer;
 
 /** Receive addresses: the list (MyAddressListBase) and the form (AddAddressBase), for an order too. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
-    private StandInServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-        ActivityStack.getInstance().finishAllActivities();
-        TestServer.signIn(server, "13800000001");
-    }
-
-    @After
-    public void stop() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().clearingActivities().signedIn("13800000001");
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -77,7 +49,7 @@ public class AddressTest {
 
     /** Opens the list from the settings' profile (no choice asked) and waits for its rows. */
     private MyAddressListBase list(Intent intent, int rows) {
-        MyAddressListBase list = open(MyAddressListBase.class, intent);
+        MyAddressListBase list = standIn.open(MyAddressListBase.class, intent);
         TestServer.waitUntil(() -> names(list).size() == rows);
         return list;
     }
@@ -100,12 +72,12 @@ public class AddressTest {
 
     @Test
     public void anAddressAddedForTheOrderJoinsTheListAndIsPicked() throws Exception {
-        ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
+        ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
         TestServer.waitUntil(() -> text(confirm, R.id.tv_address_name).equals("王小麦 13800000001"));
         confirm.findViewById(R.id.re_in_had_address).performClick();
         MyAddressListBase list = list(shadowOf(confirm).getNextStartedActivity(), 1);
         list.findViewById(R.id.tv_add_address).performClick();
-        AddAddressBase form = open(AddAddressBase.class, shadowOf(list).getNextStartedActivity());
+        AddAddressBase form = standIn.open(AddAddressBase.class, shadowOf(list).getNextStartedActivity());
 
         type(form, R.id.et_name, "李雷");
         type(form, R.id.et_phone, "13900000003");
@@ -118,14 +90,14 @@ public class AddressTest {
 
         TestServer.waitUntil(() -> names(list).contains("李雷"));
         assertEquals("李雷 13900000003", text(confirm, R.id.tv_address_name));
-        JsonObject added = server.state.list("addresses").get(1).getAsJsonObject();
+        JsonObject added = standIn.server.state.list("addresses").get(1).getAsJsonObject();
         assertEquals("东城区", added.get("region").getAsString());
         assertEquals("0", added.get("defaultAddress").getAsString());
     }
 
     @Test
     public void theFormRefusesWhatTheCodeChecks() {
-        AddAddressBase form = open(AddAddressBase.class, new Intent(RuntimeEnvironment.getApplication(), AddAddressBase.class));
+        AddAddressBase form = standIn.open(AddAddressBase.class, new Intent(RuntimeEnvironment.getApplication(), AddAddressBase.class));
         String[][] steps = {{"", "", "", "请填写收件人姓名"}, {"李雷", "", "", "请填写收件人手机号码"},
                 {"李雷", "139", "", "请填写省市区"}};
         for (String[] step : steps) {
@@ -134,13 +106,13 @@ public class AddressTest {
             form.findViewById(R.id.btn_add_address).performClick();
             assertEquals(step[3], ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(1, server.state.list("addresses").size());
+        assertEquals(1, standIn.server.state.list("addresses").size());
     }
 
     @Test
     public void aRowIsPickedForTheOrder() throws Exception {
         addLiLei();
-        ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
+        ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
         confirm.findViewById(R.id.re_in_had_address).performClick();
         MyAddressListBase list = list(shadowOf(confirm).getNextStartedActivity(), 2);
 
@@ -157,17 +129,17 @@ public class AddressTest {
         assertEquals("不能删除默认地址", ShadowToast.getTextOfLatestToast());
 
         row(list, 1).findViewById(R.id.image_delete).performClick();
-        AddAddressBase form = open(AddAddressBase.class, shadowOf(list).getNextStartedActivity());
+        AddAddressBase form = standIn.open(AddAddressBase.class, shadowOf(list).getNextStartedActivity());
         assertEquals("广东省 深圳市 南山区", text(form, R.id.tv_street_text));
         form.findViewById(R.id.switch_view).performClick();
         form.findViewById(R.id.btn_add_address).performClick();
-        TestServer.waitUntil(() -> "1".equals(server.state.list("addresses").get(1).getAsJsonObject().get("defaultAddress").getAsString()));
-        assertEquals("0", server.state.list("addresses").get(0).getAsJsonObject().get("defaultAddress").getAsString());
+        TestServer.waitUntil(() -> "1".equals(standIn.server.state.list("addresses").get(1).getAsJsonObject().get("defaultAddress").getAsString()));
+        assertEquals("0", standIn.server.state.list("addresses").get(0).getAsJsonObject().get("defaultAddress").getAsString());
 
         TestServer.waitUntil(() -> row(list, 0).findViewById(R.id.view_line).getVisibility() == View.GONE);
         withText(row(list, 0), "删除").performClick();
         DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
         TestServer.waitUntil(() -> names(list).size() == 1);
-        assertEquals("李雷", server.state.list("addresses").get(0).getAsJsonObject().get("receiveName").getAsString());
+        assertEquals("李雷", standIn.server.state.list("addresses").get(0).getAsJsonObject().get("receiveName").getAsString());
     }
 }

@@ -9,41 +9,31 @@ import android.widget.TextView;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
-import com.quavelor.vip.commont.beans.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChangeNickBaseTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000001");
     private SelfInfoBase profile;
     private ChangeNickBase screen;
 
     @Before
     public void open() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000001");
-        UserInfo.getUserInfo(info -> { });
-        TestServer.waitUntil(UserInfo::hasUserInfo);
+        TestServer.loadUserInfo();
         profile = Robolectric.buildActivity(SelfInfoBase.class).setup().get();
         profile.findViewById(R.id.re_nick).performClick();
         screen = Robolectric.buildActivity(ChangeNickBase.class, shadowOf(profile).getNextStartedActivity()).setup().get();
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     private String nickName() {
-        return server.state.userByPhone("13800000001").get("nickName").getAsString();
+        return standIn.server.state.userByPhone("13800000001").get("nickName").getAsString();
     }
 
     @Test

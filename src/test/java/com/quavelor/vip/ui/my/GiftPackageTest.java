@@ -18,16 +18,13 @@ import com.quavelor.vip.TestServer;
 import com.quavelor.vip.ui.VipBuyGiftSuccessBase;
 import com.quavelor.vip.ui.shopping.ShoppingOrderPayActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-
-import backend.StandInServer;
 
 /**
  * The shop-owner gift package, opened from the mine tab: package, present, registration, payment;
@@ -36,18 +33,8 @@ import backend.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GiftPackageTest {
     private static final int[] FIELDS = {R.id.et_shop_name, R.id.et_shop_phone, R.id.et_shop_valid_code, R.id.et_recevie_address_details};
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000001");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000001");
 
     private static void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -78,9 +65,9 @@ public class GiftPackageTest {
         ((TextView) register.findViewById(R.id.et_shop_name)).setText("王小麦");
         ((TextView) register.findViewById(R.id.et_shop_phone)).setText("13800000001");
         register.findViewById(R.id.get_code_tv).performClick();
-        TestServer.waitUntil(() -> server.state.list("checkCodes").size() == 1);
+        TestServer.waitUntil(() -> standIn.server.state.list("checkCodes").size() == 1);
         ((TextView) register.findViewById(R.id.et_shop_valid_code)).setText(
-                server.state.list("checkCodes").get(0).getAsJsonObject().get("checkCode").getAsString());
+                standIn.server.state.list("checkCodes").get(0).getAsJsonObject().get("checkCode").getAsString());
         return register;
     }
 
@@ -91,7 +78,7 @@ public class GiftPackageTest {
         Intent[] pay = {null};
         TestServer.waitUntil(() -> (pay[0] = shadowOf(register).getNextStartedActivity()) != null);
 
-        JsonObject order = server.state.list("orders").get(0).getAsJsonObject();
+        JsonObject order = standIn.server.state.list("orders").get(0).getAsJsonObject();
         assertEquals(ShoppingOrderPayActivity.class.getName(), pay[0].getComponent().getClassName());
         assertEquals(1, pay[0].getIntExtra("gift", 0));
         assertEquals(order.get("orderNumber").getAsString(), pay[0].getStringExtra("orderNumber"));
@@ -119,7 +106,7 @@ public class GiftPackageTest {
             register.findViewById(R.id.tv_go_buy).performClick();
         }
         pause(500);
-        assertEquals(0, server.state.list("orders").size());
+        assertEquals(0, standIn.server.state.list("orders").size());
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 

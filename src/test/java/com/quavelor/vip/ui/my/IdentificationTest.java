@@ -14,10 +14,9 @@ import com.google.gson.JsonObject;
 import com.kymjs.themvp.dialog.DialogHelper;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
-import com.quavelor.vip.commont.beans.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,20 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000002");
     private IdentificationUploadBase form;
 
     /** Signs in a user with no identity and opens the form from settings, both photos uploaded. */
     @Before
     public void openFormWithPhotos() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000002");
-        UserInfo.getUserInfo(info -> { });
-        TestServer.waitUntil(UserInfo::hasUserInfo);
+        TestServer.loadUserInfo();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.re_validate).performClick();
         IdentificationNameBase entry = Robolectric.buildActivity(IdentificationNameBase.class,
@@ -55,11 +50,6 @@ public class IdentificationTest {
                 && form.findViewById(R.id.identifi_backgroud_img_close).isShown());
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     private void save(String name, String number) {
         ((TextView) form.findViewById(R.id.et_name)).setText(name);
         ((TextView) form.findViewById(R.id.et_identifi)).setText(number);
@@ -71,10 +61,10 @@ public class IdentificationTest {
         save("李木子", "110105198511201234");
         Intent[] next = {null};
         TestServer.waitUntil(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null);
-        JsonObject user = server.state.userByPhone("13800000002");
+        JsonObject user = standIn.server.state.userByPhone("13800000002");
         assertEquals(Arrays.asList("李木子", "110105198511201234", "0"), Arrays.asList(user.get("realName").getAsString(),
                 user.get("cardId").getAsString(), user.get("certificationStatus").getAsString()));
-        assertEquals(server.state.list("files").get(1).getAsJsonObject().get("fileUrl"), user.get("cardBackImgUrl"));
+        assertEquals(standIn.server.state.list("files").get(1).getAsJsonObject().get("fileUrl"), user.get("cardBackImgUrl"));
 
         IdentificationListBase list = Robolectric.buildActivity(IdentificationListBase.class, next[0]).setup().get();
         RecyclerView rows = list.findViewById(R.id.swipe_target);
@@ -95,6 +85,6 @@ public class IdentificationTest {
         long end = System.currentTimeMillis() + 300;
         TestServer.waitUntil(() -> System.currentTimeMillis() > end);
         assertNull(shadowOf(form).getNextStartedActivity());
-        assertEquals("李木", server.state.userByPhone("13800000002").get("realName").getAsString());
+        assertEquals("李木", standIn.server.state.userByPhone("13800000002").get("realName").getAsString());
     }
 }

@@ -14,8 +14,7 @@ import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 import com.quavelor.vip.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 
-import backend.StandInServer;
-
 /** The message box, opened from the home tab's title bar, and the list of one kind. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000001");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000001");
 
     @Test
     public void boxCountsTheUnreadMessagesAndAKindListsThemAsRead() {
@@ -60,7 +47,7 @@ public class MessageBoxTest {
         RecyclerView list = orders.findViewById(R.id.swipe_target);
         TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("您的订单已发货", "您的订单已签收", "订单支付成功"), TestServer.texts(list, R.id.tv_order_content));
-        for (JsonElement message : server.state.list("messages")) {
+        for (JsonElement message : standIn.server.state.list("messages")) {
             if (message.getAsJsonObject().get("type").getAsString().equals("order")) {
                 assertEquals("1", message.getAsJsonObject().get("read").getAsString());
             }

@@ -14,8 +14,7 @@ import com.google.gson.JsonObject;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-import backend.StandInServer;
-
 /** My coupons, opened from the mine tab: the unused and the spent tabs, and the coupon help. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000001");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000001");
 
     /** Gives the user the coupon in this status, as receiving and spending it leave it. */
     private void own(String couponId, String status) {
@@ -48,7 +35,7 @@ public class MyCouponTest {
         entry.addProperty("userId", "u1");
         entry.addProperty("couponId", couponId);
         entry.addProperty("status", status);
-        server.state.list("userCoupons").add(entry);
+        standIn.server.state.list("userCoupons").add(entry);
     }
 
     /** The coupon list of the tab. */

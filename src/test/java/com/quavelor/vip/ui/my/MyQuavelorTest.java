@@ -14,8 +14,7 @@ import com.google.gson.JsonElement;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-import backend.StandInServer;
-
 /** My coins, opened from the mine tab: the coin tabs, sharing a coin and the share records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuavelorTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000001");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000001");
 
     @Test
     public void tabsListTheCoinsAndASharedCoinShowsInTheRecords() {
@@ -59,8 +46,8 @@ public class MyQuavelorTest {
         coins.getChildAt(0).findViewById(R.id.tv_shared).performClick();
         TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.li_shared_one).performClick();
-        TestServer.waitUntil(() -> server.state.list("coinShares").size() == 2);
-        JsonElement share = server.state.list("coinShares").get(1);
+        TestServer.waitUntil(() -> standIn.server.state.list("coinShares").size() == 2);
+        JsonElement share = standIn.server.state.list("coinShares").get(1);
         assertEquals("q1", share.getAsJsonObject().get("coinId").getAsString());
         assertEquals("TIMING_AUTO_RETURN", share.getAsJsonObject().get("shareType").getAsString());
 

@@ -12,8 +12,8 @@ import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 import com.quavelor.vip.commont.beans.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,25 +23,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Base64;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SelfInfoBaseTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000001");
     private SelfInfoBase screen;
 
     @Before
     public void open() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000001");
-        UserInfo.getUserInfo(info -> { });
-        TestServer.waitUntil(UserInfo::hasUserInfo);
+        TestServer.loadUserInfo();
         screen = Robolectric.buildActivity(SelfInfoBase.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -50,9 +41,9 @@ public class SelfInfoBaseTest {
         byte[] picture = TestServer.pickPicture(screen, "avatar.png");
 
         TestServer.waitUntil(() -> UserInfo.getUser().getHeadImg().startsWith("/upload/"));
-        JsonObject file = server.state.list("files").get(0).getAsJsonObject();
+        JsonObject file = standIn.server.state.list("files").get(0).getAsJsonObject();
         assertEquals(file.get("fileUrl").getAsString(), UserInfo.getUser().getHeadImg());
-        assertEquals(UserInfo.getUser().getHeadImg(), server.state.userByPhone("13800000001").get("headImg").getAsString());
+        assertEquals(UserInfo.getUser().getHeadImg(), standIn.server.state.userByPhone("13800000001").get("headImg").getAsString());
         assertArrayEquals(picture, Base64.getDecoder().decode(file.get("content").getAsString()));
     }
 
@@ -63,7 +54,7 @@ public class SelfInfoBaseTest {
         screen.findViewById(R.id.re_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_canel).performClick();
         TestServer.waitUntil(() -> (text(R.id.tv_birth) + " " + text(R.id.tv_sex)).equals("1990-5-1 保密"));
-        JsonObject user = server.state.userByPhone("13800000001");
+        JsonObject user = standIn.server.state.userByPhone("13800000001");
         assertEquals("1990-5-1 0", user.get("birthday").getAsString() + " " + user.get("gander").getAsString());
 
         screen.findViewById(R.id.re_aire).performClick();

@@ -16,32 +16,23 @@ import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.ui.LoginBase;
 import com.umeng.message.PushAgent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000001");
     private SettingActivity screen;
 
     @Before
     public void open() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000001");
-        UserInfo.getUserInfo(info -> { });
-        TestServer.waitUntil(UserInfo::hasUserInfo);
+        TestServer.loadUserInfo();
         screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Taps the row and returns the class name of the screen it opens, or null. */

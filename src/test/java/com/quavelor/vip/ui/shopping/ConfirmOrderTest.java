@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kymjs.themvp.beans.CreateOrderParamsVO;
-import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.dialog.DialogHelper;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
@@ -28,43 +27,21 @@ import com.quavelor.vip.utils.RequestJaonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-
-import backend.StandInServer;
 
 /** Confirm order (ShoppingOrderDetailsActivity) with its invoice and add-on item screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
-    private StandInServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-        ActivityStack.getInstance().finishAllActivities();
-        TestServer.signIn(server, "13800000001");
-    }
-
-    @After
-    public void stop() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().clearingActivities().signedIn("13800000001");
 
     /** Orders number of the SKU as the product page's buy-now does; answers the confirm-order intent it starts. */
     public static Intent buyNow(String productId, String skuId, String number) throws JSONException {
@@ -78,13 +55,6 @@ public class ConfirmOrderTest {
         intent.putExtra("orderId", reply.getJSONObject("data").getString("orderId"));
         intent.putExtra("orderParams", new Gson().fromJson(reply.getString("data"), CreateOrderParamsVO.class));
         return intent;
-    }
-
-    /** Starts the screen of the intent and keeps it to be destroyed after the test. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     private static String text(Activity screen, int id) {
@@ -106,7 +76,7 @@ public class ConfirmOrderTest {
     }
 
     private JsonObject order() {
-        return server.state.list("orders").get(0).getAsJsonObject();
+        return standIn.server.state.list("orders").get(0).getAsJsonObject();
     }
 
     @Test
@@ -114,8 +84,8 @@ public class ConfirmOrderTest {
         JsonObject coupon = new JsonObject();
         coupon.addProperty("userId", "u1");
         coupon.addProperty("couponId", "cp2");
-        server.state.list("userCoupons").add(coupon);
-        ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "2"));
+        standIn.server.state.list("userCoupons").add(coupon);
+        ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "2"));
         TestServer.waitUntil(() -> text(confirm, R.id.tv_address_name).equals("王小麦 13800000001"));
         TestServer.waitUntil(() -> text(confirm, R.id.tv_all_price).equals("¥163.00"));
         assertEquals("¥5", text(confirm, R.id.tv_coupon));
@@ -137,7 +107,7 @@ public class ConfirmOrderTest {
 
     @Test
     public void choosingNoCoinPutsItsValueBackOnTheTotal() throws Exception {
-        ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
+        ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
         TestServer.waitUntil(() -> text(confirm, R.id.tv_post_fee).equals("+¥10.00"));
         assertEquals("¥89.00", text(confirm, R.id.tv_all_price));
 
@@ -149,8 +119,8 @@ public class ConfirmOrderTest {
 
     @Test
     public void withoutAnAddressTheOrderIsRefusedAndOneCanBeAdded() throws Exception {
-        TestServer.signIn(server, "13800000002");
-        ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p3", "p3-15", "1"));
+        TestServer.signIn(standIn.server, "13800000002");
+        ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p3", "p3-15", "1"));
         TestServer.waitUntil(() -> confirm.findViewById(R.id.li_in_address).getVisibility() == View.VISIBLE);
         assertEquals("还差39.10元免邮费", text(confirm, R.id.tv_money_fee_free));
 
@@ -167,9 +137,9 @@ public class ConfirmOrderTest {
 
     @Test
     public void anInvoiceIsSavedForTheOrderAndDeleted() throws Exception {
-        ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
+        ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
         confirm.findViewById(R.id.re_invoice).performClick();
-        InvoiceBase invoice = open(InvoiceBase.class, shadowOf(confirm).getNextStartedActivity());
+        InvoiceBase invoice = standIn.open(InvoiceBase.class, shadowOf(confirm).getNextStartedActivity());
         invoice.findViewById(R.id.btn_commit).performClick();
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
 
@@ -177,26 +147,26 @@ public class ConfirmOrderTest {
         invoice.findViewById(R.id.btn_commit).performClick();
         TestServer.waitUntil(invoice::isFinishing);
         assertEquals("王小麦", text(confirm, R.id.tv_invoice));
-        assertEquals("personal", server.state.list("invoices").get(0).getAsJsonObject()
+        assertEquals("personal", standIn.server.state.list("invoices").get(0).getAsJsonObject()
                 .getAsJsonObject("invoiceTitle").get("type").getAsString());
 
         confirm.findViewById(R.id.re_invoice).performClick();
-        InvoiceBase edit = open(InvoiceBase.class, shadowOf(confirm).getNextStartedActivity());
+        InvoiceBase edit = standIn.open(InvoiceBase.class, shadowOf(confirm).getNextStartedActivity());
         assertEquals("王小麦", text(edit, R.id.et_one));
         edit.findViewById(R.id.title_bar_right).performClick();
         DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
         TestServer.waitUntil(edit::isFinishing);
         assertEquals("否", text(confirm, R.id.tv_invoice));
-        assertEquals(0, server.state.list("invoices").size());
+        assertEquals(0, standIn.server.state.list("invoices").size());
     }
 
     @Test
     public void anAddOnItemJoinsTheOrder() throws Exception {
-        ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p3", "p3-15", "1"));
+        ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p3", "p3-15", "1"));
         TestServer.waitUntil(() -> text(confirm, R.id.tv_post_fee).equals("+¥10.00"));
         confirm.findViewById(R.id.li_go_to_buy).performClick();
         Intent request = shadowOf(confirm).getNextStartedActivityForResult().intent;
-        MergeGoodsBase merge = open(MergeGoodsBase.class, request);
+        MergeGoodsBase merge = standIn.open(MergeGoodsBase.class, request);
         assertEquals("满99.00包邮，还差39.10包邮", text(merge, R.id.tv_free_fee));
         RecyclerView list = merge.findViewById(R.id.swipe_target);
         TestServer.waitUntil(() -> TestServer.texts(list, R.id.tv_shopping_name).contains("青岚修护晚霜"));

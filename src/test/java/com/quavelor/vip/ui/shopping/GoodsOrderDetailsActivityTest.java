@@ -20,15 +20,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
-import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.ui.ApplyCustomerServiceBase;
 import com.quavelor.vip.ui.MyOrderCenterTest;
 import com.quavelor.vip.ui.my.CheckLogisticsBase;
 import com.quavelor.vip.ui.my.CheckLogisticsSplitBase;
 import com.quavelor.vip.ui.my.EvaluateBase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,23 +38,11 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 import java.util.Collections;
 
-import backend.StandInServer;
-
 /** The order's details, its parcels' tracking and its review. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsOrderDetailsActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(server, "13800000001");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().signedIn("13800000001");
 
     /** Opens the order's details as an order center row does, once the details are in. */
     private GoodsOrderDetailsActivity open(JsonObject order) {
@@ -92,7 +78,7 @@ public class GoodsOrderDetailsActivityTest {
 
     @Test
     public void detailsShowStatusTimerAddressItemsAndTotal() {
-        JsonObject order = MyOrderCenterTest.order(server, "1001", "1");
+        JsonObject order = MyOrderCenterTest.order(standIn.server, "1001", "1");
         order.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         GoodsOrderDetailsActivity details = open(order);
         assertEquals("待付款", text(details, R.id.tv_top_change));
@@ -112,7 +98,7 @@ public class GoodsOrderDetailsActivityTest {
 
     @Test
     public void receiptIsConfirmedAndTheParcelTracked() {
-        JsonObject order = MyOrderCenterTest.order(server, "1003", "2");
+        JsonObject order = MyOrderCenterTest.order(standIn.server, "1003", "2");
         ship(order, "i1003");
         GoodsOrderDetailsActivity details = open(order);
         assertEquals("确认收货", text(details, R.id.tv_commit_order));
@@ -129,7 +115,7 @@ public class GoodsOrderDetailsActivityTest {
 
     @Test
     public void orderShippedInPartsListsEachParcel() {
-        JsonObject order = MyOrderCenterTest.order(server, "1005", "2");
+        JsonObject order = MyOrderCenterTest.order(standIn.server, "1005", "2");
         JsonObject second = order.getAsJsonArray("productList").get(0).getAsJsonObject().deepCopy();
         second.addProperty("itemId", "i1005b");
         order.getAsJsonArray("productList").add(second);
@@ -160,7 +146,7 @@ public class GoodsOrderDetailsActivityTest {
 
     @Test
     public void reviewIsSavedButNotAnEmptyOne() {
-        JsonObject order = MyOrderCenterTest.order(server, "1004", "4");
+        JsonObject order = MyOrderCenterTest.order(standIn.server, "1004", "4");
         GoodsOrderDetailsActivity details = open(order);
         assertEquals("评价", text(details, R.id.tv_commit_order));
         RecyclerView rows = next(details, details.findViewById(R.id.tv_commit_order), EvaluateBase.class).findViewById(R.id.swipe_target);
@@ -179,9 +165,8 @@ public class GoodsOrderDetailsActivityTest {
 
     @Test
     public void customerServiceChatAndAfterSaleOpenFromTheDetails() {
-        UserInfo.getUserInfo(info -> { });
-        TestServer.waitUntil(UserInfo::hasUserInfo);
-        GoodsOrderDetailsActivity details = open(MyOrderCenterTest.order(server, "1002", "2"));
+        TestServer.loadUserInfo();
+        GoodsOrderDetailsActivity details = open(MyOrderCenterTest.order(standIn.server, "1002", "2"));
         details.findViewById(R.id.tv_relate_shopping).performClick();
         assertTrue(ShadowLog.getLogsForTag("Unicorn").get(0).msg.contains("from 小麦"));
 

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.kymjs.themvp.dialog.ActivityStack;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 import com.quavelor.vip.constants.Constants;
@@ -22,21 +21,15 @@ import com.quavelor.vip.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import backend.StandInServer;
 
 /**
  * Paying an order: the pay screen (Alipay stand-in, WeChat SDK without the WeChat app, the result
@@ -44,49 +37,32 @@ import backend.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-    private StandInServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-        ActivityStack.getInstance().finishAllActivities();
-        TestServer.signIn(server, "13800000001");
-    }
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().clearingActivities().signedIn("13800000001");
 
     @After
     public void stop() {
         Constants.isWxPay = false;
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** Submits an order on confirm order and answers the pay screen it starts. */
     private ShoppingOrderPayActivity payScreen() throws Exception {
-        ShoppingOrderDetailsActivity confirm = open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
+        ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
         TestServer.waitUntil(() -> ((TextView) confirm.findViewById(R.id.tv_address_name)).length() > 0);
         confirm.findViewById(R.id.tv_commit_order).performClick();
         TestServer.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        return open(ShoppingOrderPayActivity.class, shadowOf(confirm).getNextStartedActivity());
+        return standIn.open(ShoppingOrderPayActivity.class, shadowOf(confirm).getNextStartedActivity());
     }
 
     private JsonObject order() {
-        return server.state.list("orders").get(0).getAsJsonObject();
+        return standIn.server.state.list("orders").get(0).getAsJsonObject();
     }
 
     /** WeChat hands the payment's outcome back to the app. */
     private void weChatAnswers(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        open(WXPayEntryActivity.class, new Intent()).onResp(resp);
+        standIn.open(WXPayEntryActivity.class, new Intent()).onResp(resp);
     }
 
     /** Runs the looper, the clock moving on, until the status check's loading dialog is gone. */
@@ -136,7 +112,7 @@ public class PayTest {
     public void aPaidGiftOrderOpensTheGiftSuccessScreen() throws Exception {
         Constants.isWxPay = true;
         Intent intent = new Intent(payScreen().getIntent()).putExtra("gift", 1);
-        ShoppingOrderPayActivity pay = open(ShoppingOrderPayActivity.class, intent);
+        ShoppingOrderPayActivity pay = standIn.open(ShoppingOrderPayActivity.class, intent);
         pay.findViewById(R.id.re_pay_wx).performClick();
         pay.findViewById(R.id.tv_commit_pay).performClick();
         TestServer.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -145,17 +121,17 @@ public class PayTest {
         waitForTheCheck();
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(VipBuyGiftSuccessBase.class.getName(), next.getComponent().getClassName());
-        open(VipBuyGiftSuccessBase.class, next);
+        standIn.open(VipBuyGiftSuccessBase.class, next);
     }
 
     /** The web cashier as the pay screen's payCommit starts it. */
     private ShoppingOrderPayWebViewBase cashier() throws Exception {
         String orderNumber = payScreen().getIntent().getStringExtra("orderNumber");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingOrderPayWebViewBase.class)
-                .putExtra("casherUrl", server.baseUrl() + "cashier?orderNumber=" + orderNumber)
+                .putExtra("casherUrl", standIn.server.baseUrl() + "cashier?orderNumber=" + orderNumber)
                 .putExtra("orderNumber", orderNumber)
                 .putExtra("orderId", order().get("orderId").getAsString());
-        return open(ShoppingOrderPayWebViewBase.class, intent);
+        return standIn.open(ShoppingOrderPayWebViewBase.class, intent);
     }
 
     @Test

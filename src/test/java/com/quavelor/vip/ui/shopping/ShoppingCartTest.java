@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.dialog.DialogHelper;
 import com.kymjs.themvp.dialog.SharePopupHelper;
 import com.quavelor.vip.R;
@@ -28,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +35,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StandInServer;
-
 /** The cart (ShoppingCartActivity and the cart tab share ShopCartAdapter): totals, checkout, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn().clearingActivities().signedIn("13800000001");
     private ActivityController<?> controller;
     private ShoppingCartActivity cart;
     private RecyclerView list;
 
     @Before
     public void start() throws Exception {
-        server = TestServer.start();
-        ActivityStack.getInstance().finishAllActivities();
-        TestServer.signIn(server, "13800000001");
         add("p1", "p1-50");
         add("p3", "p3-15");
     }
@@ -57,7 +53,6 @@ public class ShoppingCartTest {
     @After
     public void stop() {
         controller.pause().stop().destroy();
-        server.stop();
     }
 
     /** Puts one of the SKU into the signed-in user's cart, as the product page does. */
@@ -99,7 +94,7 @@ public class ShoppingCartTest {
 
         assertEquals("¥178.00", text(R.id.tv_shopcart_totalprice));
         assertEquals("结算（1）", text(R.id.tv_commit_delete));
-        assertEquals(2, server.state.list("cart").get(0).getAsJsonObject().get("number").getAsInt());
+        assertEquals(2, standIn.server.state.list("cart").get(0).getAsJsonObject().get("number").getAsInt());
     }
 
     @Test
@@ -112,7 +107,7 @@ public class ShoppingCartTest {
         TestServer.waitUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(ShoppingOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject order = server.state.list("orders").get(0).getAsJsonObject();
+        JsonObject order = standIn.server.state.list("orders").get(0).getAsJsonObject();
         assertEquals(next.getStringExtra("orderId"), order.get("orderId").getAsString());
         assertEquals("148.90", order.get("totalFee").getAsString());
     }
@@ -123,7 +118,7 @@ public class ShoppingCartTest {
         cart.findViewById(R.id.tv_commit_delete).performClick();
 
         assertEquals("您没有选中商品", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.state.list("orders").size());
+        assertEquals(0, standIn.server.state.list("orders").size());
     }
 
     @Test
@@ -135,20 +130,20 @@ public class ShoppingCartTest {
         cart.findViewById(R.id.tv_commit_delete).performClick();
         DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
 
-        TestServer.waitUntil(() -> server.state.list("cart").size() == 0);
+        TestServer.waitUntil(() -> standIn.server.state.list("cart").size() == 0);
         TestServer.waitUntil(() -> TestServer.texts(list, R.id.tv_shopping_name).size() > 0);
         assertEquals(View.GONE, cart.findViewById(R.id.li_bottom).getVisibility());
     }
 
     @Test
     public void soldOutItemsAreClearedTogether() {
-        server.state.list("products").get(2).getAsJsonObject().getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", "0");
+        standIn.server.state.list("products").get(2).getAsJsonObject().getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", "0");
         open(2);
         tap(1, R.id.tv_clean);
         DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
 
-        TestServer.waitUntil(() -> server.state.list("cart").size() == 1);
-        assertEquals("p1-50", server.state.list("cart").get(0).getAsJsonObject().get("skuId").getAsString());
+        TestServer.waitUntil(() -> standIn.server.state.list("cart").size() == 1);
+        assertEquals("p1-50", standIn.server.state.list("cart").get(0).getAsJsonObject().get("skuId").getAsString());
         assertTrue(TestServer.texts(list, R.id.tv_item_shopcart_clothname).contains("青岚保湿面霜"));
     }
 
@@ -165,7 +160,7 @@ public class ShoppingCartTest {
         coupons.getChildAt(1).findViewById(R.id.tv_go_shopping).performClick();
 
         TestServer.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("cp2", server.state.list("userCoupons").get(0).getAsJsonObject().get("couponId").getAsString());
+        assertEquals("cp2", standIn.server.state.list("userCoupons").get(0).getAsJsonObject().get("couponId").getAsString());
         TestServer.waitUntil(() -> TestServer.texts(coupons, R.id.tv_go_shopping).get(1).equals("已领取"));
     }
 
@@ -180,7 +175,7 @@ public class ShoppingCartTest {
         main.findViewById(R.id.go_login_tv).performClick();
         assertEquals(LoginBase.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         EventBus.getDefault().post(110);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CartFragment) {

@@ -29,7 +29,7 @@ import com.quavelor.vip.commont.beans.shopping.ShoppingOrderVO;
 import com.quavelor.vip.ui.LoginBase;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingDetailsActivityTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn();
     private ActivityController<ShoppingDetailsActivity> controller;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
 
     @After
     public void stop() {
@@ -59,7 +53,6 @@ public class ShoppingDetailsActivityTest {
             controller.pause().stop().destroy();
         }
         SharePopupHelper.popupWindow = null;
-        server.stop();
     }
 
     /** Opens the product page as a product tile does, and waits until the product is shown. */
@@ -124,12 +117,12 @@ public class ShoppingDetailsActivityTest {
 
     /** The stand-in's cart lines. */
     private JsonArray cart() {
-        return server.state.list("cart");
+        return standIn.server.state.list("cart");
     }
 
     @Test
     public void productOpensWithItsData() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         ShoppingDetailsActivity screen = open("p1");
 
         assertNotNull(text(screen, "青岚保湿面霜"));
@@ -139,7 +132,7 @@ public class ShoppingDetailsActivityTest {
 
     @Test
     public void chosenSkuAndCountGoIntoTheCart() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         ShoppingDetailsActivity screen = open("p1");
         View popup = skuPopup(screen, R.id.tv_join_cart);
         tap(text(popup, "100g"));
@@ -158,7 +151,7 @@ public class ShoppingDetailsActivityTest {
 
     @Test
     public void countStaysWithinStock() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         View popup = skuPopup(open("p1"), R.id.tv_join_cart);
         tap(text(popup, "100g"));
         TextView plus = text(popup, "＋");
@@ -170,7 +163,7 @@ public class ShoppingDetailsActivityTest {
 
     @Test
     public void skuOutOfStockCannotBeChosen() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         View popup = skuPopup(open("p2"), R.id.tv_join_cart);
         assertFalse(text(popup, "豆沙").isEnabled());
         assertTrue(text(popup, "正红").isEnabled());
@@ -182,7 +175,7 @@ public class ShoppingDetailsActivityTest {
 
     @Test
     public void buyNowOpensConfirmOrderWithThatSku() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         ShoppingDetailsActivity screen = open("p1");
         View popup = skuPopup(screen, R.id.tv_rightnow_buy);
         tap(text(popup, "50g"));
@@ -209,7 +202,7 @@ public class ShoppingDetailsActivityTest {
 
     @Test
     public void specificationTabShowsTheAttributes() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         ShoppingDetailsActivity screen = open("p1");
         tap(screen.findViewById(R.id.radio_two));
         tap(text(screen, "规格参数"));
@@ -220,7 +213,7 @@ public class ShoppingDetailsActivityTest {
 
     @Test
     public void couponIsReceived() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         ShoppingDetailsActivity screen = open("p1");
         assertNotNull(text(screen, "满100减10 新人5元券"));
         tap(screen.findViewById(R.id.re_get_coupon));
@@ -230,22 +223,22 @@ public class ShoppingDetailsActivityTest {
 
         TestServer.waitUntil(() -> text(popup, "已领取") != null);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("cp1", server.state.list("userCoupons").get(0).getAsJsonObject().get("couponId").getAsString());
+        assertEquals("cp1", standIn.server.state.list("userCoupons").get(0).getAsJsonObject().get("couponId").getAsString());
     }
 
     @Test
     public void visitIsRecorded() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         Intent intent = new Intent().putExtra("productId", "p1").putExtra("visit", 1);
         controller = Robolectric.buildActivity(ShoppingDetailsActivity.class, intent).setup();
 
-        TestServer.waitUntil(() -> server.state.list("visits").size() == 1);
-        assertEquals("u1", server.state.list("visits").get(0).getAsJsonObject().get("userId").getAsString());
+        TestServer.waitUntil(() -> standIn.server.state.list("visits").size() == 1);
+        assertEquals("u1", standIn.server.state.list("visits").get(0).getAsJsonObject().get("userId").getAsString());
     }
 
     @Test
     public void cartIconOpensTheCart() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         ShoppingDetailsActivity screen = open("p1");
         tap(screen.findViewById(R.id.re_cart_go));
 
@@ -255,7 +248,7 @@ public class ShoppingDetailsActivityTest {
 
     @Test
     public void posterWithQrImageIsSavedToTheGallery() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         ShoppingDetailsActivity screen = open("p1");
         tap(screen.findViewById(R.id.title_bar_right));
         TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

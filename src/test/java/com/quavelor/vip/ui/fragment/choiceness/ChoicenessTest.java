@@ -16,7 +16,7 @@ import com.quavelor.vip.ui.ChoicenessListBase;
 import com.quavelor.vip.ui.LoginBase;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +25,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChoicenessTest {
-    private StandInServer server;
+    @Rule
+    public final TestServer.StandIn standIn = new TestServer.StandIn();
     private ActivityController<FragmentChoicenessBase> picks;
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
 
     @After
     public void stop() {
         if (picks != null) {
             picks.pause().stop().destroy();
         }
-        server.stop();
     }
 
     private FragmentChoicenessBase openPicks() {
@@ -52,7 +45,7 @@ public class ChoicenessTest {
 
     @Test
     public void thePicksShowTheShopItsBrandsAndItsProducts() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         RecyclerView list = openPicks().findViewById(R.id.swipe_target);
         TestServer.waitUntil(() -> TestServer.texts(list, R.id.tv_product_name).size() == 2
                 && TestServer.texts(list, R.id.tv_name).get(0).equals("阿木的小店"));
@@ -66,7 +59,7 @@ public class ChoicenessTest {
 
     @Test
     public void aBrandPageListsItsProducts() {
-        TestServer.signIn(server, "13800000001");
+        TestServer.signIn(standIn.server, "13800000001");
         ChoicenessListBase brand = Robolectric.buildActivity(ChoicenessListBase.class, new Intent().putExtra("brandId", "b1")).setup().get();
         RecyclerView list = brand.findViewById(R.id.swipe_target);
         TestServer.waitUntil(() -> TestServer.texts(list, R.id.tv_goods_name).size() == 3);
