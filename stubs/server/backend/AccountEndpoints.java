@@ -29,11 +29,14 @@ final class AccountEndpoints {
             System.out.println("stand-in SMS to " + phone + ": " + sent.get("checkCode").getAsString());
             return null;
         });
-        // data.status 1: the number is not registered (register with an invite code); 0: signed in.
+        // data.status 1: the number is not registered (register with an invite code); 2: not
+        // registered but invited ahead by a shop owner ("invitedPhones"), so it registers directly;
+        // 0: signed in.
         server.add("userlogin", call -> {
             checkCode(call);
             JsonObject data = new JsonObject();
-            data.addProperty("status", call.state.userByPhone(call.str("userPhone")) == null ? 1 : 0);
+            boolean invited = State.find(call.state.list("invitedPhones"), "phone", call.str("userPhone")) != null;
+            data.addProperty("status", call.state.userByPhone(call.str("userPhone")) != null ? 0 : invited ? 2 : 1);
             if (data.get("status").getAsInt() == 0) {
                 data.addProperty("token", call.state.signIn(call.str("userPhone")));
             }
@@ -57,7 +60,7 @@ final class AccountEndpoints {
             user.addProperty("userid", call.state.newId("user"));
             user.addProperty("phone", call.str("userPhone"));
             user.addProperty("certificationStatus", "1");
-            if (call.str("inviteCode") != null) {
+            if (call.str("inviteCode") != null || State.find(call.state.list("invitedPhones"), "phone", call.str("userPhone")) != null) {
                 JsonObject inviter = inviter(call);
                 user.add("higherCustomerId", inviter.get("userid"));
                 user.add("higherCustomerNikename", inviter.get("nickName"));
@@ -106,8 +109,14 @@ final class AccountEndpoints {
     }
 
     /** The shop owner whose invite code the body names; fails when there is none. */
+    /** The shop owner of the body's invite code, or of the invitation the phone was sent ahead. */
     private static JsonObject inviter(Call call) {
-        JsonObject shop = State.find(call.state.list("users"), "inviteCode", call.str("inviteCode"));
+        JsonObject invited = State.find(call.state.list("invitedPhones"), "phone", call.str("userPhone"));
+        String code = call.str("inviteCode");
+        if (code == null && invited != null) {
+            code = invited.get("inviteCode").getAsString();
+        }
+        JsonObject shop = State.find(call.state.list("users"), "inviteCode", code);
         if (shop == null) {
             throw new Call.Failure("邀请码无效");
         }

@@ -142,4 +142,14 @@ public class LoginTest {
         assertEquals(phone, UserInfo.getPHONE());
         assertTrue(UserInfo.isLogin() && code.isFinishing() && screen.isFinishing());
     }
+
+    @Test
+    public void numberInvitedAheadRegistersDirectly() {
+        String phone = "13900000010";
+        LoginPhoneBase screen = signIn(requestCode(new Intent(), phone), sentCode(phone));
+
+        TestServer.waitUntil(screen::isFinishing);
+        assertEquals("u2", standIn.server.state.userByPhone(phone).get("higherCustomerId").getAsString());
+        assertTrue(UserInfo.isLogin());
+    }
 }
