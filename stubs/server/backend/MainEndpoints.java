@@ -94,7 +94,7 @@ final class MainEndpoints {
         for (JsonElement element : call.state.list("brands")) {
             JsonObject brand = element.getAsJsonObject();
             JsonObject counter = new JsonObject();
-            for (String key : new String[]{"brandId", "brandName", "brandLogoUrl", "desc"}) {
+            for (String key : new String[]{"brandId", "brandName", "brandLogoUrl", "desc", "title", "jumpType", "jumpId", "jumpSecondId"}) {
                 counter.add(key, brand.get(key));
             }
             counter.add("picUrl", brand.get("brandPicUrl"));

@@ -38,8 +38,9 @@ final class ServiceEndpoints {
                         row.add(key, apply.get(key));
                     }
                     row.add("price", apply.get("applyMoney"));
-                    row.addProperty("highLevelCheckStatus", "SUBMITTED".equals(status) ? "UNCHECK" : "CHECKED");
-                    row.addProperty("highLevelCheckStatusText", "待审核");
+                    boolean unchecked = "SUBMITTED".equals(status);
+                    row.addProperty("highLevelCheckStatus", unchecked ? "UNCHECK" : "CHECKED");
+                    row.addProperty("highLevelCheckStatusText", unchecked ? "待审核" : "已审核");
                     row.addProperty("statusText", STATUS_TEXTS[STATUSES.indexOf(status)]);
                     rows.add(0, row);
                 }

@@ -1,9 +1,11 @@
 package com.kymjs.themvp.beans;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 /**
  * One area (district) of the address tree, also the picker's item.
  */
-public class MailAddressModel {
+public class MailAddressModel implements IPickerViewData {
     private String areaId;
     private String areaName;
 
@@ -21,5 +23,10 @@ public class MailAddressModel {
 
     public void setAreaName(String areaName) {
         this.areaName = areaName;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return areaName;
     }
 }

@@ -1305,10 +1305,11 @@ public class DialogHelper {
                 // non-null for them. Types 3, 4 and 11 accept a null map.
                 if (data.get("sex") != null) {
                     if (data.get("sex").equals("0")) {
-                        main_wheel_one.setSelectedItemPosition(1);
-                    } else if (data.get("sex").equals("1")) {
                         main_wheel_one.setSelectedItemPosition(0);
+                    } else if (data.get("sex").equals("1")) {
+                        main_wheel_one.setSelectedItemPosition(1);
                     } else if (data.get("sex").equals("2")) {
+                        main_wheel_one.setSelectedItemPosition(2);
                     }
                 }
                 // The start value comes from the wheel's current position, so confirming without
@@ -1341,7 +1342,7 @@ public class DialogHelper {
                             // several offers share a price, the last match sets the position.
                             if (data.get("coupon").equals(String.format(mActivity.getResources()
                                     .getString(R.string.price), list.get(i).getOfferValue()))) {
-                                main_wheel_one.setSelectedItemPosition(i);
+                                main_wheel_one.setSelectedItemPosition(i + 1);
                             }
                         }
                     }
@@ -1373,7 +1374,7 @@ public class DialogHelper {
                         for (int i = 0; i < quavelorList.size(); i++) {
                             if (data.get("quavelor").equals(String.format(mActivity.getResources()
                                     .getString(R.string.price), quavelorList.get(i).getParValue()))) {
-                                main_wheel_one.setSelectedItemPosition(i);
+                                main_wheel_one.setSelectedItemPosition(i + 1);
                             }
                         }
                     }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -56,12 +57,18 @@ public class LaunchTest {
         return screen;
     }
 
+    private static int dot(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void firstLaunchShowsTheGuideThenTheMainScreen() {
         AdviertisementActivity screen = launch();
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.li_bottom).getVisibility());
         assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(R.drawable.selector_indicator_black, dot(screen, R.id.image_one));
+        assertEquals(R.drawable.selector_indicator_gray, dot(screen, R.id.image_two));
 
         pager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kymjs.themvp.base.layoutrefresh.SwipeToLoadLayout;
+import com.kymjs.themvp.dialog.DialogHelper;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 
@@ -42,7 +43,7 @@ public class SearchTest {
     }
 
     @Test
-    public void aTypedWordListsTheMatchingProductsPageByPageAndCanBeSearchedAgain() {
+    public void aTypedWordListsTheMatchingProductsPageByPageCanBeSearchedAgainAndTheHistoryCleared() {
         ShopClassifyActivity classify = standIn.open(ShopClassifyActivity.class, null);
         classify.findViewById(R.id.editText).performClick();
         SearchHotBase hot = standIn.open(SearchHotBase.class, shadowOf(classify).getNextStartedActivity());
@@ -59,6 +60,10 @@ public class SearchTest {
         search(goods, "坚果");
         TestServer.waitUntil(() -> names(goods).size() == 1);
         assertEquals(Collections.singletonList("果仁铺每日坚果"), names(goods));
+
+        hot.findViewById(R.id.image_delete).performClick();
+        DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
+        assertEquals(0, ((ViewGroup) hot.findViewById(R.id.wrap_li_one)).getChildCount());
     }
 
     @Test

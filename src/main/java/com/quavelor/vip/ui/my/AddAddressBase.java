@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.quavelor.vip.R;
-import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.commont.beans.address.MyReceiptAddressBean;
 import com.quavelor.vip.constants.Constants;
 import com.quavelor.vip.data_manager.network.ApiManager;
@@ -397,16 +396,16 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                                             Toast.makeText(AddAddressBase.this, "新增成功", Toast.LENGTH_SHORT).show();
                                             EventBus.getDefault().post(Integer.valueOf(1110));
                                             // With changeAddress set to 1, the entered values and
-                                            // area ids are sent as a bean before any screen is
+                                            // area names are sent as a bean before any screen is
                                             // closed.
                                             if (getIntent().getIntExtra("changeAddress", 0) == 1) {
                                                 MyReceiptAddressBean addressBean = new MyReceiptAddressBean();
                                                 addressBean.setReceiveName(et_name.getText().toString());
                                                 addressBean.setReceivePhone(et_phone.getText().toString());
                                                 addressBean.setStreet(et_location_detail.getText().toString());
-                                                addressBean.setProvince(province);
-                                                addressBean.setCity(city);
-                                                addressBean.setRegion(region);
+                                                addressBean.setProvince(province_name);
+                                                addressBean.setCity(city_name);
+                                                addressBean.setRegion(region_name);
                                                 addressBean.setAddressId(addressId);
                                                 EventBus.getDefault().post(addressBean);
                                             }
@@ -429,11 +428,9 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                                                 addressBean.setReceiveName(et_name.getText().toString());
                                                 addressBean.setReceivePhone(et_phone.getText().toString());
                                                 addressBean.setStreet(et_location_detail.getText().toString());
-                                                // An area id that was never resolved or picked falls
-                                                // back to the stored user's value.
-                                                addressBean.setProvince(province == null ? UserInfo.getUser().getProvince() : province);
-                                                addressBean.setCity(city == null ? UserInfo.getUser().getCity() : city);
-                                                addressBean.setRegion(region == null ? UserInfo.getUser().getRegion() : region);
+                                                addressBean.setProvince(province_name);
+                                                addressBean.setCity(city_name);
+                                                addressBean.setRegion(region_name);
                                                 addressBean.setAddressId(addressId);
                                                 EventBus.getDefault().post(addressBean);
                                             }
@@ -470,8 +467,8 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
 
     /**
      * The picked area is saved to the user profile through updateUserInfo; only the three area ids
-     * are sent and the other fields are null. The ids, the label and isCheckProvince change only
-     * on status 0. On failure the previous choice stays, and the dialog is closed either way.
+     * are sent and the other fields are null. The ids, names, the label and isCheckProvince change
+     * only on status 0. On failure the previous choice stays, and the dialog is closed either way.
      */
     public void setArea(final ProviceAddressModel provinceModel, final CityAddressModel cityModel, final MailAddressModel districtModel) {//修改用户地址信息
         try {
@@ -491,6 +488,9 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                                 province = provinceModel.getAreaId();
                                 city = cityModel.getAreaId();
                                 region = districtModel.getAreaId();
+                                province_name = provinceModel.getAreaName();
+                                city_name = cityModel.getAreaName();
+                                region_name = districtModel.getAreaName();
                                 tv_street_text.setText(provinceModel.getAreaName() + " " + cityModel.getAreaName() + " " + districtModel.getAreaName());
                             }
                         }

@@ -2,6 +2,7 @@ package com.quavelor.vip.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -161,12 +163,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void brandHallListsTheBrandsAndSharesItsLink() {
+    public void brandHallListsTheBrandsOpensABrandsPickAndSharesItsLink() {
         TestServer.signIn(standIn.server, "13800000001");
         open();
         View hall = tab(R.id.main_two, BrandHouseFragment.class);
 
-        row(hall.findViewById(R.id.swipe_target), R.id.tv_brand_name, "果仁铺");
+        row(hall.findViewById(R.id.swipe_target), R.id.tv_brand_name, "果仁铺").findViewById(R.id.image_brand).performClick();
+        assertEquals("p3", shadowOf(main).getNextStartedActivity().getStringExtra("productId"));
         hall.findViewById(R.id.image_bar_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_shopping_link).performClick();
 
@@ -187,6 +190,8 @@ public class MainScreenTest {
         TestServer.waitUntil(() -> text(mine, R.id.tv_name).equals("小麦"));
         assertEquals("138****0001", text(mine, R.id.tv_phone));
         assertEquals("1", text(mine, R.id.tv_display_one));
+        assertEquals("我要开店 店主精选", text(mine, R.id.tv_open_shop) + " " + text(mine, R.id.tv_shop_select));
+        assertNotNull(((ImageView) mine.findViewById(R.id.image_shop_select)).getDrawable());
         mine.findViewById(R.id.li_setting).performClick();
 
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.quavelor.vip.ui.my;
 import static com.quavelor.vip.ui.shopping.ConfirmOrderTest.buyNow;
 import static com.quavelor.vip.ui.shopping.ConfirmOrderTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,6 +84,7 @@ public class AddressTest {
         type(form, R.id.et_phone, "13900000003");
         form.findViewById(R.id.rl_city).performClick();
         TestServer.waitUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "东城区"));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         TestServer.waitUntil(() -> text(form, R.id.tv_street_text).equals("北京市 北京市 东城区"));
         type(form, R.id.et_location_detail, "建国路1号院3号楼");
@@ -90,6 +92,7 @@ public class AddressTest {
 
         TestServer.waitUntil(() -> names(list).contains("李雷"));
         assertEquals("李雷 13900000003", text(confirm, R.id.tv_address_name));
+        assertEquals("北京市北京市东城区建国路1号院3号楼", text(confirm, R.id.tv_address));
         JsonObject added = standIn.server.state.list("addresses").get(1).getAsJsonObject();
         assertEquals("东城区", added.get("region").getAsString());
         assertEquals("0", added.get("defaultAddress").getAsString());

@@ -53,9 +53,9 @@ public class SelfInfoBaseTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.image_canel).performClick();
         screen.findViewById(R.id.re_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_canel).performClick();
-        TestServer.waitUntil(() -> (text(R.id.tv_birth) + " " + text(R.id.tv_sex)).equals("1990-5-1 保密"));
+        TestServer.waitUntil(() -> (text(R.id.tv_birth) + " " + text(R.id.tv_sex)).equals("1990-5-1 女"));
         JsonObject user = standIn.server.state.userByPhone("13800000001");
-        assertEquals("1990-5-1 0", user.get("birthday").getAsString() + " " + user.get("gander").getAsString());
+        assertEquals("1990-5-1 2", user.get("birthday").getAsString() + " " + user.get("gander").getAsString());
 
         screen.findViewById(R.id.re_aire).performClick();
         ArrayList<View> confirm = new ArrayList<>();

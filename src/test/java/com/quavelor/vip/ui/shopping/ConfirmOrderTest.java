@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kymjs.themvp.beans.CreateOrderParamsVO;
 import com.kymjs.themvp.dialog.DialogHelper;
+import com.kymjs.themvp.utils.view.picker.WheelPicker;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 import com.quavelor.vip.commont.beans.shopping.ShoppingCarCreateVO;
@@ -106,15 +107,26 @@ public class ConfirmOrderTest {
     }
 
     @Test
-    public void choosingNoCoinPutsItsValueBackOnTheTotal() throws Exception {
+    public void theWheelsOpenOnTheAppliedOffersAndNoCoinPutsItsValueBackOnTheTotal() throws Exception {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("userId", "u1");
+        coupon.addProperty("couponId", "cp2");
+        standIn.server.state.list("userCoupons").add(coupon);
         ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
         TestServer.waitUntil(() -> text(confirm, R.id.tv_post_fee).equals("+¥10.00"));
-        assertEquals("¥89.00", text(confirm, R.id.tv_all_price));
+        TestServer.waitUntil(() -> text(confirm, R.id.tv_all_price).equals("¥84.00"));
 
+        confirm.findViewById(R.id.re_coupon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_canel).performClick();
         confirm.findViewById(R.id.re_jiaobi).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_canel).performClick();
+        assertEquals("¥5.00 ¥10 ¥84.00", text(confirm, R.id.tv_coupon) + " " + text(confirm, R.id.tv_gailen) + " " + text(confirm, R.id.tv_all_price));
+
+        confirm.findViewById(R.id.re_jiaobi).performClick();
+        ((WheelPicker) ShadowDialog.getLatestDialog().findViewById(R.id.main_wheel_one)).setSelectedItemPosition(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_canel).performClick();
         assertEquals("不使用娇币", text(confirm, R.id.tv_gailen));
-        assertEquals("¥99.00", text(confirm, R.id.tv_all_price));
+        assertEquals("¥94.00", text(confirm, R.id.tv_all_price));
     }
 
     @Test

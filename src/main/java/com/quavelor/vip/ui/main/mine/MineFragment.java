@@ -15,7 +15,6 @@ import com.quavelor.vip.ui.CustomerServiceBaseActivity;
 import com.quavelor.vip.ui.LoginBase;
 import com.quavelor.vip.ui.MyOrderCenterBase;
 import com.quavelor.vip.ui.fragment.choiceness.FragmentChoicenessBase;
-import com.quavelor.vip.ui.my.MyAddressListBase;
 import com.quavelor.vip.ui.my.MyCouponBase;
 import com.quavelor.vip.ui.my.MyQuavelorBase;
 import com.quavelor.vip.ui.my.SettingActivity;
@@ -49,7 +48,7 @@ public class MineFragment extends BaseFragment<MyNewView> implements View.OnClic
         super.bindEvenListener();
         viewDelegate.setOnClickListener(this, R.id.had_login_re, R.id.li_setting, R.id.li_all_order,
                 R.id.li_wait_pay, R.id.li_wait_send, R.id.li_wait_accept, R.id.li_after_sale,
-                R.id.li_quavelor, R.id.li_coupon, R.id.li_open_shop, R.id.li_shop_select, R.id.li_address);
+                R.id.li_quavelor, R.id.li_coupon, R.id.li_open_shop, R.id.li_shop_select);
     }
 
     @Override
@@ -121,9 +120,6 @@ public class MineFragment extends BaseFragment<MyNewView> implements View.OnClic
                 break;
             case R.id.li_shop_select:
                 startActivity(new Intent(getActivity(), FragmentChoicenessBase.class));
-                break;
-            case R.id.li_address:
-                startActivity(new Intent(getActivity(), MyAddressListBase.class));
                 break;
             default:
                 break;
