@@ -108,8 +108,10 @@ final class AccountEndpoints {
         }
     }
 
-    /** The shop owner whose invite code the body names; fails when there is none. */
-    /** The shop owner of the body's invite code, or of the invitation the phone was sent ahead. */
+    /**
+     * The shop owner of the body's invite code, or of the invitation the phone was sent ahead;
+     * fails when there is none.
+     */
     private static JsonObject inviter(Call call) {
         JsonObject invited = State.find(call.state.list("invitedPhones"), "phone", call.str("userPhone"));
         String code = call.str("inviteCode");
