@@ -76,16 +76,22 @@ public class ConfirmOrderTest {
         return null;
     }
 
+    /** Gives the signed-in seed user (u1) the coupon; answers its entry in the stand-in's state. */
+    private JsonObject giveCoupon(String couponId) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("userId", "u1");
+        coupon.addProperty("couponId", couponId);
+        standIn.server.state.list("userCoupons").add(coupon);
+        return coupon;
+    }
+
     private JsonObject order() {
         return standIn.server.state.list("orders").get(0).getAsJsonObject();
     }
 
     @Test
     public void submitWithTheDefaultAddressCreatesTheOrderAndOpensPay() throws Exception {
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("userId", "u1");
-        coupon.addProperty("couponId", "cp2");
-        standIn.server.state.list("userCoupons").add(coupon);
+        JsonObject coupon = giveCoupon("cp2");
         ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "2"));
         TestServer.waitUntil(() -> text(confirm, R.id.tv_address_name).equals("王小麦 13800000001"));
         TestServer.waitUntil(() -> text(confirm, R.id.tv_all_price).equals("¥163.00"));
@@ -108,10 +114,7 @@ public class ConfirmOrderTest {
 
     @Test
     public void theWheelsOpenOnTheAppliedOffersAndNoCoinPutsItsValueBackOnTheTotal() throws Exception {
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("userId", "u1");
-        coupon.addProperty("couponId", "cp2");
-        standIn.server.state.list("userCoupons").add(coupon);
+        giveCoupon("cp2");
         ShoppingOrderDetailsActivity confirm = standIn.open(ShoppingOrderDetailsActivity.class, buyNow("p1", "p1-50", "1"));
         TestServer.waitUntil(() -> text(confirm, R.id.tv_post_fee).equals("+¥10.00"));
         TestServer.waitUntil(() -> text(confirm, R.id.tv_all_price).equals("¥84.00"));
