@@ -115,37 +115,29 @@ public abstract class BannerPagerAdapter extends PagerAdapter
 
     @Override
     public void notifyDataSetChanged() {
-        // Zero or fewer real items returns before the super call, so the pager is never notified.
+        // Zero or fewer real items empties both lists before the pager is notified.
         int count = getRealCount();
         if (count <= 0) {
-            return;
+            items.clear();
+            views.clear();
         } else if (count == 1) {
-            // Lists are rebuilt only when their size differs from the expected one. A content
-            // change at the same count keeps the old items.
-            if (count != items.size()) {
-                items.clear();
-                items.add(getItem(0));
-            }
-            if (count != views.size()) {
-                views.clear();
-                views.add(null);
-            }
+            // Lists are rebuilt on every call, so a content change at the same count is picked up.
+            items.clear();
+            items.add(getItem(0));
+            views.clear();
+            views.add(null);
         } else if (count > 1) {
-            if (count + 2 != items.size()) {
-                items.clear();
-                // last item in front and first item at the end, so the pager can loop
-                items.add(getItem(count - 1));
-                for (int i = 0; i < count; i += 1) {
-                    items.add(getItem(i));
-                }
-                items.add(getItem(0));
+            items.clear();
+            // last item in front and first item at the end, so the pager can loop
+            items.add(getItem(count - 1));
+            for (int i = 0; i < count; i += 1) {
+                items.add(getItem(i));
             }
+            items.add(getItem(0));
 
-            if (count + 2 != views.size()) {
-                views.clear();
-                for (int i = 0; i < items.size(); i += 1) {
-                    views.add(null);
-                }
+            views.clear();
+            for (int i = 0; i < items.size(); i += 1) {
+                views.add(null);
             }
         }
 
@@ -193,7 +185,8 @@ public abstract class BannerPagerAdapter extends PagerAdapter
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoPlay();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoPlay();
         }
         // Returning false leaves the event to the pager, so swiping still works. Auto-play pauses
