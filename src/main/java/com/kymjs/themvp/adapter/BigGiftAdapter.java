@@ -65,6 +65,7 @@ public class BigGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         RequestOptions requestOptions;
         holder1.buyButton.setOnClickListener(new BigGiftClickListener(this, position));
+        Glide.with(context.getApplicationContext()).clear(holder1.image);
         // Image source: the first product picture if it is non-empty, otherwise the first SKU
         // image. The path is appended to imageBaseUrl. When neither is present, no load is started
         // for this holder.
