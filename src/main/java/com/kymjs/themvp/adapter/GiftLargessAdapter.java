@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import com.kymjs.themvp.R;
 import com.kymjs.themvp.beans.gift.GiveGiftGoodsVO;
@@ -71,7 +72,8 @@ public class GiftLargessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // Only the first picture is loaded, and only when the picture list and its first URL are
-        // non-empty. Otherwise the image view keeps whatever it showed before.
+        // non-empty. Otherwise the image view is left empty.
+        Glide.with(context).clear(holder.productImage);
         if (goods.get(position).getProductPicUrl() != null && goods.get(position).getProductPicUrl().size() > 0)
             if (!UrlUtils.isEmptyString(goods.get(position).getProductPicUrl().get(0))) {
 
