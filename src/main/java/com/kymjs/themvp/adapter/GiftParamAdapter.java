@@ -37,8 +37,8 @@ public class GiftParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Keys of up to 4 characters get dp_60. Longer keys add album_dp_15 for each character beyond
-     * 4. For a 6-character key that is dp_60 + 2 × album_dp_15. A null key leaves the label's text
-     * and layout as the recycled holder last had them.
+     * 4. For a 6-character key that is dp_60 + 2 × album_dp_15. A null key gets an empty label of
+     * dp_60.
      */
     private void bindItem(ParamViewHolder holder, int position) {
         if (items.get(position).getKey() != null) {
@@ -87,6 +87,14 @@ public class GiftParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.keyView.setText(items.get(position).getKey());
                 }
             }
+        } else {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
+                    (context.getResources().getDimensionPixelOffset(R.dimen.dp_60),
+                            RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, context.getResources().getDimensionPixelOffset(R.dimen
+                    .album_dp_15), 0, 0);
+            holder.keyView.setLayoutParams(params);
+            holder.keyView.setText("");
         }
         holder.valueView.setText(items.get(position).getValue());
     }
