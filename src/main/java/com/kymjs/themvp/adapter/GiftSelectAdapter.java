@@ -79,6 +79,7 @@ public class GiftSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         );
         // Same source order as the gift grid: first product picture, then first SKU image. Nothing
         // loads when both are missing.
+        Glide.with(context.getApplicationContext()).clear(holder1.image);
         if (this.gifts.get(position).getProductPicUrl() != null) {
             if (this.gifts.get(position).getProductPicUrl().size() > 0) {
                 if (!UrlUtils.isEmptyString(this.gifts.get(position).getProductPicUrl().get(0))) {
