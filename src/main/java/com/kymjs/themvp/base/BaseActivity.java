@@ -49,9 +49,8 @@ public abstract class BaseActivity<T extends AppDelegate> extends AppCompatActiv
      * Shows the loading dialog; a null message keeps the layout's text.
      */
     protected void showDialog(String message) {
-        if (loadingDialog == null) {
-            loadingDialog = DialogHelper.createLoadingDialog(this, message);
-        }
+        dismissDialog();
+        loadingDialog = DialogHelper.createLoadingDialog(this, message);
         loadingDialog.show();
     }
 
