@@ -90,7 +90,7 @@ public class ActivityStack {
     }
 
     public int getActivityCount() {
-        return activities.size();
+        return activities == null ? 0 : activities.size();
     }
 
     /**
@@ -108,6 +108,9 @@ public class ActivityStack {
      * @return True:existent, FAlse:non-existent
      */
     public boolean hasActivity(Class<?> className) {
+        if (activities == null) {
+            return false;
+        }
         for (int i = 0; i < activities.size(); i++) {
             // Exact class match; subclasses are not counted.
             if (activities.get(i).getClass().equals(className)) {
