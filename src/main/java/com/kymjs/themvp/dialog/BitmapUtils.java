@@ -104,7 +104,7 @@ public class BitmapUtils {
         // The first encoding is PNG. Retries are JPEG at quality 100, 90, ... 20. The loop stops
         // when options reaches 10, so quality 10 is never tried.
         bitmap.compress(Bitmap.CompressFormat.PNG, options, byteArrayOutputStream);
-        while (byteArrayOutputStream.toByteArray().length > maxKb && options != 10) {
+        while (byteArrayOutputStream.toByteArray().length > maxKb * 1024 && options != 10) {
             byteArrayOutputStream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream);
             options -= 10;
