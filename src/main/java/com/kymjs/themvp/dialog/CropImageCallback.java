@@ -44,7 +44,7 @@ final class CropImageCallback implements com.yanzhenjie.album.Action<ArrayList<A
                 savesdcard = new File(Environment.getExternalStorageDirectory()
                         .getAbsoluteFile(), "gailen");
             } else {
-                savesdcard = new File(Environment.getRootDirectory()
+                savesdcard = new File(activity.getCacheDir()
                         .getAbsoluteFile(), "gailen");
             }
 
