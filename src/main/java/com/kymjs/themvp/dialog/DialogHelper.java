@@ -1351,8 +1351,8 @@ public class DialogHelper {
                 main_wheel_two.setVisibility(View.GONE);
                 main_wheel_three.setVisibility(View.GONE);
                 // If data is null, has no "coupon" entry, or list is empty, listCoupon stays empty
-                // and this get throws IndexOutOfBoundsException.
-                couponValue = listCoupon.get(main_wheel_one.getCurrentItemPosition());
+                // and couponValue is empty, so confirming sends only "type".
+                couponValue = listCoupon.isEmpty() ? "" : listCoupon.get(main_wheel_one.getCurrentItemPosition());
                 break;
             case 4:
                 List<String> listQuavelor1 = new ArrayList<>();
@@ -1383,8 +1383,8 @@ public class DialogHelper {
                 main_wheel_two.setVisibility(View.GONE);
                 main_wheel_three.setVisibility(View.GONE);
                 // If data is null, has no "quavelor" entry, or quavelorList is empty, listQuavelor1 is
-                // empty and this get throws IndexOutOfBoundsException.
-                quavelorValue = listQuavelor1.get(main_wheel_one.getCurrentItemPosition());
+                // empty and quavelorValue is empty, so confirming sends only "type".
+                quavelorValue = listQuavelor1.isEmpty() ? "" : listQuavelor1.get(main_wheel_one.getCurrentItemPosition());
                 break;
             case 5:
                 main_wheel_one.setVisibility(View.VISIBLE);
