@@ -63,6 +63,7 @@ public class ListScreenshot {
                     }
                     if (drawingCache != null) {
                         rowbitmap = 1;
+                        height += drawingCache.getHeight();
                         iv.setImageBitmap(drawingCache);
                         bitmaps.put(String.valueOf(i), drawingCache);
                     } else {
@@ -74,7 +75,9 @@ public class ListScreenshot {
                         bitmaps.put(String.valueOf(i), drawingCache);
                     }
                 }
-                height += holder.itemView.getMeasuredHeight();
+                if (!(i == 0 && needhead)) {
+                    height += holder.itemView.getMeasuredHeight();
+                }
             }
             if (height == 0) {
                 return null;
@@ -99,6 +102,9 @@ public class ListScreenshot {
                         continue;
                     } else {
                         Bitmap bitmap = (Bitmap) bitmaps.get(String.valueOf(i));
+                        if (bitmap == null) {
+                            continue;
+                        }
                         bigCanvas.drawBitmap(bitmap, 0, top, paint);
                         top += bitmap.getHeight();
                         // Row bitmaps are recycled once drawn and cannot be drawn again.
@@ -106,9 +112,14 @@ public class ListScreenshot {
                     }
                 } else {
                     Bitmap bitmap = (Bitmap) bitmaps.get(String.valueOf(i));
+                    if (bitmap == null) {
+                        continue;
+                    }
                     bigCanvas.drawBitmap(bitmap, 0, top, paint);
                     top += bitmap.getHeight();
-                    bitmap.recycle();
+                    if (!(i == 0 && rowbitmap == 1)) {
+                        bitmap.recycle();
+                    }
                 }
             }
         }
