@@ -17,6 +17,7 @@ import com.kymjs.themvp.beans.UpdateTypeVO;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Renders every adapter item offscreen, stacks the results into one tall bitmap and saves it to
@@ -38,7 +39,15 @@ class LongScreenshotTask implements Runnable {
             Bitmap pic = null;
             File file = new File(filepath);
             if (file.exists()) {
-                pic = BitmapFactory.decodeStream(new FileInputStream(filepath));
+                FileInputStream in = new FileInputStream(filepath);
+                try {
+                    pic = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 // Scaled to the list width minus common_dp20, with height at 518:1035. With width
                 // 1080 and a 60 px margin, that is 1020 wide and 1020*518/1035 = 510 high.
                 pic = ListScreenshot.scaleBitmap(pic, owner.width - owner.activity.getResources()
@@ -82,6 +91,7 @@ class LongScreenshotTask implements Runnable {
                     if (i == 0 && owner.withHeader) {
                         if (pic != null) {
                             bitmapMap.put(String.valueOf(i), pic);
+                            height += pic.getHeight();
                             showPulic = 1;
                         } else {
                             showPulic = 2;
@@ -90,10 +100,10 @@ class LongScreenshotTask implements Runnable {
                         cacheBitmap = holder.itemView.getDrawingCache();
                         if (cacheBitmap != null) {
                             bitmapMap.put(String.valueOf(i), cacheBitmap);
+                            height += cacheBitmap.getHeight();
                         }
                     }
-                    // Every item adds to the total height, including an item 0 that is skipped.
-                    height += holder.itemView.getMeasuredHeight();
+                    // Only the bitmaps that are stored and drawn add to the total height.
                 }
                 // Nothing measurable: return without saving or posting an event.
                 if (height == 0) {
@@ -115,6 +125,9 @@ class LongScreenshotTask implements Runnable {
                     if (showPulic == 2) {
                         if (i > 0) {
                             cacheBitmap = bitmapMap.get(String.valueOf(i));
+                            if (cacheBitmap == null) {
+                                continue;
+                            }
                             canvas.drawBitmap(cacheBitmap, 0, height, paint);
                             height += cacheBitmap.getHeight();
                             // Each stored bitmap is recycled right after drawing and cannot be
@@ -123,6 +136,9 @@ class LongScreenshotTask implements Runnable {
                         }
                     } else {
                         cacheBitmap = bitmapMap.get(String.valueOf(i));
+                        if (cacheBitmap == null) {
+                            continue;
+                        }
                         // Item 0 is drawn shifted right by dp_10; later items start at x 0.
                         canvas.drawBitmap(cacheBitmap, i == 0 ? owner.activity.getResources()
                                 .getDimensionPixelOffset(R.dimen.dp_10) : 0, height, paint);
