@@ -17,6 +17,7 @@ import com.kymjs.themvp.beans.UpdateTypeVO;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Renders every adapter item off-screen into one tall bitmap and saves it. This runs on the UI
@@ -43,7 +44,16 @@ class LongScreenshotTask2 implements Runnable {
             FileInputStream fis;
             if (file.exists()) {
                 fis = new FileInputStream(path);
-                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(fis);
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 // Scaled to the list width minus common_dp20, with the same 1035:518 ratio as the
                 // download.
                 first = ListScreenshot.scaleBitmap(bitmap, owner.width - owner.activity.getResources().getDimensionPixelOffset(R.dimen.common_dp20),
@@ -82,6 +92,7 @@ class LongScreenshotTask2 implements Runnable {
                     if (i == 0 && owner.withHeader) {
                         if (first != null) {
                             lruCache.put(String.valueOf(i), first);
+                            height += first.getHeight();
                             flag1 = 1;
                         } else {
                             flag1 = 2;
@@ -90,11 +101,11 @@ class LongScreenshotTask2 implements Runnable {
                         Bitmap bitmap = holder.itemView.getDrawingCache();
                         if (bitmap != null) {
                             lruCache.put(String.valueOf(i), bitmap);
+                            // Only items that produced a bitmap add their measured height. A
+                            // header adds its image's height, or nothing when skipped.
+                            height += holder.itemView.getMeasuredHeight();
                         }
                     }
-                    // Every item's measured height is summed, including a header item whose image
-                    // is replaced or skipped.
-                    height += holder.itemView.getMeasuredHeight();
                 }
                 if (height == 0) {
                     // Nothing to draw. Also, a zero-height Bitmap.createBitmap throws.
@@ -118,6 +129,9 @@ class LongScreenshotTask2 implements Runnable {
                     if (flag1 == 2) {
                         if (i > 0) {
                             bitmap = (Bitmap) lruCache.get(String.valueOf(i));
+                            if (bitmap == null) {
+                                continue;
+                            }
                             bigCanvas.drawBitmap(bitmap, 0, top, paint);
                             top += bitmap.getHeight();
                             // Each cached bitmap is recycled right after it is drawn, so none of
@@ -126,6 +140,9 @@ class LongScreenshotTask2 implements Runnable {
                         }
                     } else {
                         bitmap = (Bitmap) lruCache.get(String.valueOf(i));
+                        if (bitmap == null) {
+                            continue;
+                        }
                         // Position 0 is inset by dp_10 horizontally. Other items start at x 0.
                         bigCanvas.drawBitmap(bitmap, i == 0 ? this.owner.activity.getResources().getDimensionPixelOffset(R.dimen.dp_10) : 0, top, paint);
                         top += bitmap.getHeight();
