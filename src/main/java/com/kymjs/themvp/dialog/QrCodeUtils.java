@@ -80,7 +80,7 @@ public class QrCodeUtils {
         // The font height is truncated to an int before doubling, e.g. 14.06 becomes 14 and then
         // 28.
         int textHeight = (int) (fontMetrics.bottom - fontMetrics.top) * 2;
-        paint.setTextScaleX(bitmap.getWidth() / textWidth);
+        paint.setTextScaleX((float) bitmap.getWidth() / textWidth);
         //确定字体位置
         int heightFont = bitmap.getHeight() + textHeight;
         Bitmap bitmap2;
@@ -89,8 +89,8 @@ public class QrCodeUtils {
         bitmap2 = Bitmap.createBitmap(bitmap.getWidth(),
                 bitmap.getHeight() + textHeight * 2, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas();
-        canvas.drawColor(Color.WHITE);
         canvas.setBitmap(bitmap2);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0, 0, null);
         canvas.drawText(content, bitmap.getWidth() / 10, heightFont, paint);
         canvas.save();
