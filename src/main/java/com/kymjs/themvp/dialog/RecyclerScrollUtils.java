@@ -108,9 +108,9 @@ public class RecyclerScrollUtils {
     public static boolean isNearBottom(RecyclerView recyclerView) {
         int scrollOffset = getScrollOffset(recyclerView);
         int totalHeight = getTotalHeight(recyclerView);
-        // True only once scroll plus view height passes the estimated total by at least 300 px.
-        // For example, 1900 + 500 >= 2100 + 300.
-        if (scrollOffset + recyclerView.getHeight() >= totalHeight + 300) {
+        // True once scroll plus view height comes within 300 px of the estimated total.
+        // For example, 1300 + 500 >= 2100 - 300.
+        if (scrollOffset + recyclerView.getHeight() >= totalHeight - 300) {
             return true;
         }
         return false;
