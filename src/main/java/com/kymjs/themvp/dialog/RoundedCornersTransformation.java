@@ -15,9 +15,9 @@ import java.security.MessageDigest;
 public class RoundedCornersTransformation extends BitmapTransformation{
 
     /**
-     * Static, so each constructor call sets the radius for every instance.
+     * Per instance, so each constructor call sets the radius for its own instance.
      */
-    private static float cornerRadius;
+    private float cornerRadius;
 
     public RoundedCornersTransformation() {
         // The default radius is 8, scaled by screen density. For example, density 2.0 gives 16 px.
@@ -42,7 +42,7 @@ public class RoundedCornersTransformation extends BitmapTransformation{
         cornerRadius = Resources.getSystem().getDisplayMetrics().density * radius;
     }
 
-    private static Bitmap roundCorners(
+    private Bitmap roundCorners(
             BitmapPool pool, Bitmap source) {
         // A null source gives a null result.
         if (source == null) return null;
