@@ -85,9 +85,9 @@ public class SharePopupHelper {
         TextView mTextViewSpPrice = (TextView) view.findViewById(R.id.tv_price_oringe);
         RecyclerView mRecyclerViewTag = (RecyclerView) view.findViewById(R.id.recycler_tag);
 
-        // setFlags replaces the whole flag set. Strike-through becomes the only paint flag on this
-        // text, and any flags set earlier on the paint are cleared.
-        mTextViewSpPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags replaces the whole flag set, so the current flags are kept and strike-through
+        // is added to them.
+        mTextViewSpPrice.getPaint().setFlags(mTextViewSpPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         WindowManager wm = activity.getWindowManager();
 
@@ -296,7 +296,7 @@ public class SharePopupHelper {
         TextView mTextViewSpPrice = (TextView) view.findViewById(R.id.tv_price_oringe);
         RecyclerView mRecyclerViewTag = (RecyclerView) view.findViewById(R.id.recycler_tag);
 
-        mTextViewSpPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextViewSpPrice.getPaint().setFlags(mTextViewSpPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         WindowManager wm = activity.getWindowManager();
 
