@@ -51,9 +51,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                // Rounds the count down to full spans. With 10 items and span 3 this gives 9, so
-                // only position 9 qualifies.
-                childCount = childCount - childCount % spanCount;
+                // Finds the first position of the final span group. With 10 items and span 3 this
+                // gives 9, so only position 9 qualifies.
+                childCount = childCount - 1 - (childCount - 1) % spanCount;
                 if (pos >= childCount)// 如果是最后一列，则不需要绘制右边
                     return true;
             }
@@ -69,14 +69,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         @SuppressWarnings("RedundantCast") RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // With 7 items and span 3 this gives 6, so only position 6 counts as the last row.
-            childCount = childCount - childCount % spanCount;
+            childCount = childCount - 1 - (childCount - 1) % spanCount;
             if (pos >= childCount)// 如果是最后一行，则不需要绘制底部
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
                     .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - 1 - (childCount - 1) % spanCount;
                 if (pos >= childCount)// 如果是最后一行，则不需要绘制底部
                     return true;
             } else {
