@@ -82,6 +82,8 @@ public class RecyclerHomeTimeAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (vo.getProductPicUrl() != null && vo.getProductPicUrl().size() > 0) {
             Glide.with(context.getApplicationContext()).load("http://img.shop.example" + vo.getProductPicUrl().get(0))
                     .placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image);
+        } else {
+            Glide.with(context.getApplicationContext()).load(R.mipmap.ic_default_logo_one).into(holder.image);
         }
         holder.tv_sales_price.setText("¥" + vo.getPrice());
         holder.tv_oringe_price.setText("¥" + vo.getOriginPrice());
