@@ -98,6 +98,9 @@ public class AdapterClassifyCenter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.tv_name.setText(sub.get(i).getCategoryName());
             if (sub.get(i).getCategoryPicUrl() != null) {
                 Glide.with(context.getApplicationContext()).load("http://img.example" + sub.get(i).getCategoryPicUrl()).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image_photo);
+            } else {
+                Glide.with(context.getApplicationContext()).clear(holder.image_photo);
+                holder.image_photo.setImageResource(R.mipmap.ic_default_logo_one);
             }
             holder.re.setOnClickListener(new View.OnClickListener() {
                 @Override
