@@ -233,6 +233,8 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .placeholder(R.mipmap.ic_default_logo_two)
                         .error(R.mipmap.ic_default_logo_two)
                         .into(choicenessViewHolder.image_photo);
+            } else {
+                Glide.with(context.getApplicationContext()).clear(choicenessViewHolder.image_photo);
             }
             // A null, empty or "0" stock marks the item as sold out and shows the overlay. Any
             // other value hides both overlay views.
@@ -341,7 +343,7 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tv_price = itemView.findViewById(R.id.tv_price);
             tv_oringe_price = itemView.findViewById(R.id.tv_oringe_price);
             // The original price is drawn with a strike-through line.
-            tv_oringe_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_oringe_price.setPaintFlags(tv_oringe_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_go_buy = itemView.findViewById(R.id.tv_go_buy);
             image_photo = itemView.findViewById(R.id.image_photo);
             image_photo_sell_out = itemView.findViewById(R.id.image_photo_sell_out);
