@@ -74,6 +74,8 @@ public class ChoicenessListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         .error(R.mipmap.ic_default_logo_one)
                         .into(choicenessViewHolder.image_photo);
             }
+        } else {
+            Glide.with(context.getApplicationContext()).clear(choicenessViewHolder.image_photo);
         }
         choicenessViewHolder.tv_goods_name.setText(mTwo.get(position1).getProductName());
         if (mTwo.get(position1).getProductTags() != null) {
@@ -82,7 +84,7 @@ public class ChoicenessListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (i == 0) {
                     stringBuilder.append(mTwo.get(position1).getProductTags().get(i));
                 } else {
-                    stringBuilder.append(" " + mTwo.get(position1).getProductTags());
+                    stringBuilder.append(" " + mTwo.get(position1).getProductTags().get(i));
                 }
             }
             choicenessViewHolder.tv_shopping_status.setText(stringBuilder.toString());
