@@ -117,6 +117,9 @@ public class CustomerServiceManageAdapter extends RecyclerView.Adapter<RecyclerV
         // image host prefix.
         if (list.get(position).getPicUrl() != null && !"".equals(list.get(position).getPicUrl())) {
             Glide.with(context.getApplicationContext()).load("http://img.example" + list.get(position).getPicUrl()).into(customerServiceManageVierHolder.image_photo);
+        } else {
+            Glide.with(context.getApplicationContext()).clear(customerServiceManageVierHolder.image_photo);
+            customerServiceManageVierHolder.image_photo.setImageDrawable(null);
         }
 
     }
