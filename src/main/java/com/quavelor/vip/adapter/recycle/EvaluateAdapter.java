@@ -76,9 +76,12 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         final ActiveMessageVierHolder activeMessageVierHolder = (ActiveMessageVierHolder) holder;
-        // The image loads only for a non-null, non-empty path, prefixed with the image host.
+        // The image loads only for a non-null, non-empty path, prefixed with the image host, and
+        // is cleared otherwise.
         if (list.get(position).getProductImage() != null && !list.get(position).getProductImage().equals("")) {
             Glide.with(context.getApplicationContext()).load("http://img.example" + list.get(position).getProductImage()).into(activeMessageVierHolder.image_photo);
+        } else {
+            Glide.with(context.getApplicationContext()).clear(activeMessageVierHolder.image_photo);
         }
         activeMessageVierHolder.tv_name.setText(list.get(position).getProductName());
         activeMessageVierHolder.tv_price.setText(String.format(context.getString(R.string.price), list.get(position).getProductPrice()));
@@ -91,6 +94,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (list.get(position).getIsComment().equals("0")) {//不可以评论
                 activeMessageVierHolder.tv_evaluate.setText("已评论");
                 activeMessageVierHolder.tv_evaluate.setBackgroundResource(R.color.common_fff);
+                activeMessageVierHolder.tv_evaluate.setOnClickListener(null);
             } else if (list.get(position).getIsComment().equals("1")) {//可以评论
                 activeMessageVierHolder.tv_evaluate.setOnClickListener(new View.OnClickListener() {
                     @Override
