@@ -73,10 +73,17 @@ public class LogisticalMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ActiveMessageVierHolder cateHolder = (ActiveMessageVierHolder) holder;
         if (list.get(position).getProductPicUrl() != null) {
-            // The relative picture path is appended to a fixed host. A load is only started when
-            // the path is non-null, and the default logo stands in while loading and on failure.
+            // The relative picture path is appended to a fixed host. A picture load is only started
+            // when the path is non-null, and the default logo stands in while loading and on failure.
             Glide.with(context.getApplicationContext())
                     .load("http://img.example" + list.get(position).getProductPicUrl())
+                    .placeholder(R.mipmap.ic_default_logo_one)
+                    .error(R.mipmap.ic_default_logo_one)
+                    .into(cateHolder.image_photo);
+        } else {
+            // No path: replace any earlier request and picture on this row with the default logo.
+            Glide.with(context.getApplicationContext())
+                    .load((String) null)
                     .placeholder(R.mipmap.ic_default_logo_one)
                     .error(R.mipmap.ic_default_logo_one)
                     .into(cateHolder.image_photo);
