@@ -95,10 +95,13 @@ public class LogisticsSplitAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         myOrderCenterVierHolder.tv_express.setText(list.get(position).getExpressInfoText());
-        // The carrier line is set only when both name and number are non-empty. For example, "SF"
+        // The carrier line is filled only when both name and number are non-empty, and cleared
+        // otherwise. For example, "SF"
         // and "123" become "SF：123", with a full-width colon.
         if (!UrlUtils.isEmptyString(list.get(position).getExpressName()) && !UrlUtils.isEmptyString(list.get(position).getExpressNo())) {
             myOrderCenterVierHolder.tv_express_no.setText(list.get(position).getExpressName() + "：" + list.get(position).getExpressNo());
+        } else {
+            myOrderCenterVierHolder.tv_express_no.setText("");
         }
         myOrderCenterVierHolder.tv_express_content.setText(list.get(position).getExpressInfoDesc());
         myOrderCenterVierHolder.li_express.setOnClickListener(new View.OnClickListener() {
