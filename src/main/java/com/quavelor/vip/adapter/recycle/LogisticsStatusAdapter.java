@@ -70,6 +70,10 @@ public class LogisticsStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // image.
         if (list.get(position).getProductImage() != null && !list.get(position).getProductImage().equals(""))
             Glide.with(context.getApplicationContext()).load("http://shop.example" + list.get(position).getProductImage()).into(viewHolder.image_photo);
+        else {
+            Glide.with(context.getApplicationContext()).clear(viewHolder.image_photo);
+            viewHolder.image_photo.setImageDrawable(null);
+        }
         viewHolder.tv_name.setText(list.get(position).getProductName());
         // R.string.price is a format pattern whose only argument is the product price.
         viewHolder.tv_price.setText(String.format(context.getString(R.string.price),list.get(position).getProductPrice()));
