@@ -259,9 +259,13 @@ public class MergeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final MergeGoodsViewHolder viewHolder = (MergeGoodsViewHolder) holder;
-        // Only the first picture is shown. A null or empty picture list starts no load.
+        // Only the first picture is shown. A null or empty picture list starts no load and shows
+        // the default logo.
         if (list.get(position).getProductPicUrl() != null && list.get(position).getProductPicUrl().size() > 0) {
             Glide.with(context.getApplicationContext()).load("http://shop.example" + list.get(position).getProductPicUrl().get(0)).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(viewHolder.image_photo);
+        } else {
+            Glide.with(context.getApplicationContext()).clear(viewHolder.image_photo);
+            viewHolder.image_photo.setImageResource(R.mipmap.ic_default_logo_one);
         }
         if (list.get(position).getStock() != null) {
             // A null, empty or "0" stock shows the sold-out badge and its background. Any other
