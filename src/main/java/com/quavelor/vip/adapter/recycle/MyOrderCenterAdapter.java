@@ -163,6 +163,7 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                         myOrderCenterVierHolder.tv_check.setVisibility(View.VISIBLE);
                         myOrderCenterVierHolder.tv_delete_order.setVisibility(View.VISIBLE);
                         myOrderCenterVierHolder.tv_delete_order.setText("代付定金");
+                        myOrderCenterVierHolder.re_bottom.setVisibility(View.VISIBLE);
                     } else if ("8".equals(list.get(position).getOrderStatus())){
                         myOrderCenterVierHolder.tv_check.setText("取消订单");
                         // Status "8" sets the cancel text but keeps tv_check hidden, so only the
@@ -170,6 +171,7 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                         myOrderCenterVierHolder.tv_check.setVisibility(View.GONE);
                         myOrderCenterVierHolder.tv_delete_order.setVisibility(View.VISIBLE);
                         myOrderCenterVierHolder.tv_delete_order.setText("待付尾款");
+                        myOrderCenterVierHolder.re_bottom.setVisibility(View.VISIBLE);
                     } else {
                         myOrderCenterVierHolder.re_bottom.setVisibility(View.GONE);
                     }
@@ -196,6 +198,7 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 new DialogHelper.ConfirmCallback() {
                                     @Override
                                     public void onClick() {
+                                        final OrderCenterShoppingVo order = list.get(position);
                                         try {
                                             ApiManager.getInstance().postThree
 
@@ -210,7 +213,7 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                                                         // The row is dropped only when the reply carries
                                                                                         // status 0. A null reply or any other status gives
                                                                                         // no message and leaves the list unchanged.
-                                                                                        list.remove(position);
+                                                                                        list.remove(order);
                                                                                         notifyDataSetChanged();
                                                                                     }
                                                                                 }
@@ -262,6 +265,7 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     new DialogHelper.ConfirmCallback() {
                                         @Override
                                         public void onClick() {
+                                            final OrderCenterShoppingVo order = list.get(position);
                                             try {
                                                 ApiManager.getInstance().postThree
 
@@ -273,7 +277,7 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                                                     if (object != null) {
                                                                                         if (object.optInt("status", -1) == 0) {
                                                                                             Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                                                                                            list.remove(position);
+                                                                                            list.remove(order);
                                                                                             notifyDataSetChanged();
                                                                                         }
                                                                                     }
@@ -338,6 +342,7 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                 switch (list.get(position).getOrderStatus()) {
 
                     case "1":
+                        myOrderCenterVierHolder.tv_pay_tip.setVisibility(View.VISIBLE);
                         myOrderCenterVierHolder.tv_pay_status.setText("等待买家付款");
                         myOrderCenterVierHolder.tv_pay_status.setTextColor(context.getResources().getColor(R.color
                                 .quavelor_assist_ee2532));
