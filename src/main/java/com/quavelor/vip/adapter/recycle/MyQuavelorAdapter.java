@@ -211,12 +211,14 @@ public class MyQuavelorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myQuavelorVierHolder.tv_gailen_time.setAlpha((float) 1.0);
                 myQuavelorVierHolder.tv_had_no.setText("");
                 myQuavelorVierHolder.image_quavelor.setVisibility(View.VISIBLE);
-                // Status "3" and status "5" each get their own stamp image. Any other status sets
-                // no image during this bind.
+                // Status "3" and status "5" each get their own stamp image. Any other status clears
+                // the image during this bind.
                 if (list.get(position).getStatus().equals("3") || type.equals("4")) {
                     myQuavelorVierHolder.image_quavelor.setImageResource(R.mipmap.ic_quavelor_coupon_no);
                 } else if (list.get(position).getStatus().equals("5")) {
                     myQuavelorVierHolder.image_quavelor.setImageResource(R.mipmap.ic_quavelor_coupon_shared);
+                } else {
+                    myQuavelorVierHolder.image_quavelor.setImageDrawable(null);
                 }
             } else if (type.equals("1")) {
                 // Only type "1" shows the share button and the expire text.
