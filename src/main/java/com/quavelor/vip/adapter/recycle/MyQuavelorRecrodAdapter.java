@@ -254,9 +254,11 @@ public class MyQuavelorRecrodAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // activity.
                         if (list.get(test).getReceiverHeadImg()!=null)
                             Glide.with(context.getApplicationContext()).load("http://photo-host.example" +list.get(test).getReceiverHeadImg()).error(R.mipmap.ic_default_photo).placeholder(R.mipmap.ic_default_photo).centerCrop().transform(new CircleCropTransform()).into(holder1.image_photo);
+                        else
+                            holder1.image_photo.setImageResource(R.mipmap.ic_default_photo);
                         holder1.tv_gailen_advice_people.setText(list.get(test).getReceiverNikename()+"已领取");
                     }else {
-                        holder1.image_photo.setVisibility(View.VISIBLE);
+                        holder1.image_photo.setVisibility(View.GONE);
                         holder1.tv_gailen_advice_people.setText("");
                     }
                 }else {
@@ -278,6 +280,7 @@ public class MyQuavelorRecrodAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder1.tv_had_no.setVisibility(View.GONE);
                 holder1.tv_gailen_time.setText("领取时间:"+list.get(test).getReceiveTime());
                 holder1.image_quavelor.setVisibility(View.VISIBLE);
+                holder1.tv_gailen_advice_people.setText("");
                 // Each use status selects its own icon. Only RETURNED also fills in the return
                 // status text, and only when it is not null.
                 if (list.get(test).getUseStatus().equals("USED"))
