@@ -57,6 +57,9 @@ public class OrderCenterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .placeholder(R.mipmap.ic_default_logo_one)
                     .error(R.mipmap.ic_default_logo_one)
                     .into(vier.image_photo);
+        }else{
+            Glide.with(context.getApplicationContext()).clear(vier.image_photo);
+            vier.image_photo.setImageResource(R.mipmap.ic_default_logo_one);
         }
 
         // The quantity is prefixed with "x", so a product number of 3 shows "x3".
@@ -97,6 +100,7 @@ public class OrderCenterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Both branches set tv_sell visibility for the same reason.
         if (list.get(position).isDiscount()){
+            vier.tv_item_shopcart_cloth_price.setLayoutParams(vier.nameParams);
             vier.tv_sell.setVisibility(View.VISIBLE);
         }else{
             // New layout params replace the XML ones. Only ALIGN_PARENT_LEFT and LEFT_OF tv_price
@@ -150,6 +154,7 @@ public class OrderCenterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView tv_earn_name ;
         private TextView tv_earn_price  ;
         private TextView tv_sell;
+        private ViewGroup.LayoutParams nameParams;
 
 
         public MyOrderList(View v) {
@@ -170,6 +175,7 @@ public class OrderCenterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tv_earn_name= v.findViewById(R.id.tv_earn_name);
             tv_earn_price= v.findViewById(R.id.tv_earn_price);
             tv_sell= v.findViewById(R.id.tv_sell);
+            nameParams = tv_item_shopcart_cloth_price.getLayoutParams();
 
         }
 
