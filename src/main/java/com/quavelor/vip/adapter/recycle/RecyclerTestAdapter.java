@@ -170,7 +170,7 @@ public class RecyclerTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        int first = mOne == null ? 0 : 1;
+        int first = 1;
         int childCount = 0;
         for (int i = 0; i < getGroupCount(); i++) {
             childCount += getChildCount(i);
@@ -486,8 +486,9 @@ public class RecyclerTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.tv_cancle_remind_me.setVisibility(View.GONE);//取消提醒隐藏
             }
         }
-        // The progress bar is updated only when both stock and stockCount are present and
-        // non-empty. Both must parse as numbers, or Double.valueOf throws NumberFormatException.
+        // The progress bar is set only when both stock and stockCount are present and non-empty,
+        // and reset otherwise. Both must parse as numbers, or Double.valueOf throws
+        // NumberFormatException.
         if (mTwo.get(groupPosition).getList().get(childPosition).getStock() != null && mTwo.get(groupPosition).getList().get(childPosition).getStockCount() != null && !mTwo.get(groupPosition).getList().get(childPosition).getStock().equals("") && !mTwo.get(groupPosition).getList().get(childPosition).getStockCount().equals("")) {
             double sellOut = Double.valueOf(mTwo.get(groupPosition).getList().get(childPosition).getStock());
             double total = Double.valueOf(mTwo.get(groupPosition).getList().get(childPosition).getStockCount());
@@ -513,6 +514,9 @@ public class RecyclerTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String o = NumberUtils.formatNumber(dd);
                 holder.tv_percent.setText(o + "%");
             }
+        } else {
+            holder.tv_progress.setLayoutParams(new RelativeLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
+            holder.tv_percent.setText("");
         }
     }
 
@@ -908,7 +912,7 @@ public class RecyclerTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_shopping_name = itemView.findViewById(R.id.tv_shopping_name);
             tv_name_info = itemView.findViewById(R.id.tv_name_info);
             tv_oringe_price = itemView.findViewById(R.id.tv_oringe_price);
-            tv_oringe_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_oringe_price.getPaint().setFlags(tv_oringe_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_name_info = itemView.findViewById(R.id.tv_name_info);
             tv_price = itemView.findViewById(R.id.tv_price);
             tv_remain_number = itemView.findViewById(R.id.tv_remain_number);
