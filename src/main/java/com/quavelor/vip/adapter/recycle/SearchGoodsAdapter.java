@@ -73,10 +73,16 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }else{
                 vier.text_earnest.setVisibility(View.GONE);
             }
-        // Only the first picture URL is loaded. A null or empty picture list skips loading.
+        // Only the first picture URL is loaded. A null or empty picture list shows the default logo.
         if (list.get(position).getProductPicUrl()!=null&&list.get(position).getProductPicUrl().size()>0){
             Glide.with(context.getApplicationContext())
                     .load("http://images.shop.example"+list.get(position).getProductPicUrl().get(0))
+                    .placeholder(R.mipmap.ic_default_logo_one)
+                    .error(R.mipmap.ic_default_logo_one)
+                    .into(vier.image_photo);
+        }else{
+            Glide.with(context.getApplicationContext())
+                    .load((String) null)
                     .placeholder(R.mipmap.ic_default_logo_one)
                     .error(R.mipmap.ic_default_logo_one)
                     .into(vier.image_photo);
@@ -165,9 +171,8 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
              tv_shopping_name = v.findViewById(R.id.tv_shopping_name);
              tv_price = v.findViewById(R.id.tv_price);
              tv_oringe_price = v.findViewById(R.id.tv_oringe_price);
-             // setFlags replaces the paint's whole flag set rather than adding strike-through to
-             // it.
-             tv_oringe_price.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+             // Strike-through is added to the paint's flags, which keep anti-aliasing.
+             tv_oringe_price.getPaint().setFlags(tv_oringe_price.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
              tv_go_buy = v.findViewById(R.id.tv_go_buy);
             re_top = v.findViewById(R.id.re_top);
             recycler_tag = v.findViewById(R.id.recycler_tag);
