@@ -437,10 +437,15 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // Images are loaded from the shop host plus defaultPic. A null path skips the load.
+        // Images are loaded from the shop host plus defaultPic. A null path shows the default image.
         if (data.get(position).getDefaultPic() != null) {
             //加载商品的图片
             Glide.with(context.getApplicationContext()).load("http://img.shop.example" + data.get(position).getDefaultPic())
+                    .placeholder(R.mipmap.ic_default_logo_one)
+                    .error(R.mipmap.ic_default_logo_one)
+                    .into(holder.ivShopCartClothPic);
+        } else {
+            Glide.with(context.getApplicationContext()).load((String) null)
                     .placeholder(R.mipmap.ic_default_logo_one)
                     .error(R.mipmap.ic_default_logo_one)
                     .into(holder.ivShopCartClothPic);
@@ -641,6 +646,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
                     // for 0. isUpdateAmout is shared by every row, so only one quantity change can
                     // be in flight in the whole cart.
                     if (countTmp > 1 && !isUpdateAmout) {
+                        final ShopCartBean.CartlistBean item = data.get(position);
                         isUpdateAmout = true;
                         List<ShoppingCarUpdateAmountVO> list = new ArrayList<>();
                         ShoppingCarUpdateAmountVO vo = new ShoppingCarUpdateAmountVO();
@@ -659,12 +665,15 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
                                         // The count is read again here instead of reusing the
                                         // value sent. The listener is called before setCount, so
                                         // data still holds the old count while it runs.
-                                        int countTmp = Integer.valueOf(data.get(position).getCount());
-                                        if (mOnEditClickListener != null) {
-                                            mOnEditClickListener.onEditClick(position, data.get(position).getId(), countTmp - 1);
+                                        int index = data.indexOf(item);
+                                        if (index >= 0) {
+                                            int countTmp = Integer.valueOf(item.getCount());
+                                            if (mOnEditClickListener != null) {
+                                                mOnEditClickListener.onEditClick(index, item.getId(), countTmp - 1);
+                                            }
+                                            item.setCount(countTmp - 1 + "");
+                                            notifyDataSetChanged();
                                         }
-                                        data.get(position).setCount(countTmp - 1 + "");
-                                        notifyDataSetChanged();
                                     }
                                 }
                             });
@@ -683,6 +692,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
             @Override
             public void onClick(View v) {
                 if (!isUpdateAmout) {
+                    final ShopCartBean.CartlistBean item = data.get(position);
                     isUpdateAmout = true;
                     List<ShoppingCarUpdateAmountVO> list = new ArrayList<>();
                     ShoppingCarUpdateAmountVO vo = new ShoppingCarUpdateAmountVO();
@@ -699,15 +709,16 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
                             @Override
                             protected void onResult(JSONObject object) {
                                 isUpdateAmout = false;
-                                if (object.optInt("status", -1) == 0) {
+                                int index = data.indexOf(item);
+                                if (object.optInt("status", -1) == 0 && index >= 0) {
                                     int countTmp = 1;
-                                    if (!UrlUtils.isEmptyString(data.get(position).getCount())) {
-                                        countTmp = Integer.valueOf(data.get(position).getCount()) + 1;
+                                    if (!UrlUtils.isEmptyString(item.getCount())) {
+                                        countTmp = Integer.valueOf(item.getCount()) + 1;
                                     }
                                     if (mOnEditClickListener != null) {
-                                        mOnEditClickListener.onEditClick(position, data.get(position).getId(), countTmp);
+                                        mOnEditClickListener.onEditClick(index, item.getId(), countTmp);
                                     }
-                                    data.get(position).setCount(countTmp + "");
+                                    item.setCount(countTmp + "");
                                     notifyDataSetChanged();
                                 }
                             }
@@ -819,12 +830,12 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
                 data.get(position).setSelect(!data.get(position).getIsSelect());
                 // After the toggle, each row with isFirst == 1 gets its shop flag recomputed.
                 // While scanning, the flag is set true for each selected row whose getShopId()
-                // compares == to it. The first unselected such row sets it false and stops the
+                // equals it. The first unselected such row sets it false and stops the
                 // scan.
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getIsFirst() == 1) {
                         for (int j = 0; j < data.size(); j++) {
-                            if (data.get(j).getShopId() == data.get(i).getShopId()) {
+                            if (data.get(j).getShopId().equals(data.get(i).getShopId())) {
                                 if (!data.get(j).getIsSelect()) {
                                     data.get(i).setShopSelect(false);
                                     break;
@@ -845,13 +856,13 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
             public void onClick(View v) {
                 // Only the shop's first row (isFirst == 1) carries the shop checkbox state, and
                 // taps on other rows are ignored. The new shop state is copied to every row whose
-                // getShopId() compares == to it.
+                // getShopId() equals it.
                 if (data.get(position).getIsFirst() == 1) {
                     //反选 该商家
                     data.get(position).setShopSelect(!data.get(position).getIsShopSelect());
 
                     for (int i = 0; i < data.size(); i++) {
-                        if (data.get(i).getShopId() == data.get(position).getShopId()) {
+                        if (data.get(i).getShopId().equals(data.get(position).getShopId())) {
                             //处理该商家的所有商品，选择或取消选择
                             data.get(i).setSelect(data.get(position).getIsShopSelect());
                         }
@@ -899,7 +910,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
 
             holder.re_activity.setVisibility(View.GONE);
             //判断跟上条商品的shopid值关系
-            if (data.get(position).getShopId() == data.get(position - 1).getShopId()) {//同一个商家显示相同的活动
+            if (data.get(position).getShopId().equals(data.get(position - 1).getShopId())) {//同一个商家显示相同的活动
                 //如果是同一个店家
                 holder.llShopCartHeader.setVisibility(View.GONE);
                 //隐藏上部的分割条
