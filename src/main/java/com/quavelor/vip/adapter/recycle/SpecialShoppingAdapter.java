@@ -255,6 +255,9 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // is used. The default logo is the placeholder and error image.
             if (list.get(position).getProductPicUrl() != null && list.get(position).getProductPicUrl().size() > 0) {
                 Glide.with(context.getApplicationContext()).load("http://cdn.example" + list.get(position).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image_photo);
+            } else {
+                Glide.with(context.getApplicationContext()).clear(holder.image_photo);
+                holder.image_photo.setImageResource(R.mipmap.ic_default_logo_one);
             }
             // Stock that is null, empty or "0" counts as sold out, which shows the sold-out
             // overlay and its cover. Any other string hides them.
@@ -530,13 +533,15 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     UserInfo.getUserInfo(new Action<UserInfo>() {
                                         @Override
                                         public void call(UserInfo bean) {
-                                            UMWeb web = new UMWeb(Constants.SHAREDURL + UserInfo.getUser().getHigherCustomerId() + "&productId=" + list.get(finalPostion2).getProductId());
+                                            UMWeb web = new UMWeb(Constants.SHAREDURL + UserInfo.getUser().getHigherCustomerId() + "&productId=" + list.get(finalPostion2).getProductId() + "&source=share");
                                             web.setTitle(list.get(finalPostion2).getProductName());//标题
                                             // If the thumbnail load is interrupted or fails, the
                                             // bitmap stays null and the share goes ahead anyway.
                                             Bitmap bitmap = null;
                                             try {
-                                                bitmap = Glide.with((Activity) context).asBitmap().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(100, 100).get();
+                                                if (list.get(finalPostion2).getProductPicUrl() != null && list.get(finalPostion2).getProductPicUrl().size() > 0) {
+                                                    bitmap = Glide.with((Activity) context).asBitmap().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(100, 100).get();
+                                                }
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                             } catch (ExecutionException e) {
@@ -561,7 +566,9 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     web.setTitle(list.get(finalPostion2).getProductName());//标题
                                     Bitmap bitmap = null;
                                     try {
-                                        bitmap = Glide.with((Activity) context).asBitmap().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(100, 100).get();
+                                        if (list.get(finalPostion2).getProductPicUrl() != null && list.get(finalPostion2).getProductPicUrl().size() > 0) {
+                                            bitmap = Glide.with((Activity) context).asBitmap().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(100, 100).get();
+                                        }
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     } catch (ExecutionException e) {
