@@ -294,7 +294,7 @@ public class TimeDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // Both values must be numeric text, because Double.valueOf throws on anything else. Null
-        // or empty values leave the bar as the recycled view last had it.
+        // or empty values reset the bar to zero width and an empty percent text.
         if (mTwo.get(position).getStock() != null && mTwo.get(position).getStockCount() != null && !mTwo.get(position).getStock().equals("") && !mTwo.get(position).getStockCount().equals("")) {
             double stock1 = Double.valueOf(mTwo.get(position).getStock());
             double stockCount = Double.valueOf(mTwo.get(position).getStockCount());
@@ -319,6 +319,10 @@ public class TimeDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             }
 
+        } else {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
+            holder.tv_progress.setLayoutParams(params);
+            holder.tv_percent.setText("");
         }
 
     }
@@ -438,7 +442,7 @@ public class TimeDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tv_name_info = (TextView) itemView.findViewById(R.id.tv_name_info);
 
             tv_oringe_price = (TextView) itemView.findViewById(R.id.tv_oringe_price);
-            tv_oringe_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //为TextView加上一条横线
+            tv_oringe_price.getPaint().setFlags(tv_oringe_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //为TextView加上一条横线
             tv_name_info = (TextView) itemView.findViewById(R.id.tv_name_info);
             tv_price = (TextView) itemView.findViewById(R.id.tv_price);
             tv_remain_number = (TextView) itemView.findViewById(R.id.tv_remain_number);
