@@ -283,7 +283,7 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             tv_oringe_price = itemView.findViewById(R.id.tv_oringe_price);
             tv_limite_amount = itemView.findViewById(R.id.tv_limite_amount);
             // Draws the original price with a strike-through line.
-            tv_oringe_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_oringe_price.getPaint().setFlags(tv_oringe_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             re_active = itemView.findViewById(R.id.re_active);
             view = itemView.findViewById(R.id.view);
@@ -603,13 +603,13 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.tv_earnest_tip.setText(shoppingDetailsVO.getRestMoneyTip().replaceAll("\\\\r\\\\n", "\n"));
                 }
                 holder.tv_earnest_tip.setVisibility(View.VISIBLE);
-                // The target is the earnest end time, but the countdown is set and started only
-                // when the activity end time is non-empty.
-                if (!UrlUtils.isEmptyString(shoppingDetailsVO.getActivityInfo().getEndTime())) {
+                // The target is the earnest end time, and the countdown is set and started only
+                // when that time is set (it reads 0 when the server leaves it out).
+                if (shoppingDetailsVO.getEndEarnestTime() > 0) {
                     endTimeLong = Long.valueOf(shoppingDetailsVO.getEndEarnestTime()) - System.currentTimeMillis();
                 }
 
-                if (!UrlUtils.isEmptyString(shoppingDetailsVO.getActivityInfo().getEndTime())) {
+                if (shoppingDetailsVO.getEndEarnestTime() > 0) {
                     // isFirst is true only when no countdown chain is running. Later binds, such
                     // as those from notifyDataSetChanged, refresh startTimeLong/endTimeLong but
                     // must not post another first message, or two chains would each subtract 1000
