@@ -35,10 +35,13 @@ public class RecyclerOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void onBindViewPagerHolder(ShoppingCarViewHolder viewPagerHolder, int position) {
-        // Glide is skipped only for a null URL. The application context ties the request to the
+        // Loading is skipped only for a null URL; the row then shows the placeholder. The application context ties the request to the
         // app's lifetime rather than to a single screen.
         if (shoppingOrderVOs.get(position).getPicUrl() != null) {
             Glide.with(context.getApplicationContext()).load(shoppingOrderVOs.get(position).getPicUrl()).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(viewPagerHolder.image_shopping_photo);
+        } else {
+            Glide.with(context.getApplicationContext()).clear(viewPagerHolder.image_shopping_photo);
+            viewPagerHolder.image_shopping_photo.setImageResource(R.mipmap.ic_default_logo_one);
         }
         viewPagerHolder.tv_product_name.setText(shoppingOrderVOs.get(position).getName());
         viewPagerHolder.tv_standard_select.setText(shoppingOrderVOs.get(position).getSpecInfo());
