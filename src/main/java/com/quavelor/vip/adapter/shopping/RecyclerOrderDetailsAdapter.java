@@ -46,6 +46,7 @@ public class RecyclerOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     private void onBindViewPagerHolder(OrderGoodsDetailsViewHolder viewPagerHolder, int position) {
+        Glide.with(context.getApplicationContext()).clear(viewPagerHolder.image_shopping_photo);
         if (orderGoodsDetails.get(position).getPicUrl() != null) {
             if (!orderGoodsDetails.get(position).getPicUrl().equals("")) {
                 // The stored picture path is relative and gets the CDN host prepended. Null and
@@ -54,6 +55,7 @@ public class RecyclerOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         }
 
+        viewPagerHolder.tv_apply_customer_service.setVisibility(View.GONE);
         // The service flag must be non-null. Only "1" can show the after-sales button.
         if (orderGoodsDetails.get(position).getIsCanApplyService().equals("1")) {
             // The button shows when isGift is null or anything other than "1". Gift items ("1")
@@ -129,6 +131,8 @@ public class RecyclerOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
         if (orderGoodsDetails.size() > 0 && position == orderGoodsDetails.size() - 1) {
 
             viewPagerHolder.view.setVisibility(View.GONE);
+        } else {
+            viewPagerHolder.view.setVisibility(View.VISIBLE);
         }
     }
 
