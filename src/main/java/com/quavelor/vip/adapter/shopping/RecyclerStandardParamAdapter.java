@@ -81,10 +81,15 @@ public class RecyclerStandardParamAdapter extends RecyclerView.Adapter<RecyclerV
 
             }
 
+        }else{
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelOffset(R.dimen.common_dp80), ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.setMargins(0, context.getResources().getDimensionPixelOffset(R.dimen.album_dp_15), 0, 0);
+            viewPagerHolder.tv_key.setLayoutParams(lp);
+            viewPagerHolder.tv_key.setText("");
         }
 
-        // The value is set even when the key is null. In that case the key label is left as it
-        // was.
+        // The value is set even when the key is null. In that case the key label is cleared and
+        // given the base width.
         viewPagerHolder.tv_value.setText(list.get(position).getValue());
     }
 
