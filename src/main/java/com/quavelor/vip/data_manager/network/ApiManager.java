@@ -95,8 +95,14 @@ public final class ApiManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                byte[] bytes = response.isSuccessful() ? response.body().bytes() : null;
-                response.close();
+                byte[] bytes = null;
+                try {
+                    bytes = response.isSuccessful() ? response.body().bytes() : null;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    response.close();
+                }
                 deliver(subscriber, bytesSubscriber, bytes);
             }
         });
