@@ -184,7 +184,7 @@ public class ApplyCustomerServicePresenter extends ActivityPresenter<ApplyCustom
                                 "service", RequestParams.emptyParams(), new JsonResultCallback() {
                                     @Override
                                     protected void onResult(JSONObject json) {
-                                        if (json != null && json.optInt("status", -1) == 0) {
+                                        if (json != null && json.optInt("status", -1) == 0 && reasons.isEmpty()) {
                                             JSONArray data = json.optJSONArray("data");
                                             for (int i = 0; i < data.length(); i++) {
                                                 reasons.add(data.optJSONObject(i).optString("reasonText"));
