@@ -137,11 +137,12 @@ public class ChoicenessListPresenter extends ActivityPresenter<ChoicenessListVie
     }
 
     /**
-     * Only turns off pull-to-refresh. No further page is requested here.
+     * Turns off pull-to-refresh and ends the loading state. No further page is requested here.
      */
     @Override
     public void onLoadMore() {
         swipeLayout.setRefreshEnabled(false);
+        swipeLayout.setLoadingMore(false);
     }
 
     @Override
