@@ -356,7 +356,7 @@ public class HomePagePresenter extends ActivityPresenter<HomePageView> implement
      * 获取购物车数量
      */
     private void loadCartCount() {
-        // When logged out nothing is fetched, message 0 is not sent and the badge keeps its
+        // When logged out nothing is fetched, message 0 is sent at once and the badge keeps its
         // current state.
         if (UserInfo.isLogin()) {
             try {
@@ -368,7 +368,7 @@ public class HomePagePresenter extends ActivityPresenter<HomePageView> implement
                         if (response.optInt("status", -1) == 0) {
                             // Message 0 is sent on success and on both parse failures, so a
                             // pending push is handled after the cart request. A non-zero status
-                            // sends nothing.
+                            // sends it as well.
                             handler.sendEmptyMessage(0);
                             String dataObject = response.optString("data");
                             try {
@@ -402,6 +402,8 @@ public class HomePagePresenter extends ActivityPresenter<HomePageView> implement
                                 handler.sendEmptyMessage(0);
                                 e.printStackTrace();
                             }
+                        } else {
+                            handler.sendEmptyMessage(0);
                         }
                     }
                 });
@@ -409,6 +411,8 @@ public class HomePagePresenter extends ActivityPresenter<HomePageView> implement
                 handler.sendEmptyMessage(0);
                 e.printStackTrace();
             }
+        } else {
+            handler.sendEmptyMessage(0);
         }
     }
 }
