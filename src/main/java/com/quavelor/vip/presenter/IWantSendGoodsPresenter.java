@@ -105,10 +105,10 @@ public class IWantSendGoodsPresenter extends ActivityPresenter<IWantSendGoodsVie
                                     }
                                 }
 
-                                // One resolved name is enough to fill the line. String
-                                // concatenation turns each null part into the text "null".
+                                // One resolved name is enough to fill the line. Unresolved
+                                // parts are left out.
                                 if (provinceName != null || cityName != null || regionName != null) {
-                                    addressView.setText(provinceName + cityName + regionName + receiveAddressVO.getStreet());
+                                    addressView.setText((provinceName != null ? provinceName : "") + (cityName != null ? cityName : "") + (regionName != null ? regionName : "") + receiveAddressVO.getStreet());
                                 }
                             }
                         }
