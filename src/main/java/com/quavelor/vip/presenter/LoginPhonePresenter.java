@@ -219,7 +219,9 @@ public class LoginPhonePresenter extends ActivityPresenter<LoginPhoneView> imple
                                                     if(getIntent().getIntExtra("changeAddress",0)==1){
                                                         c.a().d(113);
                                                     }
-                                                    setResult(1);
+                                                    if(getIntent().getIntExtra("joinCart",0)!=1){
+                                                        setResult(1);
+                                                    }
                                                     b_2.a().e();
                                                     if(b_2.a().a(LoginPresenter.class)){
                                                         b_2.a().b(LoginPresenter.class);
@@ -231,8 +233,12 @@ public class LoginPhonePresenter extends ActivityPresenter<LoginPhoneView> imple
                                                 c.a().d(110);
                                                 if(getIntent().getIntExtra("joinCart",0)==1){
                                                     setResult(111);
+                                                }else{
+                                                    setResult(1);
                                                 }
-                                                setResult(1);
+                                                if(getIntent().getIntExtra("changeAddress",0)==1){
+                                                    c.a().d(113);
+                                                }
                                                 b_2.a().e();
                                                 if(b_2.a().a(LoginPresenter.class)){
                                                     b_2.a().b(LoginPresenter.class);
