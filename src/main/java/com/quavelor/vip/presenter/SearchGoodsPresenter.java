@@ -148,6 +148,8 @@ public class SearchGoodsPresenter extends ActivityPresenter<SearchGoodsView> imp
                                 if (tbuser != null) {
                                     //设置list
                                     if (tbuser.size() > 0) {
+                                        hasMore = true;
+                                        refreshLayout.setLoadMoreEnabled(true);
                                         if (mode == 0) {
                                             pageIndex = 1;
                                             adapter.setData(tbuser);
