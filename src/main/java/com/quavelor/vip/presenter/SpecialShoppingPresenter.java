@@ -546,15 +546,15 @@ public class SpecialShoppingPresenter extends ActivityPresenter<ShoppingView> im
                                             }
                                             adapter.setData(headVOS, shoppingList);
                                         } else {
-                                            // Later pages gather the main list and the recommend
-                                            // items into a new list for addData.
+                                            // Later pages gather the main list, recommend and
+                                            // goodPeputation items into a new list for addData.
                                             List<ShoppingActiveVO> item = new ArrayList<ShoppingActiveVO>();
                                             item.addAll(shoppingListVO.getList());
                                             if(shoppingListVO.getRecommend()!=null){
                                                 item.addAll(shoppingListVO.getRecommend());
                                             }
                                             if(shoppingListVO.getGoodPeputation()!=null){
-                                                shoppingList.addAll(shoppingListVO.getGoodPeputation());
+                                                item.addAll(shoppingListVO.getGoodPeputation());
                                             }
                                             adapter.addData(item);
                                         }
