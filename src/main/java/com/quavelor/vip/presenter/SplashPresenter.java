@@ -110,6 +110,12 @@ public class SplashPresenter extends ActivityPresenter<SplashDelegate> implement
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Every path ends by finishing the splash. A null response, no "data" key, a null or empty
      * array, a first entry without "bannerPicUrl", or a JSONException all lead to the home page
