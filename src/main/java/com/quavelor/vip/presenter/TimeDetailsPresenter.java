@@ -125,7 +125,9 @@ public class TimeDetailsPresenter extends ActivityPresenter<TimeDetailsView> imp
                 }
             });
             adapter.setSelectedIndex(selectedIndex);
-            loadShoppingTimes(timeList.get(selectedIndex).getTimeId(), 2);
+            if (timeList.size() > 0) {
+                loadShoppingTimes(timeList.get(selectedIndex).getTimeId(), 2);
+            }
         }
     }
 
@@ -225,9 +227,9 @@ public class TimeDetailsPresenter extends ActivityPresenter<TimeDetailsView> imp
 
     @Override
     public void c() {
-        // Reloads the selected slot only when timeList exists and y.a returns false for its id.
-        // The spinner set here is cleared in onResult.
-        if (timeList != null && timeList.get(selectedIndex) != null) {
+        // Reloads the selected slot only when timeList exists, is not empty and y.a returns false
+        // for its id. The spinner set here is cleared in onResult.
+        if (timeList != null && !timeList.isEmpty() && timeList.get(selectedIndex) != null) {
             if (!y.a(timeList.get(selectedIndex).getTimeId())) {
                 swipeLayout.setRefreshing(true);
                 loadShoppingTimes(timeList.get(selectedIndex).getTimeId(), 2);
