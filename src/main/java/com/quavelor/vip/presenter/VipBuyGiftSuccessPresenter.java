@@ -117,8 +117,10 @@ public class VipBuyGiftSuccessPresenter extends ActivityPresenter<BuyGiftSuccess
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        AppConfig.screenHeight = savedInstanceState.getInt("height");
-        AppConfig.halfWidth = savedInstanceState.getInt("width_ban");
-        AppConfig.screenWidth = savedInstanceState.getInt("width");
+        if (AppConfig.screenWidth == 0 || AppConfig.screenHeight == 0) {
+            AppConfig.screenHeight = savedInstanceState.getInt("height");
+            AppConfig.halfWidth = savedInstanceState.getInt("width_ban");
+            AppConfig.screenWidth = savedInstanceState.getInt("width");
+        }
     }
 }
