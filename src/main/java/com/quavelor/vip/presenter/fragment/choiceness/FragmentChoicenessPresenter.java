@@ -102,7 +102,7 @@ public class FragmentChoicenessPresenter extends ActivityPresenter<FragmentChoic
 
     /**
      * Builds a new adapter each call, so a rebuild after event 110 starts from an empty list at
-     * the current pageIndex.
+     * page 1.
      */
     private void initList() {
         loginLayout.setVisibility(View.GONE);
@@ -130,6 +130,7 @@ public class FragmentChoicenessPresenter extends ActivityPresenter<FragmentChoic
         });
         // The two requests are independent. Banners are set on the adapter whenever they arrive.
         loadBrands();
+        pageIndex = 1;
         loadProducts(0);
     }
 
