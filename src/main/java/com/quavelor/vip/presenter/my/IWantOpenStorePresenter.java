@@ -148,6 +148,11 @@ public class IWantOpenStorePresenter extends ActivityPresenter<StoreView> implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            AppConfig.screenWidth = savedInstanceState.getInt("width");
+            AppConfig.giftInfo = savedInstanceState.getString("giftInfo");
+            AppConfig.giveGiftInfo = savedInstanceState.getString("giveGiftInfo");
+        }
         titleBarTitle = viewDelegate.get(R.id.title_bar_title);
         recyclerOne = viewDelegate.get(R.id.recycle_view_one);
         recyclerTwo = viewDelegate.get(R.id.recycle_view_two);
@@ -507,10 +512,10 @@ public class IWantOpenStorePresenter extends ActivityPresenter<StoreView> implem
                 Intent giftIntent = new Intent(IWantOpenStorePresenter.this, RegisterGiftVipPresenter.class);
                 giftIntent.putExtra("address", address);
                 // The "skuId" extra sent onward is the first SKU id of the selected product, not
-                // the skuId field. That product must have at least one SKU.
-                if (skuId != null) {
+                // the skuId field. It is only sent when that product has at least one SKU.
+                if (giftInfo != null) {
                     if (giftInfo.getProductList() != null) {
-                        if (giftInfo.getProductList().size() > 0) {
+                        if (giftInfo.getProductList().size() > 0 && giftInfo.getProductList().get(selectedIndex).getSkuList() != null && giftInfo.getProductList().get(selectedIndex).getSkuList().size() > 0) {
                             giftIntent.putExtra("skuId", giftInfo.getProductList().get(selectedIndex).getSkuList().get(0).getId());
                         }
                     }
@@ -543,9 +548,11 @@ public class IWantOpenStorePresenter extends ActivityPresenter<StoreView> implem
                             List<MyReceiptAddressVO> addressList = gson.fromJson(resultObj.optString("data"), type);
                             // The last entry with defaultAddress "1" wins. With none, address
                             // stays null and null is passed to the next screen.
-                            for (MyReceiptAddressVO vo : addressList) {
-                                if (vo.getDefaultAddress().equals("1")) {
-                                    address = vo;
+                            if (addressList != null) {
+                                for (MyReceiptAddressVO vo : addressList) {
+                                    if ("1".equals(vo.getDefaultAddress())) {
+                                        address = vo;
+                                    }
                                 }
                             }
                         }
