@@ -40,6 +40,7 @@ public class IdentificationListPresenter extends ActivityPresenter<Identificatio
         titleView = delegate.get(R.id.title_bar_title);
         titleView.setText("实名认证");
         backView.setVisibility(View.VISIBLE);
+        backView.setOnClickListener(this);
         swipeLayout = delegate.get(R.id.swipeToLoadLayout);
         recyclerView = delegate.get(R.id.swipe_target);
         LinearLayoutManager manager = new LinearLayoutManager(this);
