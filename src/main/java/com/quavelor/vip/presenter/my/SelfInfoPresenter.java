@@ -256,20 +256,21 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
     }
 
     /**
-     * Builds cities and regions in step with provinces. Both lists get an entry only for a
-     * province whose city list is non-null.
+     * Builds cities and regions in step with provinces. Provinces without a city list are left
+     * out, so provinces, cities and regions stay in step.
      */
     private void loadAreaData() {
         // The cached tree is reused only when the user already has a province set. Otherwise the
         // tree is fetched again even if it is cached.
         if (AppConstants.provinceList != null && UserInfo.getUser().getProvince() != null) {
-            provinces = AppConstants.provinceList;
+            provinces = new ArrayList<ProviceAddressModel>();
             cities = new ArrayList<List<CityAddressModel>>();
             regions = new ArrayList<List<List<MailAddressModel>>>();
-            for (int i = 0; i < provinces.size(); i++) {
-                List<CityAddressModel> list1 = provinces.get(i).getCity();
+            for (int i = 0; i < AppConstants.provinceList.size(); i++) {
+                List<CityAddressModel> list1 = AppConstants.provinceList.get(i).getCity();
 
                 if (list1 != null) {
+                    provinces.add(AppConstants.provinceList.get(i));
                     cities.add(list1);
                 }
 
@@ -314,14 +315,16 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
                                                     // later calls here and in showCurrentArea can skip
                                                     // the request.
                                                     AppConstants.provinceList = provinces;
+                                                    provinces = new ArrayList<ProviceAddressModel>();
                                                     cities = new ArrayList<List<CityAddressModel>>();
                                                     regions = new ArrayList<List<List<MailAddressModel>>>();
 
-                                                    for (int i = 0; i < provinces.size(); i++) {
-                                                        List<CityAddressModel> list1 = provinces
+                                                    for (int i = 0; i < AppConstants.provinceList.size(); i++) {
+                                                        List<CityAddressModel> list1 = AppConstants.provinceList
                                                                 .get(i).getCity();
 
                                                         if (list1 != null) {
+                                                            provinces.add(AppConstants.provinceList.get(i));
                                                             cities.add(list1);
                                                         }
 
@@ -385,15 +388,16 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
 
     /**
      * Looks up the names for the user's stored province, city and region ids in the cached tree.
-     * Each loop stops at its first match. Without a cache, the tree is fetched, stored in
-     * AppConstants, and this method runs again.
+     * Each loop stops at its first match. Without a cache, the tree is fetched and stored in
+     * AppConstants, and this method runs again when the user has a province stored.
      */
     private void showCurrentArea() {
         if (AppConstants.provinceList != null && UserInfo.getUser().getProvince() != null) {
             for (int i = 0; i < AppConstants.provinceList.size(); i++) {
                 if (UserInfo.getUser().getProvince().equals(AppConstants.provinceList.get(i).getAreaId())) {
                     provinceName = AppConstants.provinceList.get(i).getAreaName();
-                    for (int ii = 0; ii < AppConstants.provinceList.get(i).getCity().size(); ii++) {
+                    for (int ii = 0; AppConstants.provinceList.get(i).getCity() != null
+                            && ii < AppConstants.provinceList.get(i).getCity().size(); ii++) {
                         if (UserInfo.getUser().getCity()
                                 .equals(AppConstants.provinceList.get(i).getCity().get(ii).getAreaId())) {
                             cityName = AppConstants.provinceList.get(i).getCity().get(ii).getAreaName();
@@ -437,7 +441,9 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
 
                                         if (provinces != null) {
                                             AppConstants.provinceList = provinces;
-                                            showCurrentArea();
+                                            if (UserInfo.getUser().getProvince() != null) {
+                                                showCurrentArea();
+                                            }
                                         }
                                     }
                                 }
