@@ -84,7 +84,7 @@ public class SettingPresenter extends ActivityPresenter<SettingView>
                         MainApplication.removeAlias(UserInfo.getPHONE(), "VIP");
                         UserInfo.clearInfo();
                         ActivityManager.getInstance().finishActivity(SettingPresenter.this);
-                        EventBus.getDefault().d(112);
+                        EventBus.getDefault().post(112);
                     }
                 });
                 break;
