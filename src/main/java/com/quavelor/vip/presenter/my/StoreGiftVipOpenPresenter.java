@@ -277,7 +277,7 @@ public class StoreGiftVipOpenPresenter extends ActivityPresenter<StoreGiftVipOpe
                 }
                 break;
             case R.id.tv_check_all:
-                if(giftInfo.getProductList()!=null){
+                if(giftInfo!=null&&giftInfo.getProductList()!=null){
                     if(giftInfo.getProductList().size()>0){
                         Intent intent=new Intent(this,IWantOpenStorePresenter.class);
                         // This uses the same "skuId" extra key and String type as the adapter's
