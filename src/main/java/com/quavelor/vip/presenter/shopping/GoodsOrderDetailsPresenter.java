@@ -144,6 +144,7 @@ public class GoodsOrderDetailsPresenter extends ActivityPresenter<GoodsOrderDeta
         orderNumber = intent.getStringExtra("orderNumber");
         cartId = intent.getStringExtra("cartId");
         buyer = intent.getStringExtra("buyer");
+        adapter.setBuyer(buyer);
         payStatus = intent.getIntExtra("paySuccess", 0);
         shoppingOrders = (List<ShoppingOrderVO>) intent.getSerializableExtra("listOrder");
         couponFeeText.setText(String.format(this.getString(R.string.price), "0.00"));
@@ -461,6 +462,7 @@ public class GoodsOrderDetailsPresenter extends ActivityPresenter<GoodsOrderDeta
                                         // was.
                                         if (orderDetails.getRemainSecond() > 0) {
                                             remainSeconds = orderDetails.getRemainSecond();
+                                            countdownHandler.removeMessages(0);
                                             countdownHandler.sendEmptyMessage(0);
                                         }
                                         break;
@@ -516,6 +518,9 @@ public class GoodsOrderDetailsPresenter extends ActivityPresenter<GoodsOrderDeta
                                 bottomLayout.setVisibility(View.GONE);
                             }
                         }
+                        if (orderDetails == null) {
+                            return;
+                        }
                         // The remark row is only ever made visible here. An empty remark keeps
                         // whatever visibility the layout already had.
                         if (orderDetails.getRemark() != null && !orderDetails.getRemark().equals("")) {
@@ -565,7 +570,7 @@ public class GoodsOrderDetailsPresenter extends ActivityPresenter<GoodsOrderDeta
                         if (orderDetails.getPayTime() != null) {
                             payTimeText.setText(DateUtils.format(orderDetails.getPayTime(), "yyyy-MM-dd HH:mm:ss"));
                         } else {
-                            payTimeText.setText("'");
+                            payTimeText.setText("");
                         }
                         // An empty or missing product list leaves the adapter contents unchanged.
                         if (orderDetails.getProductList() != null && orderDetails.getProductList().size() > 0) {
