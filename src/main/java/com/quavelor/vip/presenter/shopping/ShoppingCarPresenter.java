@@ -384,12 +384,14 @@ public class ShoppingCarPresenter extends ActivityPresenter<ShoppingCarView> imp
                                                Gson mGson = new Gson();
                                                ShoppingCarAllVO info = mGson.fromJson(s, ShoppingCarAllVO.class);
                                                if (info!=null){
-                                                   // Each successful response replaces the whole list,
-                                                   // in both refresh and load-more mode. The list is
-                                                   // built in the order normal, presale, disabled so
-                                                   // each group stays contiguous for
+                                                   // A refresh replaces the whole list and a load-more
+                                                   // appends to it. Each page is built in the order
+                                                   // normal, presale, disabled so each group stays
+                                                   // contiguous within a page for
                                                    // markFirstOfEachShop.
-                                                   cartList.clear();
+                                                   if (mode == 0) {
+                                                       cartList.clear();
+                                                   }
                                                    //购物车号
                                                    cartId=info.getCartId();
                                                    List<ShoppingCarVO> normalList=new ArrayList<>();
@@ -517,6 +519,12 @@ public class ShoppingCarPresenter extends ActivityPresenter<ShoppingCarView> imp
                e.printStackTrace();
            }
 
+       } else {
+           if (mode == 0) {
+               swipeLayout.setRefreshing(false);
+           } else {
+               swipeLayout.setLoadingMore(false);
+           }
        }
     }
 
