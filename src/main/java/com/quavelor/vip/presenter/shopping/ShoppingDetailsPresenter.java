@@ -109,6 +109,7 @@ public class ShoppingDetailsPresenter extends
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         productId = intent.getStringExtra("productId");
+        skuList = null;
         // A new intent reuses this screen. It replaces productId and schedules a new controller
         // for it.
         delayHandler.sendEmptyMessageDelayed(0, 500);
@@ -137,6 +138,7 @@ public class ShoppingDetailsPresenter extends
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        delayHandler.removeCallbacksAndMessages(null);
         // TabController.release() is static. It is called only if this screen created a
         // controller.
         if (tabController!=null){
@@ -245,6 +247,7 @@ public class ShoppingDetailsPresenter extends
             try {
                 //添加浏览记录
                 if (getIntent().getIntExtra("visit", 0) == 1) {
+                    getIntent().removeExtra("visit");
                     ApiClient.getInstance().request("addRecord", "user", "visitRecord", RequestParams.visitRecordParams(), new JsonResultCallback() {
                         @Override
                         protected void onResult(JSONObject result) {
