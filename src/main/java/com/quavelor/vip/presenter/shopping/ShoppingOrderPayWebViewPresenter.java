@@ -1,5 +1,6 @@
 package com.quavelor.vip.presenter.shopping;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -68,13 +69,21 @@ public class ShoppingOrderPayWebViewPresenter extends ActivityPresenter<Shopping
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivityForResult(intent, payRequestCode);
+                    try {
+                        startActivityForResult(intent, payRequestCode);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (url.startsWith("alipays://platformapi/startapp?")){
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivityForResult(intent, payRequestCode);
+                    try {
+                        startActivityForResult(intent, payRequestCode);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
