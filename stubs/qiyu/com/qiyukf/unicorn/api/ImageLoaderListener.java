@@ -1,6 +1,6 @@
 /*
  * Stand-in for Qiyu Unicorn's ImageLoaderListener (com.qiyukf.unicorn.api): receives an image that
- * an UnicornImageLoader loaded.
+ * an UnicornImageLoader loaded, or the failure that it met.
  */
 package com.qiyukf.unicorn.api;
 
@@ -8,4 +8,6 @@ import android.graphics.Bitmap;
 
 public interface ImageLoaderListener {
     void onLoadComplete(Bitmap bitmap);
+
+    void onLoadFailed(Throwable exception);
 }

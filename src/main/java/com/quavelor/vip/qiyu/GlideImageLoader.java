@@ -2,6 +2,7 @@ package com.quavelor.vip.qiyu;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,6 +43,14 @@ public class GlideImageLoader implements UnicornImageLoader {
                         // A null listener is allowed. The bitmap is then loaded and dropped.
                         if (listener != null) {
                             listener.onLoadComplete(resource);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        if (listener != null) {
+                            listener.onLoadFailed(new Exception("Image load failed: " + uri));
                         }
                     }
                 });
