@@ -479,13 +479,13 @@ public class AdviertisementActivity extends BaseActivity<AdviertisementView> imp
                                                 // The skip button appears once at least one entry
                                                 // has a picture URL.
                                                 jump_li.setVisibility(View.VISIBLE);
-                                                // The countdown is started only once, from index 0.
+                                                // The countdown is started only once, from the first usable entry.
                                                 // Sending message 0 again would start a second chain
                                                 // and double the tick rate.
-                                                if (i == 0 && mAdvertiseList.size() > 0) {
+                                                if (mAdvertiseList.size() == 1) {
                                                     handler.sendEmptyMessage(0);
                                                 }
-                                            } else { //没有数据走这儿
+                                            } else if (i == jsonArray.length() - 1 && mAdvertiseList.isEmpty()) { //没有数据走这儿
                                                 if (!ActivityStack.getInstance().hasActivity(MainActivity.class)) {
                                                     Intent intent = new Intent(AdviertisementActivity.this, MainActivity.class);
                                                     intent.putExtra("BASEHOME", BASEHOME);
@@ -552,7 +552,7 @@ public class AdviertisementActivity extends BaseActivity<AdviertisementView> imp
         // navigation bars hidden; a swipe shows them only for a moment.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -635,11 +635,10 @@ public class AdviertisementActivity extends BaseActivity<AdviertisementView> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending countdown ticks and the fallback are dropped so neither navigates after
-        // destruction. Clearing isOpen also halts a tick that is already being handled.
-        handler.removeMessages(0);
+        // Every pending message is dropped so none navigates after destruction. Clearing isOpen
+        // also halts a tick that is already being handled.
+        handler.removeCallbacksAndMessages(null);
         isOpen = false;
-        handler.removeMessages(4);
     }
 
     private boolean isLoginOut = false;
