@@ -243,6 +243,10 @@ public class ApplyCustomerServiceBase extends BaseActivity<ApplyCustomerServiceV
                             protected void onResult(JSONObject jsonObject) {
                                 if (jsonObject != null && jsonObject.optInt("status", -1) == 0) {
                                     JSONArray jsonArray = jsonObject.optJSONArray("data");
+                                    //已有其他请求填充原因,不再重复添加和弹出
+                                    if (listReseaon.size() > 0) {
+                                        return;
+                                    }
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject obg = jsonArray.optJSONObject(i);
                                         listReseaon.add(obg.optString("reasonText"));
