@@ -128,6 +128,9 @@ public class CustomerServiceBaseActivity extends BaseActivity<CustomerServiceMan
         radio_one = (RadioButton) viewDelegate.get(R.id.radio_one);
         radioGroup.setOnCheckedChangeListener(this);
         // This matches page 0, which the pager shows right after setAdapter.
+        if (savedInstanceState != null) {
+            Constants.width = savedInstanceState.getInt("width");
+        }
         positionView(0);
     }
 
