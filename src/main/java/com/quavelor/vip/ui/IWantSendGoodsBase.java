@@ -137,7 +137,7 @@ public class IWantSendGoodsBase extends BaseActivity<IWantSendGoodsView> impleme
                                             for (int i = 0; i < Constants.proviceAddressModel.size(); i++) {
                                                 if (receiveAddressVO.getProvince() != null && receiveAddressVO.getProvince().equals(Constants.proviceAddressModel.get(i).getAreaId())) {
                                                     province_name = Constants.proviceAddressModel.get(i).getAreaName();
-                                                    for (int j = 0; j < Constants.proviceAddressModel.get(i).getCity().size(); j++) {
+                                                    for (int j = 0; Constants.proviceAddressModel.get(i).getCity() != null && j < Constants.proviceAddressModel.get(i).getCity().size(); j++) {
                                                         if (receiveAddressVO.getCity() != null && receiveAddressVO.getCity().equals(((CityAddressModel) Constants.proviceAddressModel.get(i).getCity().get(j)).getAreaId())) {
                                                             city_name = ((CityAddressModel) Constants.proviceAddressModel.get(i).getCity().get(j)).getAreaName();
                                                             for (int k = 0; k < ((CityAddressModel) Constants.proviceAddressModel.get(i).getCity().get(j)).getRegion().size(); k++) {
@@ -164,7 +164,7 @@ public class IWantSendGoodsBase extends BaseActivity<IWantSendGoodsView> impleme
                                             // Names are joined without separators, then the
                                             // street: province "P", city "C", region "R" and
                                             // street "S" give "PCRS".
-                                            tv_order_receive_address.setText(province_name + city_name + region_name + receiveAddressVO.getStreet());
+                                            tv_order_receive_address.setText((province_name == null ? "" : province_name) + (city_name == null ? "" : city_name) + (region_name == null ? "" : region_name) + receiveAddressVO.getStreet());
 
                                         }
                                     }
