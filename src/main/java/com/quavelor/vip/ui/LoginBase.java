@@ -105,6 +105,7 @@ public class LoginBase extends BaseActivity<LoginView> implements View.OnClickLi
     //获取验证码
     private void getCode(final String phone) {
         if (isOneClick) {
+            isOneClick = false;
             dialog = DialogHelper.createLoadingDialog(this, null);
             dialog.show();
             try {
@@ -130,6 +131,7 @@ public class LoginBase extends BaseActivity<LoginView> implements View.OnClickLi
                                     intent.putExtra("joinCart", getIntent().getIntExtra("joinCart", 0));
                                     intent.putExtra("ShareGoods", getIntent().getIntExtra("ShareGoods", 0));
                                     startActivity(intent);
+                                    isOneClick = true;
                                 } else {
                                     // A non-zero status, a missing status and a null reply all
                                     // allow another attempt; no message is shown.
