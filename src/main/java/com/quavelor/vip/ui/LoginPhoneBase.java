@@ -350,6 +350,13 @@ public class LoginPhoneBase extends BaseActivity<LoginPhoneView> implements View
                                                     if(getIntent().getIntExtra("joinCart",0) == 1){
                                                         setResult(111);
                                                     }
+                                                    if(getIntent().getIntExtra("changeAddress",0)==1){
+                                                        EventBus.getDefault().post(113);
+                                                    }
+                                                    //是否是从分享页过来的
+                                                    if (getIntent().getIntExtra("ShareGoods",0)==1234){
+                                                        setResult(4321);
+                                                    }
                                                     ActivityStack.getInstance().finishTopActivity();
                                                     if (ActivityStack.getInstance().hasActivity(LoginBase.class)) {
                                                         ActivityStack.getInstance().finishActivitiesOfClass(LoginBase.class);
@@ -405,6 +412,11 @@ public class LoginPhoneBase extends BaseActivity<LoginPhoneView> implements View
                                                     dialog.dismiss();
                                                     dialog = null;
                                                 }
+                                            }
+                                        } else {
+                                            if (dialog != null && dialog.isShowing()) {
+                                                dialog.dismiss();
+                                                dialog = null;
                                             }
                                         }
                                     } catch (JSONException e) {
