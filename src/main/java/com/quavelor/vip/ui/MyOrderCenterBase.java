@@ -59,6 +59,11 @@ public class MyOrderCenterBase extends BaseActivity<MyOrderCenterView> implement
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            Constants.height = savedInstanceState.getInt("height");
+            Constants.width_ban = savedInstanceState.getInt("width_ban");
+            Constants.width = savedInstanceState.getInt("width");
+        }
         super.onCreate(savedInstanceState);
         // myType picks the starting tab, 0 to 4. Case 0 positions the indicator directly. Cases 1
         // to 4 check a button and rely on onCheckedChanged to move the pager and indicator and to
