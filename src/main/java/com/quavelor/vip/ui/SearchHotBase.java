@@ -288,6 +288,8 @@ public class SearchHotBase extends BaseActivity<SearchHotView> implements View.O
         // The set is null on first run and after history has been cleared.
         if (historyList == null) {
             historyList = new LinkedHashSet<>();
+        } else if (!(historyList instanceof LinkedHashSet)) {
+            historyList = new LinkedHashSet<>(historyList);
         }
         String value = editText.getText().toString();
         historyList.add(value);
