@@ -158,7 +158,7 @@ public class SpecialShoppingBaseActivity extends BaseActivity<SpecialShoppingVie
                 // laid-out child's bottom meets the list's bottom minus its padding and that child
                 // is the last adapter item, or when isSlideToBottom agrees. The flag is set only
                 // when the intent carries eventUpdate.
-                if (!isHas) {
+                if (!isHas && recyclerView.getLayoutManager().getChildCount() > 0) {
                     View v = recyclerView.getLayoutManager().getChildAt
                             (recyclerView.getLayoutManager().getChildCount() - 1);
                     int bottomBreak = v.getBottom();
