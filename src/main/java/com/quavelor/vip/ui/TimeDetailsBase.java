@@ -232,7 +232,9 @@ public class TimeDetailsBase extends BaseActivity<TimeDetailsView> implements Vi
                 }
             });
             mAdapter.setTimePosition(timePosition);
-            getTimeShopping(timeList.get(timePosition).getTimeId(), 2);
+            if (timeList.size() > 0) {
+                getTimeShopping(timeList.get(timePosition).getTimeId(), 2);
+            }
         }
 
     }
@@ -241,7 +243,7 @@ public class TimeDetailsBase extends BaseActivity<TimeDetailsView> implements Vi
     public void onRefresh() {
         // A refresh only runs when the selected slot has a non-empty id. Otherwise the indicator
         // is left alone.
-        if (timeList != null && timeList.get(timePosition) != null &&
+        if (timeList != null && !timeList.isEmpty() && timeList.get(timePosition) != null &&
                 !UrlUtils.isEmptyString(timeList.get(timePosition).getTimeId())) {
             swipeToLoadLayout.setRefreshing(true);
             getTimeShopping(timeList.get(timePosition).getTimeId(), 2);
