@@ -139,11 +139,13 @@ public class VipBuyGiftSuccessBase extends BaseActivity<VipBuyGiftSuccessView> i
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // This runs after onCreate, so the saved values replace the freshly measured ones only
-        // after imageUI has already used them.
-        Constants.height = savedInstanceState.getInt("height");
-        Constants.width_ban = savedInstanceState.getInt("width_ban");
-        Constants.width = savedInstanceState.getInt("width");
+        // This runs after onCreate, so the saved values are only used when no freshly measured
+        // size is present.
+        if (Constants.width == 0) {
+            Constants.height = savedInstanceState.getInt("height");
+            Constants.width_ban = savedInstanceState.getInt("width_ban");
+            Constants.width = savedInstanceState.getInt("width");
+        }
     }
 
     @Override
