@@ -119,29 +119,27 @@ public class BaseFragmentCustomerServiceManage extends BaseFragmentPresenter<com
                                 // for 3 again.
                                 if (myType == 0) {
                                     page = 1;
-                                } else {
-                                    page--;
-                                }
-                                isHas = false;
-                                if (page == 1) {
+                                    isHas = false;
                                     li_no_order.setVisibility(View.VISIBLE);
                                     swipeToLoadLayout.setVisibility(View.GONE);
+                                } else {
+                                    page--;
                                 }
                             }
                         } else {
                             if (myType == 0) {
                                 page = 1;
+                                li_no_order.setVisibility(View.VISIBLE);
+                                swipeToLoadLayout.setVisibility(View.GONE);
                             } else {
                                 page--;
                             }
-                            li_no_order.setVisibility(View.VISIBLE);
-                            swipeToLoadLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        li_no_order.setVisibility(View.VISIBLE);
-                        swipeToLoadLayout.setVisibility(View.GONE);
                         if (myType == 0) {
                             page = 1;
+                            li_no_order.setVisibility(View.VISIBLE);
+                            swipeToLoadLayout.setVisibility(View.GONE);
                         } else {
                             page--;
                         }
@@ -150,10 +148,10 @@ public class BaseFragmentCustomerServiceManage extends BaseFragmentPresenter<com
                 }
             });
         } catch (JSONException e) {
-            li_no_order.setVisibility(View.VISIBLE);
-            swipeToLoadLayout.setVisibility(View.GONE);
             if (myType == 0) {
                 page = 1;
+                li_no_order.setVisibility(View.VISIBLE);
+                swipeToLoadLayout.setVisibility(View.GONE);
             } else {
                 page--;
             }
@@ -178,7 +176,7 @@ public class BaseFragmentCustomerServiceManage extends BaseFragmentPresenter<com
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initUpdateType(UpdateTypeVO updateTypeVO) {
-        if(updateTypeVO.getType()==12){
+        if(updateTypeVO.getType()==12 && swipeToLoadLayout != null){
             swipeToLoadLayout.setRefreshing(true);
         }
     }
