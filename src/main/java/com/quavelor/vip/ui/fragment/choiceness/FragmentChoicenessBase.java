@@ -180,6 +180,7 @@ public class FragmentChoicenessBase extends BaseActivity<ChoicenessView> impleme
             }
         });
         getBrandToShop();
+        page = 1;
         getShopOfPorduct(0);
     }
 
