@@ -124,7 +124,7 @@ public class BaseFragmentMyCoupon extends BaseFragment<MyCouponFragment> impleme
                                         couponVOS = jsonParser.fromJson(jsonObject.optJSONObject("data").getString("list"), type);
                                         if (couponVOS != null) {
 
-                                            if (couponVOS.size() > 0) {
+                                            if (couponVOS.size() > 0 || h == 0) {
                                                 if (h == 0) {
                                                     mAdapter.setList(couponVOS);
                                                     UpdateTypeVO updateTypeVO = new UpdateTypeVO();
@@ -144,7 +144,7 @@ public class BaseFragmentMyCoupon extends BaseFragment<MyCouponFragment> impleme
                                                     mAdapter.appen(couponVOS);
                                                 }
                                             } else {
-                                                // An empty or null page only stops the spinner. page
+                                                // An empty load-more page or a null list only stops the spinner. page
                                                 // stays advanced and the load-more setting is
                                                 // unchanged.
                                                 swipeToLoadLayout.setLoadingMore(false);
