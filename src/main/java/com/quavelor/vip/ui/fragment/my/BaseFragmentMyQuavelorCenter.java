@@ -131,7 +131,7 @@ public class BaseFragmentMyQuavelorCenter extends BaseFragment<FragmentMyQuavelo
                                         quavelorVOS = jsonParser.fromJson(jsonObject.optJSONObject("data").getString("list"), type);
                                         if (quavelorVOS != null) {
 
-                                            if (quavelorVOS.size() > 0) {
+                                            if (quavelorVOS.size() > 0 || h == 0) {
                                                 // The count event is sent only after a refresh (h ==
                                                 // 0). Appended pages do not update it.
                                                 if (h == 0) {
@@ -157,7 +157,7 @@ public class BaseFragmentMyQuavelorCenter extends BaseFragment<FragmentMyQuavelo
                                                 }
 
                                             } else {
-                                                // An empty or null page disables load-more, ending
+                                                // An empty appended page disables load-more, ending
                                                 // paging until a later failure path re-enables it.
                                                 swipeToLoadLayout.setLoadMoreEnabled(false);
                                             }
