@@ -111,6 +111,9 @@ public class BaseFragmentMyQuavelorCenterRecord extends MvpFragment<FragmentMyQu
                                         } else {
                                             // An empty page ends paging, and nothing in this class
                                             // enables load-more again.
+                                            if (quavelorType == 0) {
+                                                mAdapter.setList(list);
+                                            }
                                             swipeToLoadLayout.setLoadMoreEnabled(false);
                                         }
                                     } else {
