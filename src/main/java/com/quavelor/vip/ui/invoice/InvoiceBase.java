@@ -137,12 +137,15 @@ public class InvoiceBase extends BaseActivity<InvoiceDelegate> implements View.O
             case R.id.radio_invoice_self:
                 li_self.setVisibility(View.VISIBLE);
                 li_compony.setVisibility(View.GONE);
+                et_one.setVisibility(View.VISIBLE);
                 et_one.setText("");
                 radioSelfCompony = 0;
                 break;
             case R.id.radio_invoice_compony:
                 li_self.setVisibility(View.GONE);
                 li_compony.setVisibility(View.VISIBLE);
+                et_two.setVisibility(View.VISIBLE);
+                et_three.setVisibility(View.VISIBLE);
                 et_two.setText("");
                 et_three.setText("");
                 radioSelfCompony = 1;
