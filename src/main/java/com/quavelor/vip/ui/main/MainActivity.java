@@ -351,6 +351,8 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                 }
             });
             getMyCartOfProductNew();
+        } else {
+            handler.sendEmptyMessage(0);
         }
 
 
@@ -644,6 +646,8 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                             handler.sendEmptyMessage(0);
                             e.printStackTrace();
                         }
+                    } else {
+                        handler.sendEmptyMessage(0);
                     }
                 }
             });
@@ -667,8 +671,8 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                 // pageIndex is static and is saved and restored with the instance state.
                 pageIndex=0;
                 viewpager.setCurrentItem(0);
-                EventBus.getDefault().post(updateTypeVO);
                 updateTypeVO.setType(31);
+                EventBus.getDefault().post(updateTypeVO);
                 isFour=false;
                 // Home restores the status icon choice made from the top style. Brand and mine use
                 // light icons, and cart uses dark ones.
@@ -1108,12 +1112,12 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                 if (bean!=null)
                     setBottomUI(bean);
                 // Saves the timestamp that setUI and updateStyle compare with "time" to decide
-                // whether the top image must be downloaded again. The value comes from
-                // homeBaseBean, whichever caller started the download.
-                if (homeBaseBean!=null&&homeBaseBean.getTop()!=null&&!UrlUtils.isEmptyString(homeBaseBean.getTop().getUpdateTimeStamp()))
+                // whether the top image must be downloaded again. The value comes from the top
+                // style passed in by the caller that started the download.
+                if (top!=null&&!UrlUtils.isEmptyString(top.getUpdateTimeStamp()))
                 {
                     SharedPreferences.Editor editor=sharedPreferences.edit();
-                    editor.putString("time", homeBaseBean.getTop().getUpdateTimeStamp());
+                    editor.putString("time", top.getUpdateTimeStamp());
                     editor.commit();
                 }
             }
@@ -1204,10 +1208,12 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        // getInt returns 0 for a missing key.
-        Constants.height=savedInstanceState.getInt("height");
-        Constants.width_ban=savedInstanceState.getInt("width_ban");
-        Constants.width=savedInstanceState.getInt("width");
+        // getInt returns 0 for a missing key. Sizes that onCreate already measured are kept.
+        if (Constants.width == 0) {
+            Constants.height=savedInstanceState.getInt("height");
+            Constants.width_ban=savedInstanceState.getInt("width_ban");
+            Constants.width=savedInstanceState.getInt("width");
+        }
         pageIndex=savedInstanceState.getInt("pageIndex");
     }
 
@@ -1358,9 +1364,9 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
         }else if (msg.getType()==27) {
 
 
-            // isLoginOut is only ever set to true in this class, so the logout steps below run
-            // once per MainActivity instance, even if type 27 arrives again.
-            if (isLoginOut)
+            // isLoginOut is only ever set to true in this class. The logout steps below are
+            // skipped while it is set and no user is logged in, so a repeated type 27 does nothing.
+            if (isLoginOut&&!UserInfo.isLogin())
             {
 
             }else
