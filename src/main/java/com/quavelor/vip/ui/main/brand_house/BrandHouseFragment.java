@@ -99,6 +99,7 @@ public class BrandHouseFragment extends BaseFragmentPresenter<BrandHouseView> im
                                                recyclerView.setVisibility(View.GONE);
 
                                         }else {
+                                            recyclerView.setVisibility(View.VISIBLE);
                                             if (vo.getBannerList()!=null&&vo.getBrandCountersList()!=null&&vo.getBannerList().size()==0&&vo.getBrandCountersList().size()==0){
                                                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                                                 mAdapter.setIsOne();
@@ -126,6 +127,7 @@ public class BrandHouseFragment extends BaseFragmentPresenter<BrandHouseView> im
                                         }
 
                                     }else {
+                                        recyclerView.setVisibility(View.VISIBLE);
                                         mAdapter.setIsOne();
                                     }
 
