@@ -668,7 +668,7 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
                         isCreateOrder = true;
                         // Opening the order page needs status 0 and a data object containing
                         // orderId.
-                        if (json != null && json.optInt("status", -1) == 0 && json.optJSONObject("data").has("orderId")) {
+                        if (json != null && json.optInt("status", -1) == 0 && json.optJSONObject("data") != null && json.optJSONObject("data").has("orderId")) {
                             CreateOrderParamsVO vo2 = new Gson().fromJson(json.optString("data"), CreateOrderParamsVO.class);
                             if (vo2 != null) {
                                 String orderId = json.optJSONObject("data").optString("orderId");
@@ -786,7 +786,7 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
                         } else {
                             swipeToLoadLayout.setLoadingMore(false);
                         }
-                        if (json.optInt("status", -1) == 0) {
+                        if (json != null && json.optInt("status", -1) == 0) {
                             String data = json.optString("data");
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
@@ -1036,8 +1036,8 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
                                                 guessAdapter = new GuessCartAdapter(getContext());
                                             }
                                             // An empty cart swaps the list to a two-column
-                                            // recommendation grid. From then on, isGussYou = 1
-                                            // makes load-more page that grid instead of the cart.
+                                            // recommendation grid. Until the cart has items again,
+                                            // isGussYou = 1 makes load-more page that grid.
                                             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
                                             recyclerView.setLayoutManager(gridLayoutManager);
                                             recyclerView.setAdapter(guessAdapter);
@@ -1047,6 +1047,7 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
                                             guessYouLike(0);
                                             li_bottom.setVisibility(View.GONE);
                                         } else {
+                                            isGussYou = 0;
                                             li_bottom.setVisibility(View.VISIBLE);
                                             title_bar_right.setVisibility(View.VISIBLE);
                                             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -1083,6 +1084,11 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
                                     }
                                 }
                             } catch (JSONException e) {
+                                if (typePage == 0) {
+                                    page = 1;
+                                } else {
+                                    page--;
+                                }
                                 e.printStackTrace();
                             }
                         } else {
@@ -1170,10 +1176,7 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
         if (mAllOrderList.size() > 0) {
             mAllOrderList.get(0).setIsFirst(1);
             for (int i = 1; i < mAllOrderList.size(); i++) {
-                // Strings are compared with ==, which is reference identity. This matches only
-                // because every shopId is set from the same "1", "2" or "3" literal, and Java
-                // interns literals. A shopId built any other way would start a new run.
-                if (mAllOrderList.get(i).getShopId() == mAllOrderList.get(i - 1).getShopId()) {
+                if (mAllOrderList.get(i).getShopId().equals(mAllOrderList.get(i - 1).getShopId())) {
                     mAllOrderList.get(i).setIsFirst(2);
                 } else {
                     mAllOrderList.get(i).setIsFirst(1);
