@@ -145,11 +145,17 @@ public class HomePageContentOneAdapter extends RecyclerView.Adapter<RecyclerView
                     context.startActivity(intent);
                 }
             });
-            // Only the first picture URL is used. With no URLs, no load is started and the
-            // recycled ImageView keeps its previous image.
+            // Only the first picture URL is used. With no URLs, the default logo is shown in
+            // place of any previous image.
             if(list.get(position).getProductPicUrl()!=null&&list.get(position).getProductPicUrl().size()>0) {
                 Glide.with(context.getApplicationContext())
                         .load("http://img.shop.example" + list.get(position).getProductPicUrl().get(0))
+                        .placeholder(R.mipmap.ic_default_logo_one)
+                        .error(R.mipmap.ic_default_logo_one)
+                        .into(holder.image);
+            } else {
+                Glide.with(context.getApplicationContext())
+                        .load((String) null)
                         .placeholder(R.mipmap.ic_default_logo_one)
                         .error(R.mipmap.ic_default_logo_one)
                         .into(holder.image);
