@@ -97,7 +97,7 @@ public class HomePageContentTopAdapter extends RecyclerView.Adapter<RecyclerView
         } else if ("2".equals(bean.getJumpType())) {
             try {
                 JSONObject json = new JSONObject();
-                json.put(" topicId", bean.getTopicId());
+                json.put("topicId", bean.getTopicId());
                 json.put("title", bean.getTitle());
                 PostBuriedDataPoint.postBuriedPoint("click_brand_adver", null, json);
             } catch (Exception e) {
@@ -119,7 +119,7 @@ public class HomePageContentTopAdapter extends RecyclerView.Adapter<RecyclerView
         } else if ("3".equals(bean.getJumpType())) {
             try {
                 JSONObject json = new JSONObject();
-                json.put(" topicId", bean.getTopicId());
+                json.put("topicId", bean.getTopicId());
                 json.put("title", bean.getTitle());
                 PostBuriedDataPoint.postBuriedPoint("click_brand_adver", null, json);
             } catch (Exception e) {
