@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -613,7 +614,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     }
                                     try {
                                         JSONObject parameterJson = new JSONObject();
-                                        parameterJson.put(" topicId", indexInfo.getTopic().getTopicId());
+                                        parameterJson.put("topicId", indexInfo.getTopic().getTopicId());
                                         parameterJson.put("bannerTitle", indexInfo.getTopic().getBannerTitle());
                                         PostBuriedDataPoint.postBuriedPoint("click_special_adver", null, parameterJson);
                                     } catch (Exception e) {
@@ -726,7 +727,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 }
                                 try {
                                     JSONObject parameterJson = new JSONObject();
-                                    parameterJson.put(" topicId", indexInfo.getRanking().getTopicId());
+                                    parameterJson.put("topicId", indexInfo.getRanking().getTopicId());
                                     parameterJson.put("bannerTitle", indexInfo.getRanking().getBannerTitle());
                                     // The target id is sent with the event only for jumpType "3",
                                     // the web-page case, and otherwise null is sent. The daily and
@@ -790,7 +791,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 }
                                 try {
                                     JSONObject parameterJson = new JSONObject();
-                                    parameterJson.put(" topicId", indexInfo.getDaliyNew().getTopicId());
+                                    parameterJson.put("topicId", indexInfo.getDaliyNew().getTopicId());
                                     parameterJson.put("bannerTitle", indexInfo.getDaliyNew().getBannerTitle());
                                     PostBuriedDataPoint.postBuriedPoint("click_index_active1", "3".equals(indexInfo.getDaliyNew().getJumpType()) ? indexInfo.getDaliyNew().getJumpId() : null, parameterJson);
                                 } catch (Exception e) {
@@ -845,7 +846,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 }
                                 try {
                                     JSONObject parameterJson = new JSONObject();
-                                    parameterJson.put(" topicId", indexInfo.getCustom().getTopicId());
+                                    parameterJson.put("topicId", indexInfo.getCustom().getTopicId());
                                     parameterJson.put("bannerTitle", indexInfo.getCustom().getBannerTitle());
                                     PostBuriedDataPoint.postBuriedPoint("click_index_active1", "3".equals(indexInfo.getCustom().getJumpType()) ? indexInfo.getCustom().getJumpId() : null, parameterJson);
                                 } catch (Exception e) {
@@ -1301,10 +1302,13 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 oneTypeHolder.text_earnest.setVisibility(View.GONE);
             }
-            // The photo is loaded only when a URL exists. A recycled row with no URL keeps
-            // whatever image it last showed.
+            // The photo is loaded only when a URL exists; otherwise the default logo is shown.
             if (hotList.get(finalPostion).getProductPicUrl() != null)
                 ImageLoader.loadImage(context.getApplicationContext(), "http://cdn.example" + hotList.get(finalPostion).getProductPicUrl(), R.mipmap.ic_default_logo_one, R.mipmap.ic_default_logo_one, false, oneTypeHolder.image_photo);
+            else {
+                Glide.with(context.getApplicationContext()).clear(oneTypeHolder.image_photo);
+                oneTypeHolder.image_photo.setImageResource(R.mipmap.ic_default_logo_one);
+            }
             TagViewHelper.showTags(context, oneTypeHolder.recycler_tag,  hotList.get(finalPostion).getTagList(), 0);
             oneTypeHolder.tv_shopping_name.setText(hotList.get(finalPostion).getProductName());
             oneTypeHolder.tv_price.setText(String.format(context.getString(R.string.price), hotList.get(finalPostion).getPrice()));
@@ -1774,7 +1778,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             tv_earn_price = itemView.findViewById(R.id.tv_earn_price);
             li_one = itemView.findViewById(R.id.li_one);
             // The original price is always drawn struck through.
-            tv_oringe_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加入删除线
+            tv_oringe_price.getPaint().setFlags(tv_oringe_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加入删除线
             recycler_tag = itemView.findViewById(R.id.recycler_tag);
         }
     }
