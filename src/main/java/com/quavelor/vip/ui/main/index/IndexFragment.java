@@ -43,6 +43,7 @@ import com.kymjs.themvp.dialog.UrlUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.LinkedList;
 import java.util.List;
@@ -413,7 +414,13 @@ public class IndexFragment extends BaseFragment<IndexView> implements View.OnCli
                         public void run() {
                             String filename = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mallco/style/topTitleBackImg.png";
                             try {
-                                Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(filename));
+                                FileInputStream in = new FileInputStream(filename);
+                                Bitmap bm = BitmapFactory.decodeStream(in);
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 BitmapDrawable drawable = new BitmapDrawable(bm);
                                 frame.setBackground(drawable);
                             } catch (FileNotFoundException e) {
