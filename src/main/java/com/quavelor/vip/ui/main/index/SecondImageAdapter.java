@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.index.TopicSecondBean;
@@ -58,8 +59,8 @@ public class SecondImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void setSecondImage(ImageView imageView, final TopicSecondBean topicSecondBean) {
-        // With a null or empty picUrl, nothing is loaded and no click listener is set. The view is
-        // left as it was.
+        // With a null or empty picUrl, the default image is shown and any earlier click listener
+        // is cleared.
         if (topicSecondBean.getPicUrl() != null && !topicSecondBean.getPicUrl().equals("")) {
             ImageLoader.loadImage(context.getApplicationContext(), "http://cdn.example" + topicSecondBean.getPicUrl(),
                     R.mipmap.ic_default_logo_two, R.mipmap.ic_default_logo_two, false, imageView);
@@ -76,7 +77,7 @@ public class SecondImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // jump below still happens.
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put(" topicId", topicSecondBean.getTopicId());
+                        jsonObject.put("topicId", topicSecondBean.getTopicId());
                         jsonObject.put("title", topicSecondBean.getTitle());
                         PostBuriedDataPoint.postBuriedPoint("click_s_adver", null, jsonObject);
                     } catch (Exception e) {
@@ -122,6 +123,10 @@ public class SecondImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             });
+        } else {
+            Glide.with(context.getApplicationContext()).clear(imageView);
+            imageView.setImageResource(R.mipmap.ic_default_logo_two);
+            imageView.setOnClickListener(null);
         }
     }
 
