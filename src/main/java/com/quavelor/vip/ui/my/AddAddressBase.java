@@ -136,14 +136,15 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
      */
     private void selectArea() {
         if (Constants.proviceAddressModel != null) {
-            proviceAddressModel = Constants.proviceAddressModel;
+            proviceAddressModel = new ArrayList<>();
             cityAddressModels = new ArrayList<>();
             mailAddressModels = new ArrayList<>();
 
-            // A province whose city list is null adds no entry to either nested list.
-            for (int i = 0; i < proviceAddressModel.size(); i++) {
-                List<CityAddressModel> cityAddressModel = proviceAddressModel.get(i).getCity();
+            // A province whose city list is null is left out of all three lists, so entries stay aligned.
+            for (int i = 0; i < Constants.proviceAddressModel.size(); i++) {
+                List<CityAddressModel> cityAddressModel = Constants.proviceAddressModel.get(i).getCity();
                 if (cityAddressModel != null) {
+                    proviceAddressModel.add(Constants.proviceAddressModel.get(i));
                     cityAddressModels.add(cityAddressModel);
                 }
 
@@ -180,12 +181,14 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                                             // Cached globally so later picker opens and
                                             // setAireName skip the request.
                                             Constants.proviceAddressModel = proviceAddressModel;
+                                            proviceAddressModel = new ArrayList<>();
                                             cityAddressModels = new ArrayList<>();
                                             mailAddressModels = new ArrayList<>();
 
-                                            for (int i = 0; i < proviceAddressModel.size(); i++) {
-                                                List<CityAddressModel> cityAddressModel = proviceAddressModel.get(i).getCity();
+                                            for (int i = 0; i < Constants.proviceAddressModel.size(); i++) {
+                                                List<CityAddressModel> cityAddressModel = Constants.proviceAddressModel.get(i).getCity();
                                                 if (cityAddressModel != null) {
+                                                    proviceAddressModel.add(Constants.proviceAddressModel.get(i));
                                                     cityAddressModels.add(cityAddressModel);
                                                 }
 
@@ -231,7 +234,7 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                         address.getProvince().equals(Constants.proviceAddressModel.get(i).getAreaName())) {
                     province_name = Constants.proviceAddressModel.get(i).getAreaName();
                     province = Constants.proviceAddressModel.get(i).getAreaId();
-                    for (int i1 = 0; i1 < Constants.proviceAddressModel.get(i).getCity().size(); i1++) {
+                    for (int i1 = 0; Constants.proviceAddressModel.get(i).getCity() != null && i1 < Constants.proviceAddressModel.get(i).getCity().size(); i1++) {
                         if (address.getCity() != null && address.getCity().equals
                                 (Constants.proviceAddressModel.get(i).getCity().get(i1).getAreaName())) {
                             city_name = Constants.proviceAddressModel.get(i).getCity().get(i1).getAreaName();
@@ -249,13 +252,12 @@ public class AddAddressBase extends BaseActivity<AddAddressView> implements View
                     break;
                 }
             }
-            // Any non-null name marks the area as chosen, even when no id matched. In that case
-            // province, city or region can still be null at submit.
-            if (province_name != null || city_name != null || region_name != null) {
+            // All three levels must match to fill the label and mark the area as chosen, so no id
+            // is null at submit.
+            if (province_name != null && city_name != null && region_name != null) {
                 tv_street_text.setText(province_name + " " + city_name + " " + region_name);
                 isCheckProvince = true;
             }
-            tv_street_text.setText(province_name + " " + city_name + " " + region_name);
             return;
         }
         try {
