@@ -99,9 +99,10 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
                                 // The loop does not stop at the first match, so if several
                                 // addresses are flagged "1" the last one is kept. If none is
                                 // flagged, address stays as it was.
-                                for (MyReceiptAddressBean addressBean : addressList)
-                                    if (addressBean.getDefaultAddress().equals("1"))
-                                        address = addressBean;
+                                if (addressList != null)
+                                    for (MyReceiptAddressBean addressBean : addressList)
+                                        if ("1".equals(addressBean.getDefaultAddress()))
+                                            address = addressBean;
                             }
                         }
                     });
@@ -127,7 +128,7 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
         switch (id) {
             case R.id.li_back:
                 if (!isBackClick) {
-                    isBackClick = false;
+                    isBackClick = true;
                     ActivityStack.getInstance().finishTopActivity();
 
                 }
@@ -136,10 +137,12 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
                 Intent it = new Intent(this, RegisterGiftVipBase.class);
                 it.putExtra("address", address);
                 // The skuId extra is sent only once productId is known, either from the launching
-                // intent or from a package selection. It is the first SKU of the package at
-                // giftPosition.
+                // intent or from a package selection, and only when the package at giftPosition
+                // has a SKU. It is that package's first SKU.
                 if (productId != null) {
-                    if (bigGiftNewVO.getProductList() != null && bigGiftNewVO.getProductList().size() > 0) {
+                    if (bigGiftNewVO.getProductList() != null && bigGiftNewVO.getProductList().size() > 0
+                            && bigGiftNewVO.getProductList().get(giftPosition).getSkuList() != null
+                            && bigGiftNewVO.getProductList().get(giftPosition).getSkuList().size() > 0) {
                         String skuId = bigGiftNewVO.getProductList().get(giftPosition).getSkuList().get(0).getId();
                         it.putExtra("skuId", skuId);
                     }
@@ -161,6 +164,11 @@ public class IWantOpenStoreBase extends BaseActivity<IWantOpenStoreView> impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            Constants.width = savedInstanceState.getInt("width");
+            Constants.giftInfoNew = savedInstanceState.getString("giftInfo");
+            Constants.giveGiftInfo = savedInstanceState.getString("giveGiftInfo");
+        }
         title_bar_title = viewDelegate.get(R.id.title_bar_title);
         recycle_view_one = viewDelegate.get(R.id.recycle_view_one);
         recycle_view_two = viewDelegate.get(R.id.recycle_view_two);
