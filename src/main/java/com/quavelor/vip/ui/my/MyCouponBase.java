@@ -222,6 +222,7 @@ public class MyCouponBase extends BaseActivity<MyCouponView> implements RadioGro
         Constants.height=savedInstanceState.getInt("height");
         Constants.width_ban=savedInstanceState.getInt("width_ban");
         Constants.width=savedInstanceState.getInt("width");
+        positionView(viewpager.getCurrentItem());
     }
 
     @Override
