@@ -145,5 +145,6 @@ public class MyQuavelorRecordBase extends BaseActivity<MyQuavelorRecordView> imp
         Constants.height = savedInstanceState.getInt("height");
         Constants.width_ban = savedInstanceState.getInt("width_ban");
         Constants.width = savedInstanceState.getInt("width");
+        positionView(viewpager.getCurrentItem());
     }
 }
