@@ -482,14 +482,15 @@ public class RegisterGiftVipBase extends BaseActivity<RegisterGiftVipView> imple
      */
     private void selectArea() {
         if (Constants.proviceAddressModel != null) {
-            proviceAddressModel = Constants.proviceAddressModel;
+            proviceAddressModel = new ArrayList<>();
             // Rebuilt on every call from the cached tree. Cities and regions are read from each
-            // province, and a province whose city list is null adds no entry.
+            // province, and a province whose city list is null is left out of all three lists.
             cityAddressModels = new ArrayList<>();
             mailAddressModels = new ArrayList<>();
-            for (int i = 0; i < proviceAddressModel.size(); i++) {
-                List<CityAddressModel> cityAddressModel = proviceAddressModel.get(i).getCity();
+            for (int i = 0; i < Constants.proviceAddressModel.size(); i++) {
+                List<CityAddressModel> cityAddressModel = Constants.proviceAddressModel.get(i).getCity();
                 if (cityAddressModel != null) {
+                    proviceAddressModel.add(Constants.proviceAddressModel.get(i));
                     cityAddressModels.add(cityAddressModel);
                 }
 
@@ -529,11 +530,13 @@ public class RegisterGiftVipBase extends BaseActivity<RegisterGiftVipView> imple
                                                 // Caches the tree globally, so later selectArea and
                                                 // setAireName calls skip the request.
                                                 Constants.proviceAddressModel = proviceAddressModel;
+                                                proviceAddressModel = new ArrayList<>();
                                                 cityAddressModels = new ArrayList<>();
                                                 mailAddressModels = new ArrayList<>();
-                                                for (int i = 0; i < proviceAddressModel.size(); i++) {
-                                                    List<CityAddressModel> cityAddressModel = proviceAddressModel.get(i).getCity();
+                                                for (int i = 0; i < Constants.proviceAddressModel.size(); i++) {
+                                                    List<CityAddressModel> cityAddressModel = Constants.proviceAddressModel.get(i).getCity();
                                                     if (cityAddressModel != null) {
+                                                        proviceAddressModel.add(Constants.proviceAddressModel.get(i));
                                                         cityAddressModels.add(cityAddressModel);
                                                     }
 
@@ -629,7 +632,7 @@ public class RegisterGiftVipBase extends BaseActivity<RegisterGiftVipView> imple
                         if(address.getProvince().equals(Constants.proviceAddressModel.get(i).getAreaName())){
                             province_name = Constants.proviceAddressModel.get(i).getAreaName();
                             province = Constants.proviceAddressModel.get(i).getAreaId();
-                            for(int j=0;j<Constants.proviceAddressModel.get(i).getCity().size();j++){
+                            for(int j=0;Constants.proviceAddressModel.get(i).getCity()!=null&&j<Constants.proviceAddressModel.get(i).getCity().size();j++){
                                 if(address.getCity()!=null){
                                     if(address.getCity().equals(Constants.proviceAddressModel.get(i).getCity().get(j).getAreaName())){
                                         city_name = Constants.proviceAddressModel.get(i).getCity().get(j).getAreaName();
@@ -671,9 +674,9 @@ public class RegisterGiftVipBase extends BaseActivity<RegisterGiftVipView> imple
                 }
             break;
         }
-        // Any matched level is enough to fill the field and mark the area as chosen, so
+        // All three levels must match to fill the field and mark the area as chosen, so
         // createGiftOrder accepts the prefilled address.
-        if(province_name!=null||city_name!=null||region_name!=null){
+        if(province_name!=null&&city_name!=null&&region_name!=null){
             et_recevie_address.setText(province_name+" "+city_name+" "+region_name);
             isCheckProvince =true;
         }
@@ -838,6 +841,9 @@ public class RegisterGiftVipBase extends BaseActivity<RegisterGiftVipView> imple
         }
         // Shown only after validation passes, and dismissed first thing in the callback or in the
         // JSONException path.
+        if (mDialog != null && mDialog.isShowing()) {
+            return;
+        }
         mDialog = DialogHelper.createLoadingDialog(this, "请稍后");
         mDialog.show();
 
@@ -855,7 +861,7 @@ public class RegisterGiftVipBase extends BaseActivity<RegisterGiftVipView> imple
                     }
                     // Only status 0 leads to the payment screen. Any other status just closes the
                     // dialog and leaves the form as it is.
-                    if (result.optInt("status", -1) == 0) {
+                    if (result != null && result.optInt("status", -1) == 0) {
                         Intent intent = new Intent(RegisterGiftVipBase.this, ShoppingOrderPayActivity.class);
                         intent.putExtra("orderNumber", result.optJSONObject("data").optString("orderNumber"));
                         intent.putExtra("tvPayPrice", String.format(getString(R.string.price), result.optJSONObject("data").optString("totalFeePay")));
