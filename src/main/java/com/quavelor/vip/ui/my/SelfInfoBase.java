@@ -114,16 +114,17 @@ public class SelfInfoBase extends BaseActivity<SelfInfoView> implements View.OnC
      */
     private void selectArea() {
         if (Constants.proviceAddressModel != null && UserInfo.getUser().getProvince() != null) {
-            proviceAddressModel = Constants.proviceAddressModel;
+            proviceAddressModel = new ArrayList<ProviceAddressModel>();
             cityAddressModels = new ArrayList<List<CityAddressModel>>();
             mailAddressModels = new ArrayList<List<List<MailAddressModel>>>();
             // Flattens the tree into parallel lists: cityAddressModels[i] holds the cities of
             // province i, and mailAddressModels[i][j] holds the regions of city j. For example, a
             // province with 2 cities of 3 and 4 regions adds one list of 2 cities and one list [[3
             // regions], [4 regions]].
-            for (int i = 0; i < proviceAddressModel.size(); i++) {// 遍历省份
-                List<CityAddressModel> city = proviceAddressModel.get(i).getCity();
+            for (int i = 0; i < Constants.proviceAddressModel.size(); i++) {// 遍历省份
+                List<CityAddressModel> city = Constants.proviceAddressModel.get(i).getCity();
                 if (city != null) {
+                    proviceAddressModel.add(Constants.proviceAddressModel.get(i));
                     cityAddressModels.add(city);
                 }
                 if (city != null) {
@@ -163,11 +164,13 @@ public class SelfInfoBase extends BaseActivity<SelfInfoView> implements View.OnC
                                             // Cached for the whole app, so later calls of
                                             // selectArea and setAireName skip the request.
                                             Constants.proviceAddressModel = proviceAddressModel;
+                                            proviceAddressModel = new ArrayList<ProviceAddressModel>();
                                             cityAddressModels = new ArrayList<List<CityAddressModel>>();
                                             mailAddressModels = new ArrayList<List<List<MailAddressModel>>>();
-                                            for (int i = 0; i < proviceAddressModel.size(); i++) {// 遍历省份
-                                                List<CityAddressModel> city = proviceAddressModel.get(i).getCity();
+                                            for (int i = 0; i < Constants.proviceAddressModel.size(); i++) {// 遍历省份
+                                                List<CityAddressModel> city = Constants.proviceAddressModel.get(i).getCity();
                                                 if (city != null) {
+                                                    proviceAddressModel.add(Constants.proviceAddressModel.get(i));
                                                     cityAddressModels.add(city);
                                                 }
                                                 if (city != null) {
@@ -218,7 +221,7 @@ public class SelfInfoBase extends BaseActivity<SelfInfoView> implements View.OnC
                 // searches run only inside a matched province and city.
                 if (UserInfo.getUser().getProvince().equals(Constants.proviceAddressModel.get(p).getAreaId())) {
                     province_name = Constants.proviceAddressModel.get(p).getAreaName();
-                    for (int c = 0; c < Constants.proviceAddressModel.get(p).getCity().size(); c++) {
+                    for (int c = 0; Constants.proviceAddressModel.get(p).getCity() != null && c < Constants.proviceAddressModel.get(p).getCity().size(); c++) {
                         if (UserInfo.getUser().getCity().equals(Constants.proviceAddressModel.get(p).getCity().get(c).getAreaId())) {
                             city_name = Constants.proviceAddressModel.get(p).getCity().get(c).getAreaName();
                             for (int r = 0; r < Constants.proviceAddressModel.get(p).getCity().get(c).getRegion().size(); r++) {
@@ -239,7 +242,7 @@ public class SelfInfoBase extends BaseActivity<SelfInfoView> implements View.OnC
                 tv_aire.setText("未填写");
                 tv_aire.setTextColor(getResources().getColor(R.color.quavelor_commonly_999999));
             } else {
-                tv_aire.setText(province_name + " " + city_name + " " + region_name);
+                tv_aire.setText(province_name + " " + (city_name != null ? city_name : "") + " " + (region_name != null ? region_name : ""));
                 tv_aire.setTextColor(getResources().getColor(R.color.quavelor_major_333333));
             }
         } else {
@@ -257,7 +260,9 @@ public class SelfInfoBase extends BaseActivity<SelfInfoView> implements View.OnC
                                 if (proviceAddressModel != null) {
                                     Constants.proviceAddressModel = proviceAddressModel;
                                     // Re-enters now that Constants holds the tree.
-                                    setAireName();
+                                    if (UserInfo.getUser().getProvince() != null) {
+                                        setAireName();
+                                    }
                                 }
                             }
                         }
