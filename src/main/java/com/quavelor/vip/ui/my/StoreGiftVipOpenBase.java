@@ -65,7 +65,7 @@ public class StoreGiftVipOpenBase extends BaseActivity<StoreGiftVipOpenView> imp
         switch (v.getId()) {
             case R.id.li_back:
                 if (!isBackClick) {
-                    isBackClick = false;
+                    isBackClick = true;
                     ActivityStack.getInstance().finishTopActivity();
                 }
                 break;
@@ -83,6 +83,9 @@ public class StoreGiftVipOpenBase extends BaseActivity<StoreGiftVipOpenView> imp
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            Constants.width = savedInstanceState.getInt("width");
+        }
         super.onCreate(savedInstanceState);
         title_bar_title = viewDelegate.get(R.id.title_bar_title);
         title_bar_title.setText("开店大礼包");
