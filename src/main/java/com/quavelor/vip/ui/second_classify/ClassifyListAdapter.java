@@ -148,6 +148,10 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .placeholder(R.mipmap.ic_default_logo_one)
                     .error(R.mipmap.ic_default_logo_one)
                     .into(holder1.image_photo);
+        else {
+            Glide.with(context.getApplicationContext()).clear(holder1.image_photo);
+            holder1.image_photo.setImageResource(R.mipmap.ic_default_logo_one);
+        }
             // Stock that is null, empty or "0" counts as sold out and shows the overlay; any other
             // text hides it.
             if (list.get(position).getStock()==null||list.get(position).getStock().equals("")||list.get(position).getStock().equals("0")){
@@ -233,7 +237,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_price= view.findViewById(R.id.tv_price);
             tv_oringe_price= view.findViewById(R.id.tv_oringe_price);
             li_one= view.findViewById(R.id.li_one);
-            tv_oringe_price.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG ); //中间划线
+            tv_oringe_price.getPaint().setFlags(tv_oringe_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
             recycler_tag= view.findViewById(R.id.recycler_tag);
         }
     }
@@ -261,6 +265,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * A null list keeps the current rows but still refreshes the view.
      */
     public void setList(ShoppingTypeHeadVO shoppingTypeHeadVO,List<ShoppingActiveVO> list) {
+        this.shoppingTypeHeadVO = shoppingTypeHeadVO;
 
         if (list != null) {
             this.list.clear();
