@@ -629,8 +629,8 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
     }
 
     /**
-     * Opens the payment screen with pre-formatted amounts. It requires a loaded orderDetailsVO
-     * whose useCoin and useOffer are not null, since equals is called on them directly.
+     * Opens the payment screen with pre-formatted amounts. It requires a loaded orderDetailsVO;
+     * a null useCoin or useOffer is treated like an empty one.
      */
     private void payCommit() {
         Intent intent = new Intent(this, ShoppingOrderPayActivity.class);
@@ -639,8 +639,8 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
         intent.putExtra("orderAllPrice", String.format(getString(R.string.price), orderDetailsVO.getTotalFee()));
         // An empty coin or coupon amount is sent as "0.00" so the price format never receives an
         // empty string.
-        intent.putExtra("orderGailen", String.format(getString(R.string.price), orderDetailsVO.getUseCoin().equals("") ? "0.00" : orderDetailsVO.getUseCoin()));
-        intent.putExtra("orderCouponPrice", String.format(getString(R.string.price), orderDetailsVO.getUseOffer().equals("") ? "0.00" : orderDetailsVO.getUseOffer()));
+        intent.putExtra("orderGailen", String.format(getString(R.string.price), orderDetailsVO.getUseCoin() == null || orderDetailsVO.getUseCoin().equals("") ? "0.00" : orderDetailsVO.getUseCoin()));
+        intent.putExtra("orderCouponPrice", String.format(getString(R.string.price), orderDetailsVO.getUseOffer() == null || orderDetailsVO.getUseOffer().equals("") ? "0.00" : orderDetailsVO.getUseOffer()));
         // Refreshes the reduce and discount fields from the detail as well, with the same "0.00"
         // fallback used by getOrderDetail.
         reduce_fee = UrlUtils.isEmptyString(orderDetailsVO.getReduce()) ? "0.00" : orderDetailsVO.getReduce();
@@ -656,7 +656,8 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
      * repaints amounts, address, times and products, so onNewIntent can reuse it.
      */
     private void getOrderDetail() {
-        mDialog = DialogHelper.createLoadingDialog(this, null);
+        final Dialog dialog = DialogHelper.createLoadingDialog(this, null);
+        mDialog = dialog;
         mDialog.show();
         try {
             JSONObject param = RequestJaonUtils.getOrderDetail(orderNumber);
@@ -667,8 +668,10 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
                         protected void onResult(JSONObject jsonObject) {
                             // The dialog is closed for any response, including an error status or
                             // null body, before the data is checked.
-                            if (mDialog != null && mDialog.isShowing()) {
-                                mDialog.dismiss();
+                            if (dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            if (mDialog == dialog) {
                                 mDialog = null;
                             }
                             if (jsonObject != null) {
@@ -706,6 +709,7 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
                                                     // remain unchanged and starts no ticks.
                                                     if (orderDetailsVO.getRemainSecond() > 0) {
                                                         remain = orderDetailsVO.getRemainSecond();
+                                                        handler.removeMessages(0);
                                                         if (orderDetailsVO.isEarnestProduct()) {
 //                                                            定金产品
                                                             if ("3".equals(orderDetailsVO.getEarnestStatus()) || "4".equals(orderDetailsVO.getEarnestStatus()) || "5".equals(orderDetailsVO.getEarnestStatus())) {
@@ -817,6 +821,10 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
                                         }
                                     }
 
+                                    if (orderDetailsVO == null) {
+                                        return;
+                                    }
+
                                     //  备注，若无显示 否 有值 显示
                                     if (orderDetailsVO.getRemark() != null && !orderDetailsVO.getRemark().equals("")) {
                                         // The remark row is only ever made visible here. A later
@@ -887,12 +895,10 @@ public class GoodsOrderDetailsActivity extends BaseActivity<GoodsOrderDetailsVie
 
 //                                    订单来源
                                     tv_order_from.setText(orderDetailsVO.getPlatform());
-                                    // A null pay time writes a single quote character into the
-                                    // field.
                                     if (orderDetailsVO.getPayTime() != null)
                                         tv_order_pay_time.setText(DateUtils.timeStamp2Date2(orderDetailsVO.getPayTime(), "yyyy-MM-dd HH:mm:ss"));
                                     else
-                                        tv_order_pay_time.setText("'");
+                                        tv_order_pay_time.setText("");
 
                                     //                                   获取商品列表
                                     if (orderDetailsVO.getProductList() != null && orderDetailsVO.getProductList().size() > 0) {
