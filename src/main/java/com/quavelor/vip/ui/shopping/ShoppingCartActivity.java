@@ -330,6 +330,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingView> implements 
                                         for (int j = 0; j < mGoPayList.size(); j++) {
                                             if (mGoPayList.get(j).getSkuId().equals(mAllOrderList.get(i).getSkuId())) {
                                                 mAllOrderList.remove(i);
+                                                i--;
                                                 break;
                                             }
                                         }
@@ -338,6 +339,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingView> implements 
                                         for (int j = 0; j < mGoDeleteList.size(); j++) {
                                             if (mGoDeleteList.get(j).getSkuId().equals(mAllOrderList.get(i).getSkuId())) {
                                                 mAllOrderList.remove(i);
+                                                i--;
                                                 break;
                                             }
                                         }
@@ -1119,10 +1121,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingView> implements 
         if (mAllOrderList.size() > 0) {
             mAllOrderList.get(0).setIsFirst(1);
             for (int i = 1; i < mAllOrderList.size(); i++) {
-                // == compares String references. The ids set in getCarList are the literals "1",
-                // "2" and "3", so equal ids share one instance there, but an id that is equal only
-                // by content would start a new run.
-                if (mAllOrderList.get(i).getShopId() == mAllOrderList.get(i - 1).getShopId()) {
+                if (mAllOrderList.get(i).getShopId().equals(mAllOrderList.get(i - 1).getShopId())) {
                     mAllOrderList.get(i).setIsFirst(2);
                 } else {
                     mAllOrderList.get(i).setIsFirst(1);
