@@ -81,7 +81,8 @@ import org.json.JSONObject;
 /**
  * Product detail screen. Its content fragments are run by one of two controllers, picked by
  * cartType: 0 uses fragmentController, any other value uses fragmentCartController. Every
- * showFragment call below branches the same way, and only the matching controller is ever created.
+ * showFragment call below branches the same way. A new intent with another cartType can create
+ * the other controller too, so both are destroyed with the screen.
  */
 public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
@@ -314,6 +315,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                 // already on fragment 0 does it finish the screen.
                 if (!isGoodsDetaisl) {
                     radioGroup.setVisibility(View.VISIBLE);
+                    li_bottom.setVisibility(View.VISIBLE);
                     tv_photo_details.setVisibility(View.GONE);
                     if (cartType == 0) {
                         fragmentController.showFragment(0);
@@ -450,15 +452,13 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Only the controller for the current cartType is destroyed.
-        if (cartType == 0) {
-            if (fragmentController != null) {
-                fragmentController.onDestroy();
-            }
-        } else {
-            if (fragmentCartController != null) {
-                fragmentCartController.onDestroy();
-            }
+        handler.removeMessages(0);
+        // Every controller that was created is destroyed.
+        if (fragmentController != null) {
+            fragmentController.onDestroy();
+        }
+        if (fragmentCartController != null) {
+            fragmentCartController.onDestroy();
         }
 
     }
@@ -467,6 +467,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         productId = intent.getStringExtra("productId");
+        skuList = null;
         postBuriedPoint("itemView", productId);
         cartType = intent.getIntExtra("cartType", 0);
         // Same as onCreate: productId and cartType are replaced first, then a new message builds a
@@ -536,12 +537,13 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
 
     /**
      * Does nothing when logged out. When the launch intent carries visit = 1, a visit record is
-     * also posted and its response is ignored.
+     * also posted once and its response is ignored.
      */
     private void getCarList() {
         if (UserInfo.isLogin()) {
             int type = getIntent().getIntExtra("visit", 0);
             if (type == 1) {
+                getIntent().removeExtra("visit");
 
                 try {
                     ApiManager.getInstance().postThree("addRecord", "user", "visitRecord", RequestJaonUtils.getToken(), new BaseSubscriber() {
@@ -859,6 +861,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
         
         if (!isGoodsDetaisl) {
             radioGroup.setVisibility(View.VISIBLE);
+            li_bottom.setVisibility(View.VISIBLE);
             tv_photo_details.setVisibility(View.GONE);
             if (cartType == 0) {
                 fragmentController.showFragment(0);
@@ -875,6 +878,19 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
 
 
 
+    public static void withHigherCustomerId(final Runnable task) {
+        if (UserInfo.getUser().getHigherCustomerId() == null) {
+            UserInfo.getUserInfo(new Action<UserInfo>() {
+                @Override
+                public void call(UserInfo userInfo) {
+                    task.run();
+                }
+            });
+        } else {
+            task.run();
+        }
+    }
+
     private void onClickDialogShared(boolean isMiniProgram){
         // The dialog mode is 6 when the mini-program settings are complete, and 1 otherwise.
         // Choices: 1 is mini-program, 2 is image, 3 is link, 8 is WeChat web card, and 4 does
@@ -888,6 +904,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                         break;
                     //图片分享
                     case 2:
+                        withHigherCustomerId(new Runnable() { @Override public void run() {
                         try {
                             ApiManager.getInstance().postTwoByte("getShareQrImageForWxMini"
                                     , "product", RequestJaonUtils.getProductInfoDetails(productId,UserInfo.getPHONE()), new BaseBtyesSubscriber() {
@@ -919,11 +936,14 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        }});
                         break;
                     //链接分享
                     case 3:
+                        withHigherCustomerId(new Runnable() { @Override public void run() {
                         LinkShareHelper.shareLink(getApplicationContext(),Constants.SHAREDURL+UserInfo.getUser().getHigherCustomerId()
                                 +"&productId="+shoppingDetailsVOInit.getProductId()+"&source=share");
+                        }});
                         break;
                     case 8:
 
@@ -986,7 +1006,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                                     Bitmap bitmap = null;
                                     try {
                                         bitmap = (Bitmap) ((RequestBuilder) Glide.with(ShoppingDetailsActivity.this).asBitmap()
-                                                .load("http://img.shop.example"+shoppingDetailsVOInit.getProductPicUrl().get(0))
+                                                .load("http://img.shop.example"+((shoppingDetailsVOInit.getProductPicUrl() == null || shoppingDetailsVOInit.getProductPicUrl().isEmpty()) ? shoppingDetailsVOInit.getBannerPicture() : shoppingDetailsVOInit.getProductPicUrl().get(0)))
                                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).submit(100, 100).get();
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
