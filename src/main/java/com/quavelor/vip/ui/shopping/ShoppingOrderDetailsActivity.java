@@ -321,8 +321,8 @@ public class ShoppingOrderDetailsActivity extends BaseActivity<ShoppingOrderDeta
                 // when totalFee was empty or "0".
                 double pricel = Double.valueOf(shoppingOrderVOs.get(i).getPrice());
                 if (orderParams.isEarnestProduct()) {
-                    double pre = Double.valueOf(orderParams.getEarnestMoney());
                     if (!UrlUtils.isEmptyString(orderParams.getEarnestMoney())) {
+                        double pre = Double.valueOf(orderParams.getEarnestMoney());
                         // The deposit per unit times quantity is added to pricePre. Example: 2
                         // units at 10.00 add 20.00.
                         double pres = pre * (Integer.valueOf(shoppingOrderVOs.get(i).getNumber()));
@@ -411,6 +411,11 @@ public class ShoppingOrderDetailsActivity extends BaseActivity<ShoppingOrderDeta
             reduce_fee = UrlUtils.isEmptyString(orderParams.getReduce()) ? "0.00" : orderParams.getReduce();
             discount_fee = UrlUtils.isEmptyString(orderParams.getDiscount()) ? "0.00" : orderParams.getDiscount();
             allPrice = allPriceReal;
+            is_pose_fee = false;
+            coupon_id = null;
+            gailen_id = null;
+            coupon_price = 0;
+            gailen_price = 0;
             // The adapter is handed the same list instance, which was cleared and refilled above.
             mAdapter.setList(shoppingOrderVOs);
             // price is reset so the item sum isn't added onto the previous one.
@@ -418,8 +423,8 @@ public class ShoppingOrderDetailsActivity extends BaseActivity<ShoppingOrderDeta
             for (int i = 0; i < shoppingOrderVOs.size(); i++) {
                 double pricel = Double.valueOf(shoppingOrderVOs.get(i).getPrice());
                 if (orderParams.isEarnestProduct()) {
-                    double pre = Double.valueOf(orderParams.getEarnestMoney());
                     if (!UrlUtils.isEmptyString(orderParams.getEarnestMoney())) {
+                        double pre = Double.valueOf(orderParams.getEarnestMoney());
                         double pres = pre * (Integer.valueOf(shoppingOrderVOs.get(i).getNumber()));
                         pricePre += pres;
                     }
@@ -517,15 +522,15 @@ public class ShoppingOrderDetailsActivity extends BaseActivity<ShoppingOrderDeta
                                     // Only the first returned entry is used, and its fee is
                                     // rounded to two decimals.
                                     pose_fee = NumberUtils.formatNumberReturnDouble(Double.valueOf(lstFee.get(0).getFee()), "0.00");
-                                    // A free-shipping coupon makes the fee irrelevant, so
-                                    // expressId stays unset and the totals are redrawn without
-                                    // postage. setFee(0) runs in onCreate before getAddress, so
+                                    // A free-shipping coupon makes the fee irrelevant, so the
+                                    // totals are redrawn without postage. setFee(0) runs in
+                                    // onCreate before getAddress, so
                                     // is_pose_fee already reflects the auto-chosen coupon when
                                     // this response comes back.
+                                    expressId = lstFee.get(0).getExpressId();
                                     if(is_pose_fee){
                                         setFee(0);
                                     }else{
-                                        expressId = lstFee.get(0).getExpressId();
                                         setFee(3);
                                     }
                                 }
