@@ -378,8 +378,9 @@ public class ShoppingOrderPayActivity extends BaseActivity<ShoppingOrderPayView>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only pending poll retries (what 0) are removed here.
+        // Pending poll retries (what 0) and the gift success message (what 1000) are removed here.
         handler.removeMessages(0);
+        handler.removeMessages(1000);
         EventBus.getDefault().unregister(this);
     }
 
