@@ -288,7 +288,9 @@ public class ShoppingDetailsBaseFragment extends BaseFragment<ShoppingDetailsFra
     public void onDestroy() {
         super.onDestroy();
         // The adapter's handler is released and the bus registration from onLazyLoad is undone.
-        mAdapter.recycleHandler();
+        if (mAdapter != null) {
+            mAdapter.recycleHandler();
+        }
         EventBus.getDefault().unregister(this);
     }
 
