@@ -86,7 +86,7 @@ public class TasteStoreBase extends BaseActivity<AboutQuavelorView> implements  
                 }else {
                     isWebBack = false;
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
 
