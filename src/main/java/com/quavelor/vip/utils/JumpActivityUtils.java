@@ -125,15 +125,14 @@ public class JumpActivityUtils {
     private static Dialog mDialog;
     // @param categoryId 设置二级ID代表跳二级页面
     private static void jumpClassSecond(final Activity context, final String id, final String categoryId) {
-        mDialog = DialogHelper.createLoadingDialog(context, (String) null);
-        mDialog.show();
+        final Dialog dialog = DialogHelper.createLoadingDialog(context, (String) null);
+        dialog.show();
         try {
             ApiManager.getInstance().postThree("getProductOfCategoryList", "product", "category", RequestJaonUtils.getProductOfCategoryList("2"), new BaseSubscriber() {
                 @Override
                 protected void onResult(JSONObject jsonObject) {
-                    if (mDialog != null && mDialog.isShowing()) {
-                        mDialog.dismiss();
-                        mDialog = null;
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
                     }
                     if(jsonObject != null && jsonObject.optInt("status", -1) == 0){
                         initData(context, jsonObject.optString("data"), id, categoryId);
@@ -142,9 +141,8 @@ public class JumpActivityUtils {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            if (mDialog != null && mDialog.isShowing()) {
-                mDialog.dismiss();
-                mDialog = null;
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
         }
     }
