@@ -2,6 +2,8 @@ package com.quavelor.vip.utils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberUtils {
     /**
@@ -11,7 +13,7 @@ public class NumberUtils {
      * @return 保留两位后的字符串内容
      */
     public static String formatNumber(double d) {
-        return String.format("%.2f", d);
+        return String.format(Locale.ROOT, "%.2f", d);
     }
 
     /**
@@ -24,7 +26,7 @@ public class NumberUtils {
     public static double formatNumberReturnDouble(Object number, String str) {
         if (number != null) {
 
-            DecimalFormat df = new DecimalFormat(str);
+            DecimalFormat df = new DecimalFormat(str, DecimalFormatSymbols.getInstance(Locale.ROOT));
             df.setRoundingMode(RoundingMode.HALF_UP);
 
             double d = Double.valueOf(df.format(number));
