@@ -261,9 +261,9 @@ public class PopouWindowsSkuDialog {
                     listIds.add(vo.getSkuList().get(0).getId());
                     listIds.add(vo.getSkuList().get(1).getId());
                     // Builds every combination of option ids, one id per group in group order. For
-                    // example, 2 colours × 3 sizes gives 6 two-id lists. This loop needs
-                    // getOptionValues() to be non-null for both groups, unlike initTextView.
-                    for (int i = 0; i < vo.getSkuList().get(0).getOptionValues().size(); i++) {
+                    // example, 2 colours × 3 sizes gives 6 two-id lists. A null option list in
+                    // either group leaves myListIds empty, as initTextView skips such a group.
+                    for (int i = 0; vo.getSkuList().get(0).getOptionValues() != null && vo.getSkuList().get(1).getOptionValues() != null && i < vo.getSkuList().get(0).getOptionValues().size(); i++) {
                         for (int j = 0; j < vo.getSkuList().get(1).getOptionValues().size(); j++) {
                             List<String> s = new ArrayList<>();
                             s.add(vo.getSkuList().get(0).getOptionValues().get(i).getId());
@@ -286,8 +286,8 @@ public class PopouWindowsSkuDialog {
                     listIds.add(vo.getSkuList().get(1).getId());
                     listIds.add(vo.getSkuList().get(2).getId());
                     // Same for three groups: 2 × 3 × 2 options give 12 three-id lists. With four
-                    // or five groups, myListIds stays empty.
-                    for (int i = 0; i < vo.getSkuList().get(0).getOptionValues().size(); i++) {
+                    // or five groups, or a null option list in any group, myListIds stays empty.
+                    for (int i = 0; vo.getSkuList().get(0).getOptionValues() != null && vo.getSkuList().get(1).getOptionValues() != null && vo.getSkuList().get(2).getOptionValues() != null && i < vo.getSkuList().get(0).getOptionValues().size(); i++) {
                         for (int j = 0; j < vo.getSkuList().get(1).getOptionValues().size(); j++) {
                             for (int k = 0; k < vo.getSkuList().get(2).getOptionValues().size(); k++) {
                                 List<String> s = new ArrayList<>();
