@@ -44,6 +44,11 @@ public class SkuAllToSku {
                                     sku.setStock(Integer.valueOf(skuPriceList.getStock()));
                                     sku.setSkuId(skuPriceList.getSku());
                                     sku.setPicUrl("http://images.shop.example"+skuPriceList.getImageUlr());
+                                    sku.setEarnestProduct(skuPriceList.isEarnestProduct());
+                                    sku.setEarnestProInfo(skuPriceList.getEarnestProInfo());
+                                    sku.setEarnestCouponPrice(skuPriceList.getEarnestCouponPrice());
+                                    sku.setEarnestMoney(skuPriceList.getEarnestMoney());
+                                    sku.setRestMoney(skuPriceList.getRestMoney());
                                     List<SkuAttribute> attributes = new ArrayList<>();
                                     if (vo.getSkuList() != null && vo.getSkuList().size() > 0) {
                                         for (int i = 0; i < vo.getSkuList().size(); i++) {
