@@ -25,7 +25,8 @@ public class MyNewView extends AppDelegate {
     tv_coupon_count,tv_coupon_count_unit;
 
     /**
-     * Head image path last sent to Glide. It stays null until the first non-empty path loads, and
+     * Head image path last sent to Glide. It is null until a non-empty path loads, after an empty
+     * or null path and after logout, and
      * it lets an unchanged avatar skip a reload.
      */
     private String headImage = null;
@@ -90,6 +91,7 @@ public class MyNewView extends AppDelegate {
                             image_phone.getResources().getDimensionPixelOffset(R.dimen.common_sp3), image_phone.getResources().getDimensionPixelOffset(R.dimen.common_sp3));
                 }
             } else {
+                headImage = null;
                 // With an empty path the URL is just the host prefix. The placeholder and the
                 // error image are both the default icon, so that icon shows while loading and on
                 // failure.
@@ -105,6 +107,7 @@ public class MyNewView extends AppDelegate {
             }
 
         } else {
+            headImage = null;
             // A null path is concatenated as the text "null". The fallback is the same default
             // icon as for an empty path.
             Glide.with(getActivity().getApplicationContext()).load("http://images.example" + UserInfo.getUser().getHeadImg())
@@ -143,6 +146,7 @@ public class MyNewView extends AppDelegate {
         tv_name.setText("未登录");
         tv_phone.setText("点击头像登录");
         image_phone.setImageResource(R.mipmap.ic_quavelor_default_new);
+        headImage = null;
         tv_store.setText("");
         tv_open_store.setText("");
         tv_quavelor_price.setText("--");
