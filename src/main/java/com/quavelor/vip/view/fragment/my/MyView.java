@@ -25,8 +25,8 @@ public class MyView extends AppDelegate {
     private TextView tv_name, tv_phone, tv_display_one, tv_display_two, tv_display_three;
 
     /**
-     * Head image path last sent to Glide. It stays null until the first non-empty path loads, and
-     * it lets an unchanged avatar skip a reload.
+     * Head image path last sent to Glide. It is null until a non-empty path loads, and again after
+     * an empty or null one, and it lets an unchanged avatar skip a reload.
      */
     private String headImage = null;
 
@@ -93,6 +93,7 @@ public class MyView extends AppDelegate {
                             .into(image_phone);
                 }
             } else {
+                headImage = null;
                 // With an empty path the URL is just the host prefix. Placeholder and error both
                 // give ic_default_photo.
                 Glide.with(getActivity().getApplicationContext()).load("http://images.example" + UserInfo.getUser().getHeadImg())
@@ -104,6 +105,7 @@ public class MyView extends AppDelegate {
             }
 
         } else {
+            headImage = null;
             // A null path becomes the text "null" in the URL. Display falls back to
             // ic_default_photo.
             Glide.with(getActivity().getApplicationContext()).load("http://images.example" + UserInfo.getUser().getHeadImg())
