@@ -95,7 +95,8 @@ public class SpecialShoppingBaseActivityTest {
         grid.getChildAt(0).findViewById(R.id.tv_shared).performClick();
         TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.image_shopping_link).performClick();
-        Intent link = shadowOf(controller.get()).getNextStartedActivity();
-        assertTrue(link.getDataString(), link.getDataString().endsWith("&productId=p2&source=share"));
+        Intent[] link = {null};
+        TestServer.waitUntil(() -> (link[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
+        assertTrue(link[0].getDataString(), link[0].getDataString().endsWith("higherCustomerId=u2&productId=p2&source=share"));
     }
 }

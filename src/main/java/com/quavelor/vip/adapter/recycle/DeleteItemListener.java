@@ -3,6 +3,7 @@ package com.quavelor.vip.adapter.recycle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.quavelor.vip.commont.beans.shopping.ShopCartBean;
 import com.quavelor.vip.commont.beans.shopping.ShoppingCarDeleteVO;
 import com.quavelor.vip.data_manager.network.ApiManager;
 import com.quavelor.vip.data_manager.network.BaseSubscriber;
@@ -38,7 +39,8 @@ class DeleteItemListener implements View.OnClickListener {
                 List<ShoppingCarDeleteVO> list = new ArrayList<>();
                 ShoppingCarDeleteVO deleteVO = new ShoppingCarDeleteVO();
                 // adapter.data is read when the dialog is confirmed, so the position must still be
-                // in range at that moment.
+                // in range at that moment. The reply removes that item wherever it then stands.
+                final ShopCartBean.CartlistBean item = adapter.data.get(position);
                 deleteVO.setItemId(adapter.data.get(position).getId());  //Item Id
                 deleteVO.setProductId(adapter.data.get(position).getProductId());
                 list.add(deleteVO);
@@ -50,8 +52,9 @@ class DeleteItemListener implements View.OnClickListener {
 
                             // Only status 0 counts as success. A missing status defaults to -1 and
                             // skips the refresh, toast and event.
-                            if (o != null && o.optInt("status", -1) == 0) {
-                                adapter.showDialog(view, position);
+                            int index = adapter.data.indexOf(item);
+                            if (o != null && o.optInt("status", -1) == 0 && index >= 0) {
+                                adapter.showDialog(view, index);
                                 adapter.notifyDataSetChanged();
 
                                 Toast.makeText(adapter.context, "删除成功", Toast.LENGTH_SHORT).show();

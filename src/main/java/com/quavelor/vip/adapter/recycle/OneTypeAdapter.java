@@ -546,7 +546,7 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             tv_oringe_price = (TextView) itemView.findViewById(R.id.tv_oringe_price);
             li_one = (LinearLayout) itemView.findViewById(R.id.li_one);
             // The original price is always drawn struck through.
-            tv_oringe_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_oringe_price.getPaint().setFlags(tv_oringe_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             recycler_tag = (RecyclerView) itemView.findViewById(R.id.recycler_tag);
         }

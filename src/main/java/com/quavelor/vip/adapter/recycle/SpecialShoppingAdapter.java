@@ -479,7 +479,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         WXMiniUtils.shareToWXMiniProgramTwo(context, list.get(finalPostion2));
                         break;
                     case 2:
-
+                        ShoppingDetailsActivity.withHigherCustomerId(new Runnable() { @Override public void run() {
                         try {
                             // Item 2 requests a QR poster image as bytes. The popup opens only
                             // when that response arrives.
@@ -514,10 +514,13 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        }});
                         break;
                     case 3:
                         // Item 3 opens the product share link. Item 4 has no action.
+                        ShoppingDetailsActivity.withHigherCustomerId(new Runnable() { @Override public void run() {
                         LinkShareHelper.openLink(context, Constants.SHAREDURL + UserInfo.getUser().getHigherCustomerId() + "&productId=" + list.get(finalPostion2).getProductId() + "&source=share");
+                        }});
                         break;
                     case 4:
                         break;
@@ -690,7 +693,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             li_one = view.findViewById(R.id.li_one);
             tv_shared = view.findViewById(R.id.tv_shared);
             // The original price is shown struck through next to the current price.
-            tv_oringe_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_oringe_price.getPaint().setFlags(tv_oringe_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             recycler_tag = view.findViewById(R.id.recycler_tag);
         }
     }

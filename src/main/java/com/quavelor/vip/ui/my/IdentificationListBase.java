@@ -59,6 +59,7 @@ public class IdentificationListBase extends BaseActivity<IdentificationListView>
         title_bar_title=viewDelegate.get(R.id.title_bar_title);
         title_bar_title.setText("实名认证");
         li_back.setVisibility(View.VISIBLE);
+        li_back.setOnClickListener(this);
         swipeToLoadLayout = viewDelegate.get(R.id.swipeToLoadLayout);
         recyclerView = viewDelegate.get(R.id.swipe_target);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

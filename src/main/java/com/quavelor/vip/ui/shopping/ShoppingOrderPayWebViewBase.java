@@ -1,6 +1,7 @@
 package com.quavelor.vip.ui.shopping;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -244,14 +245,22 @@ public class ShoppingOrderPayWebViewBase extends BaseActivity<ShoppingOrderPayWe
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivityForResult(intent,PAYREQUEST);
+                    try {
+                        startActivityForResult(intent,PAYREQUEST);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 if (url.startsWith("alipays://platformapi/startapp?")) {// 如果是支付宝链接
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivityForResult(intent,PAYREQUEST);
+                    try {
+                        startActivityForResult(intent,PAYREQUEST);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view,url) ;

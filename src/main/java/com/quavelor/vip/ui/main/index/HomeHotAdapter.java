@@ -199,9 +199,7 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             tv_oringe_price =  (TextView) view.findViewById(R.id.tv_oringe_price);
             tv_earn_price=(TextView) view.findViewById(R.id.tv_earn_price);
             li_one = (RelativeLayout)view.findViewById(R.id.li_one);
-            // setFlags replaces all paint flags with strike-through alone, which marks the
-            // original price.
-            tv_oringe_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_oringe_price.getPaint().setFlags(tv_oringe_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             recycler_tag=(RecyclerView)view.findViewById(R.id.recycler_tag);
         }
     }
@@ -245,11 +243,13 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     private void setViewTwoType(OneTypeViewHolder holder, int finalPostion1) {
-        // The picture URL is relative and gets the host prefix. The load is made only when the URL
-        // is non-null.
+        // The picture URL is relative and gets the host prefix. Without a URL the default logo is
+        // shown.
         if (list.get(finalPostion1).getProductPicUrl()!=null){
             Glide.with(this.context.getApplicationContext()).load("http://mall.example"+list.get(finalPostion1).getProductPicUrl()).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image_photo);
 
+        } else {
+            Glide.with(this.context.getApplicationContext()).load((String) null).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image_photo);
         }
 
         TagViewHelper.showTags(context, holder.recycler_tag, list.get(finalPostion1).getTagList(), 0);

@@ -102,6 +102,9 @@ public class ShoppingBuyNoticeBase extends BaseFragment<ShoppingBuyNoticeView> i
             }
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (recyclerView.getLayoutManager().getChildCount() == 0) {
+                    return;
+                }
                 // Takes the last laid-out child. The bottom counts as reached when that child's
                 // bottom is flush with the padded inner bottom and it is the last adapter item.
                 // For example, bottom 1200 with padding 24 needs a child bottom of 1176.

@@ -87,6 +87,9 @@ public class ShoppingInfoBase extends BaseFragment<ShoppingInfoFragment> impleme
             }
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (recyclerView.getLayoutManager().getChildCount() == 0) {
+                    return;
+                }
 
                 // Uses the last child currently laid out, which is not necessarily the last
                 // adapter item.

@@ -94,6 +94,9 @@ public class ShoppingStandardPramBase extends BaseFragment<ShoppingStandardParam
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (recyclerView.getLayoutManager().getChildCount() == 0) {
+                    return;
+                }
 
                 // This is the last child on screen, compared below against the final adapter
                 // position.
