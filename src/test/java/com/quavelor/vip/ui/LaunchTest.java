@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.kymjs.themvp.analytics.AnalyticsEvents;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
@@ -91,6 +93,21 @@ public class LaunchTest {
 
         started(screen, MainActivity.class);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anAdWithoutPictureIsPassedOverForTheNextOne() {
+        JsonArray ads = standIn.server.state.list("ads");
+        JsonArray seeded = ads.deepCopy();
+        ads.remove(0);
+        ads.add(JsonParser.parseString("{bannerId:ad0,bannerType:'1',targetId:p2}"));
+        ads.addAll(seeded);
+        laterLaunch();
+        AdviertisementActivity screen = launch();
+        View skip = screen.findViewById(R.id.jump_li);
+        TestServer.waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

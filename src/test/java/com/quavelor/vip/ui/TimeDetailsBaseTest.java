@@ -53,4 +53,12 @@ public class TimeDetailsBaseTest {
         TestServer.waitUntil(() -> TestServer.texts(list, R.id.tv_shopping_name).size() == 1);
         assertEquals(Collections.singletonList("青岚保湿面霜"), TestServer.texts(list, R.id.tv_shopping_name));
     }
+
+    @Test
+    public void aDayWithoutSlotsOpensAndRefreshes() {
+        Intent intent = new Intent().putExtra("timeList", new ArrayList<ShoppingTimeTitleVO>());
+        TimeDetailsBase screen = Robolectric.buildActivity(TimeDetailsBase.class, intent).setup().get();
+        screen.onRefresh();
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.swipe_target)).getChildCount());
+    }
 }

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
 import com.quavelor.vip.ui.VipBuyGiftSuccessBase;
+import com.quavelor.vip.ui.shopping.GoodsOrderDetailsActivity;
 import com.quavelor.vip.ui.shopping.ShoppingOrderPayActivity;
 
 import org.junit.Rule;
@@ -90,6 +91,13 @@ public class GiftPackageTest {
         }
         assertEquals(Arrays.asList("g902", "g952"), Arrays.asList(skus));
         assertEquals("徐汇区", order.get("region").getAsString());
+
+        Intent intent = new Intent().putExtra("orderId", order.get("orderId").getAsString())
+                .putExtra("orderNumber", order.get("orderNumber").getAsString());
+        Activity details = Robolectric.buildActivity(GoodsOrderDetailsActivity.class, intent).setup().get();
+        TestServer.waitUntil(() -> details.findViewById(R.id.scroll_view).isShown());
+        details.findViewById(R.id.tv_commit_order).performClick();
+        assertEquals("¥0.00", shadowOf(details).getNextStartedActivity().getStringExtra("orderGailen"));
     }
 
     @Test

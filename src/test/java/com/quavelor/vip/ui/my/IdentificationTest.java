@@ -3,6 +3,7 @@ package com.quavelor.vip.ui.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +77,13 @@ public class IdentificationTest {
         TestServer.waitUntil(list::isFinishing);
         assertFalse(user.has("realName") || user.has("cardId"));
         assertEquals(IdentificationNameBase.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theListClosesOnBack() {
+        IdentificationListBase list = Robolectric.buildActivity(IdentificationListBase.class).setup().get();
+        list.findViewById(R.id.li_back).performClick();
+        assertTrue(list.isFinishing());
     }
 
     @Test

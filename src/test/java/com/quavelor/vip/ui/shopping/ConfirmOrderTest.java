@@ -2,6 +2,7 @@ package com.quavelor.vip.ui.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -168,6 +169,9 @@ public class ConfirmOrderTest {
         confirm.findViewById(R.id.re_invoice).performClick();
         InvoiceBase edit = standIn.open(InvoiceBase.class, shadowOf(confirm).getNextStartedActivity());
         assertEquals("王小麦", text(edit, R.id.et_one));
+        edit.findViewById(R.id.radio_invoice_compony).performClick();
+        assertTrue(edit.findViewById(R.id.et_two).isShown() && edit.findViewById(R.id.et_three).isShown());
+        edit.findViewById(R.id.radio_invoice_self).performClick();
         edit.findViewById(R.id.title_bar_right).performClick();
         DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
         TestServer.waitUntil(edit::isFinishing);

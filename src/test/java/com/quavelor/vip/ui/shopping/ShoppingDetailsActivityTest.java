@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.kymjs.themvp.beans.UpdateTypeVO;
 import com.kymjs.themvp.dialog.SharePopupHelper;
 import com.quavelor.vip.R;
 import com.quavelor.vip.TestServer;
@@ -28,6 +29,7 @@ import com.quavelor.vip.commont.beans.UserInfo;
 import com.quavelor.vip.commont.beans.shopping.ShoppingOrderVO;
 import com.quavelor.vip.ui.LoginBase;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -234,6 +236,14 @@ public class ShoppingDetailsActivityTest {
 
         TestServer.waitUntil(() -> standIn.server.state.list("visits").size() == 1);
         assertEquals("u1", standIn.server.state.list("visits").get(0).getAsJsonObject().get("userId").getAsString());
+
+        // A cart change reloads the cart count, but records no second visit.
+        UpdateTypeVO cartChanged = new UpdateTypeVO();
+        cartChanged.setType(3);
+        EventBus.getDefault().post(cartChanged);
+        long end = System.currentTimeMillis() + 500;
+        TestServer.waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(1, standIn.server.state.list("visits").size());
     }
 
     @Test
