@@ -72,29 +72,26 @@ public class BigGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (this.gifts.get(position).getProductPicUrl() != null) {
             if (this.gifts.get(position).getProductPicUrl().size() > 0) {
                 if (!UrlUtils.isEmptyString(this.gifts.get(position).getProductPicUrl().get(0))) {
-                    requestOptions = ((RequestOptions) new RequestOptions()
+                    requestOptions = new RequestOptions()
                             .priority(Priority.HIGH)
-                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    );
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                     Glide.with(context.getApplicationContext()).load(this.imageBaseUrl + this.gifts.get(position).getProductPicUrl().get(0)).apply(requestOptions).into(holder1.image);
 
                 } else if (this.gifts.get(position).getSkuList() != null && this.gifts.get(position).getSkuList().size() > 0) {
                     if (!UrlUtils.isEmptyString(this.gifts.get(position).getSkuList().get(0).getImgUrl())) {
-                        requestOptions = ((RequestOptions) new RequestOptions()
+                        requestOptions = new RequestOptions()
                                 .priority(Priority.HIGH)
-                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        );
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context.getApplicationContext()).load(this.imageBaseUrl + this.gifts.get(position).getSkuList().get(0).getImgUrl()).apply(requestOptions).into(holder1.image);
                     }
                 }
             } else {
                 if (this.gifts.get(position).getSkuList() != null && this.gifts.get(position).getSkuList().size() > 0) {
                     if (!UrlUtils.isEmptyString(this.gifts.get(position).getSkuList().get(0).getImgUrl())) {
-                        requestOptions = ((RequestOptions) new RequestOptions()
+                        requestOptions = new RequestOptions()
                                 .priority(Priority.HIGH)
-                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        );
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context.getApplicationContext()).load(this.imageBaseUrl + this.gifts.get(position).getSkuList().get(0).getImgUrl()).apply(requestOptions).into(holder1.image);
                     }
                 }
@@ -102,10 +99,9 @@ public class BigGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             if (this.gifts.get(position).getSkuList() != null && this.gifts.get(position).getSkuList().size() > 0) {
                 if (!UrlUtils.isEmptyString(this.gifts.get(position).getSkuList().get(0).getImgUrl())) {
-                    requestOptions = ((RequestOptions) new RequestOptions()
+                    requestOptions = new RequestOptions()
                             .priority(Priority.HIGH)
-                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    );
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context.getApplicationContext()).load(this.imageBaseUrl + this.gifts.get(position).getSkuList().get(0).getImgUrl()).apply(requestOptions).into(holder1.image);
                 }
             }
@@ -152,13 +148,13 @@ public class BigGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.container = itemView.findViewById(R.id.li);
             // Square image side = (screenWidth - dp_60) / 2, using integer division. Example: with
             // a width of 1080 px and dp_60 resolving to 180 px, the side is 450 px.
-            final LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams((BigGiftAdapter.this.screenWidth - (int) BigGiftAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.dp_60)) / 2, (BigGiftAdapter.this.screenWidth - (int) BigGiftAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.dp_60)) / 2);
+            final LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams((BigGiftAdapter.this.screenWidth - BigGiftAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.dp_60)) / 2, (BigGiftAdapter.this.screenWidth - BigGiftAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.dp_60)) / 2);
 
             // Container width = (screenWidth - common_dp20) / 2, and height = (screenWidth -
             // common_dp20) * 229 / 300. Example: 1080 px wide with common_dp20 at 60 px gives 510
             // x 778 px.
-            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((BigGiftAdapter.this.screenWidth - (int) BigGiftAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.common_dp20)) / 2, (BigGiftAdapter.this.screenWidth - (int) BigGiftAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.common_dp20)) * 229 / 300);
-            layoutParams1.setMargins(0, (int) BigGiftAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.common_dp20), 0, 0);
+            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((BigGiftAdapter.this.screenWidth - BigGiftAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.common_dp20)) / 2, (BigGiftAdapter.this.screenWidth - BigGiftAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.common_dp20)) * 229 / 300);
+            layoutParams1.setMargins(0, BigGiftAdapter.this.context.getResources().getDimensionPixelOffset(R.dimen.common_dp20), 0, 0);
             this.image.setLayoutParams(layoutParams1);
             this.container.setLayoutParams(layoutParams);
             this.buyButton = itemView.findViewById(R.id.tv_go_to_buy);

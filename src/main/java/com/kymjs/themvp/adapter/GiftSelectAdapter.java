@@ -73,10 +73,9 @@ public class GiftSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         holder1.container.setOnClickListener(new GiftSelectClickListener(this, position));
         // One options object is built per bind and shared by every load branch below.
-        RequestOptions requestOptions = ((RequestOptions) new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-        );
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // Same source order as the gift grid: first product picture, then first SKU image. Nothing
         // loads when both are missing.
         Glide.with(context.getApplicationContext()).clear(holder1.image);
@@ -146,10 +145,10 @@ public class GiftSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.selectedImage = itemView.findViewById(R.id.image_select);
             // Container is common_dp120 tall and 69/88 of that wide. Example: 360 px tall gives
             // 360 * 69 / 88 = 282 px wide.
-            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimensionPixelOffset(R.dimen.common_dp120) * 69 / 88, (int) context.getResources().getDimensionPixelOffset(R.dimen.common_dp120));
+            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelOffset(R.dimen.common_dp120) * 69 / 88, context.getResources().getDimensionPixelOffset(R.dimen.common_dp120));
             // Centred square image with side common_dp80 * 69 / 88. Example: 240 px gives 188 px.
-            final RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams((int) context.getResources().getDimensionPixelOffset(R.dimen.common_dp80) * 69 / 88, (int) context.getResources().getDimensionPixelOffset(R.dimen.common_dp80) * 69 / 88);
-            layoutParams.setMargins((int) context.getResources().getDimensionPixelOffset(R.dimen.dp_10), 0, 0, 0);
+            final RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelOffset(R.dimen.common_dp80) * 69 / 88, context.getResources().getDimensionPixelOffset(R.dimen.common_dp80) * 69 / 88);
+            layoutParams.setMargins(context.getResources().getDimensionPixelOffset(R.dimen.dp_10), 0, 0, 0);
             layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.image.setLayoutParams(layoutParams1);
             this.container.setLayoutParams(layoutParams);

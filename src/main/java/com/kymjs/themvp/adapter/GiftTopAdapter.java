@@ -98,12 +98,12 @@ public class GiftTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.container = itemView.findViewById(R.id.li);
             // Tab width is common_dp120 * 69 / 88, the same width as a picker card. It matches the
             // parent's height.
-            this.container.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimensionPixelOffset(R.dimen.common_dp120) * 69 / 88, LinearLayout.LayoutParams.MATCH_PARENT));
+            this.container.setLayoutParams(new LinearLayout.LayoutParams(context.getResources().getDimensionPixelOffset(R.dimen.common_dp120) * 69 / 88, LinearLayout.LayoutParams.MATCH_PARENT));
             this.container.setGravity(Gravity.CENTER_VERTICAL);
             // The name is vertically centred with a dp_10 left margin.
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
-            layoutParams.setMargins((int) context.getResources().getDimensionPixelOffset(R.dimen.dp_10), 0, 0, 0);
+            layoutParams.setMargins(context.getResources().getDimensionPixelOffset(R.dimen.dp_10), 0, 0, 0);
             this.name.setLayoutParams(layoutParams);
         }
     }

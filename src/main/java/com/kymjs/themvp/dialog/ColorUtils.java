@@ -32,10 +32,10 @@ public class ColorUtils {
 
         // Each channel, alpha included, is interpolated separately. For example, red from 0 to 255
         // at 0.5 gives 0 + round(127.5) = 128.
-        int a = ca + (int) Math.round((tca - ca) * ratio);
-        int r = cr + (int) Math.round((tcr - cr) * ratio);
-        int g = cg + (int) Math.round((tcg - cg) * ratio);
-        int b = cb + (int) Math.round((tcb - cb) * ratio);
+        int a = ca + Math.round((tca - ca) * ratio);
+        int r = cr + Math.round((tcr - cr) * ratio);
+        int g = cg + Math.round((tcg - cg) * ratio);
+        int b = cb + Math.round((tcb - cb) * ratio);
 
         return android.graphics.Color.argb(a, r, g, b);
     }

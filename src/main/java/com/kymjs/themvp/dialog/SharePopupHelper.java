@@ -441,10 +441,10 @@ public class SharePopupHelper {
 
         mImageViewCode.setImageBitmap(bmpCode);
 
-        com.bumptech.glide.request.RequestOptions options = ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.centerCropTransform()
                 .error(R.mipmap.ic_default_photo)
                 .priority(com.bumptech.glide.Priority.HIGH)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .transform(new CircleCropTransform());
 
         com.bumptech.glide.Glide.with(activity)
@@ -673,9 +673,9 @@ public class SharePopupHelper {
         mLinearLayoutBan.setLayoutParams(paramsBan);
 
         if (photoUrl != null && !photoUrl.equals("")) {
-            com.bumptech.glide.request.RequestOptions options1 = ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+            com.bumptech.glide.request.RequestOptions options1 = com.bumptech.glide.request.RequestOptions.centerCropTransform()
                     .priority(com.bumptech.glide.Priority.HIGH)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .transform(new CircleCropTransform());
             com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(photoUrl).apply(options1).into(mImageViewUserPhoto);
         }
@@ -801,11 +801,11 @@ public class SharePopupHelper {
         // rather than read from the display.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width - activity.getResources().getDimensionPixelOffset(R.dimen.dp_40) * 2, width - activity.getResources().getDimensionPixelOffset(R.dimen.dp_40) * 2);
         mImageViewPhoto.setLayoutParams(params);
-        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.centerCropTransform()
                 .priority(com.bumptech.glide.Priority.HIGH)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.ic_default_photo)
-                .error(R.mipmap.ic_default_photo))
+                .error(R.mipmap.ic_default_photo)
                 .transform(new CircleCropTransform());
 
         com.bumptech.glide.Glide.with(activity.getApplicationContext())
@@ -892,10 +892,10 @@ public class SharePopupHelper {
         mImageViewCode.setImageBitmap(bmpCode);
 
         if (photoUrl != null && !photoUrl.equals("")) {
-            com.bumptech.glide.request.RequestOptions options1 = ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+            com.bumptech.glide.request.RequestOptions options1 = com.bumptech.glide.request.RequestOptions.centerCropTransform()
                     .error(R.mipmap.ic_default_photo)
                     .priority(com.bumptech.glide.Priority.HIGH)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .transform(new CircleCropTransform());
             com.bumptech.glide.Glide.with(activity).load(photoUrl).apply(options1).into(mImageViewUserPhoto);
         }
@@ -972,10 +972,10 @@ public class SharePopupHelper {
         mImageViewCode.setImageBitmap(bmpCode);
 
         if (photoUrl != null && !photoUrl.equals("")) {
-            com.bumptech.glide.request.RequestOptions options = ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.centerCropTransform()
                     .error(R.mipmap.ic_default_photo)
                     .priority(com.bumptech.glide.Priority.HIGH)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .transform(new CircleCropTransform());
             com.bumptech.glide.Glide.with(activity).load(photoUrl).apply(options).into(mImageViewUserPhoto);
         }
@@ -1067,10 +1067,10 @@ public class SharePopupHelper {
 
         mImageViewCode.setImageBitmap(bmpCode);
 
-        com.bumptech.glide.request.RequestOptions options = ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.centerCropTransform()
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.centerCropTransform()
                 .error(R.mipmap.ic_default_photo)
                 .priority(com.bumptech.glide.Priority.HIGH)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .transform(new CircleCropTransform());
 
         com.bumptech.glide.Glide.with(activity)

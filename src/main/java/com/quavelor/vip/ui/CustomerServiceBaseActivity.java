@@ -106,7 +106,7 @@ public class CustomerServiceBaseActivity extends BaseActivity<CustomerServiceMan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        view = ((CustomerServiceManageView) viewDelegate).get(R.id.view);
+        view = viewDelegate.get(R.id.view);
         li_back = ((LinearLayout) viewDelegate.get(R.id.li_back));
         li_back.setVisibility(View.VISIBLE);
         title_bar_title = ((TextView) viewDelegate.get(R.id.title_bar_title));

@@ -313,7 +313,7 @@ public class CustomerServiceDetailsBase extends BaseActivity<CustormerServiceDet
         title_bar_title = ((TextView) viewDelegate.get(R.id.title_bar_title));
         title_bar_title.setText("售后详情");
         title_bar_right.setTextSize(DisplayUtils.sp2px(this, 4.5f));
-        ((CustormerServiceDetails) viewDelegate).get(R.id.li_back).setVisibility(View.VISIBLE);
+        viewDelegate.get(R.id.li_back).setVisibility(View.VISIBLE);
         // getStringExtra returns null when the extra is absent.
         applyId = getIntent().getStringExtra("applyId");
         // The views must be looked up before the request starts, because its callback writes

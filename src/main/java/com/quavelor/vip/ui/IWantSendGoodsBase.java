@@ -16,8 +16,6 @@ import com.quavelor.vip.data_manager.network.BaseSubscriber;
 import com.quavelor.vip.utils.RequestJaonUtils;
 import com.quavelor.vip.view.IWantSendGoodsView;
 import com.kymjs.themvp.base.BaseActivity;
-import com.kymjs.themvp.beans.CityAddressModel;
-import com.kymjs.themvp.beans.MailAddressModel;
 import com.kymjs.themvp.dialog.ActivityStack;
 
 import org.json.JSONException;
@@ -138,11 +136,11 @@ public class IWantSendGoodsBase extends BaseActivity<IWantSendGoodsView> impleme
                                                 if (receiveAddressVO.getProvince() != null && receiveAddressVO.getProvince().equals(Constants.proviceAddressModel.get(i).getAreaId())) {
                                                     province_name = Constants.proviceAddressModel.get(i).getAreaName();
                                                     for (int j = 0; Constants.proviceAddressModel.get(i).getCity() != null && j < Constants.proviceAddressModel.get(i).getCity().size(); j++) {
-                                                        if (receiveAddressVO.getCity() != null && receiveAddressVO.getCity().equals(((CityAddressModel) Constants.proviceAddressModel.get(i).getCity().get(j)).getAreaId())) {
-                                                            city_name = ((CityAddressModel) Constants.proviceAddressModel.get(i).getCity().get(j)).getAreaName();
-                                                            for (int k = 0; k < ((CityAddressModel) Constants.proviceAddressModel.get(i).getCity().get(j)).getRegion().size(); k++) {
-                                                                if (receiveAddressVO.getRegionId() != null && receiveAddressVO.getRegionId().equals(((MailAddressModel) ((CityAddressModel) Constants.proviceAddressModel.get(i).getCity().get(j)).getRegion().get(k)).getAreaId())) {
-                                                                    region_name = ((MailAddressModel) ((CityAddressModel) Constants.proviceAddressModel.get(i).getCity().get(j)).getRegion().get(k)).getAreaName();
+                                                        if (receiveAddressVO.getCity() != null && receiveAddressVO.getCity().equals(Constants.proviceAddressModel.get(i).getCity().get(j).getAreaId())) {
+                                                            city_name = Constants.proviceAddressModel.get(i).getCity().get(j).getAreaName();
+                                                            for (int k = 0; k < Constants.proviceAddressModel.get(i).getCity().get(j).getRegion().size(); k++) {
+                                                                if (receiveAddressVO.getRegionId() != null && receiveAddressVO.getRegionId().equals(Constants.proviceAddressModel.get(i).getCity().get(j).getRegion().get(k).getAreaId())) {
+                                                                    region_name = Constants.proviceAddressModel.get(i).getCity().get(j).getRegion().get(k).getAreaName();
                                                                     break;
                                                                 }
                                                             }

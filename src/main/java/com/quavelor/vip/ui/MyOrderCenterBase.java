@@ -69,12 +69,12 @@ public class MyOrderCenterBase extends BaseActivity<MyOrderCenterView> implement
         // to 4 check a button and rely on onCheckedChanged to move the pager and indicator and to
         // set myType. Other values leave the first page without positioning the indicator.
         myType = getIntent().getIntExtra("myType", 0);
-        ((MyOrderCenterView) viewDelegate).get(R.id.title_bar_left).setVisibility(View.GONE);
-        ((MyOrderCenterView) viewDelegate).get(R.id.title_bar_right).setVisibility(View.GONE);
-        ((MyOrderCenterView) viewDelegate).get(R.id.tv_title_bar_right).setVisibility(View.VISIBLE);
+        viewDelegate.get(R.id.title_bar_left).setVisibility(View.GONE);
+        viewDelegate.get(R.id.title_bar_right).setVisibility(View.GONE);
+        viewDelegate.get(R.id.tv_title_bar_right).setVisibility(View.VISIBLE);
         editText = (EditText) viewDelegate.get(R.id.editText);
         editText.setHint("搜索商品名称/订单号/姓名/电话");
-        view = (View) ((MyOrderCenterView) viewDelegate).get(R.id.view);
+        view = viewDelegate.get(R.id.view);
         li_back = (LinearLayout) viewDelegate.get(R.id.li_back);
         li_back.setVisibility(View.VISIBLE);
         viewpager = (UnSlideViewPager) viewDelegate.get(R.id.viewpager);

@@ -169,7 +169,7 @@ public class TimeDetailsBase extends BaseActivity<TimeDetailsView> implements Vi
         time_scrollView = viewDelegate.get(R.id.time_scrollView);
         swipeToLoadLayout = viewDelegate.get(R.id.swipeToLoadLayout);
         title_bar_title.setVisibility(View.VISIBLE);
-        ((TimeDetailsView) viewDelegate).get(R.id.li_back).setVisibility(View.VISIBLE);
+        viewDelegate.get(R.id.li_back).setVisibility(View.VISIBLE);
         title_bar_title.setText("限时抢购");
         recyclerView = viewDelegate.get(R.id.swipe_target);
         swipeToLoadLayout.setLoadMoreEnabled(false);

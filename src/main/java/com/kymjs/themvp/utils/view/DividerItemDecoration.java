@@ -36,7 +36,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                                  int childCount) {
         // Only grid and staggered managers can report a last column. Any other manager gives
         // false.
-        @SuppressWarnings("RedundantCast") RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // With spanCount 3, positions 2, 5 and 8 end a column row.
             if ((pos + 1) % spanCount == 0) {// 如果是最后一列，则不需要绘制右边
@@ -66,7 +66,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount,
                               int childCount) {
-        @SuppressWarnings("RedundantCast") RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // With 7 items and span 3 this gives 6, so only position 6 counts as the last row.
             childCount = childCount - 1 - (childCount - 1) % spanCount;
@@ -92,7 +92,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // Stays -1 for any manager that is not a grid. The last-row and last-column checks use
         // spanCount only inside their grid branches.
         int spanCount = -1;
-        @SuppressWarnings("RedundantCast") RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {

@@ -146,11 +146,11 @@ public class MyQuavelorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (list.size() == 0) {
             MyQuavelorNoViewHolder myQuavelorNoViewHolder= (MyQuavelorNoViewHolder) holder;
             if (type.equals("1")) {
-                ((MyQuavelorNoViewHolder) myQuavelorNoViewHolder).tv.setText("暂无未使用娇币");
+                myQuavelorNoViewHolder.tv.setText("暂无未使用娇币");
             } else if (type.equals("2")) {
-                ((MyQuavelorNoViewHolder) myQuavelorNoViewHolder).tv.setText("暂无已使用娇币");
+                myQuavelorNoViewHolder.tv.setText("暂无已使用娇币");
             } else if (type.equals("3")) {
-                ((MyQuavelorNoViewHolder) myQuavelorNoViewHolder).tv.setText("暂无已失效娇币");
+                myQuavelorNoViewHolder.tv.setText("暂无已失效娇币");
             }
         } else {
             MyQuavelorVierHolder myQuavelorVierHolder = ((MyQuavelorVierHolder) holder);

@@ -561,7 +561,7 @@ public class OneTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public OneTypeClasslyViewHolder(View itemView) {
             super(itemView);
             recycler = (RecyclerView) itemView.findViewById(R.id.recycler);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
 
             raido_group = (RadioGroup) itemView.findViewById(R.id.raido_group);
             radio_two = (RadioButton) itemView.findViewById(R.id.radio_two);

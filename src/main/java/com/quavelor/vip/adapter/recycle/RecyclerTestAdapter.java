@@ -335,7 +335,7 @@ public class RecyclerTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (mTwo.get(groupPosition).getList().get(childPosition).getProductPicUrl() != null) {
             if (mTwo.get(groupPosition).getList().get(childPosition).getProductPicUrl().size() > 0) {
                 if (mTwo.get(groupPosition).getList().get(childPosition).getProductPicUrl().get(0) != null) {
-                    Glide.with(context.getApplicationContext()).load("http://img.shop.example" + (String) mTwo.get(groupPosition).getList().get(childPosition).getProductPicUrl().get(0)).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image_photo);
+                    Glide.with(context.getApplicationContext()).load("http://img.shop.example" + mTwo.get(groupPosition).getList().get(childPosition).getProductPicUrl().get(0)).placeholder(R.mipmap.ic_default_logo_one).error(R.mipmap.ic_default_logo_one).into(holder.image_photo);
                 }
             }
         }
@@ -358,7 +358,7 @@ public class RecyclerTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (mTwo.get(groupPosition).getList().get(childPosition).getProductTags() != null) {
             String tags = "";
             for (int i = 0; i < mTwo.get(groupPosition).getList().get(childPosition).getProductTags().size(); i++) {
-                tags += (String) mTwo.get(groupPosition).getList().get(childPosition).getProductTags().get(i);
+                tags += mTwo.get(groupPosition).getList().get(childPosition).getProductTags().get(i);
             }
             holder.tv_name_info.setText(tags);
         }

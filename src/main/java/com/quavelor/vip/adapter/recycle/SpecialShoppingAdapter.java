@@ -543,7 +543,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             Bitmap bitmap = null;
                                             try {
                                                 if (list.get(finalPostion2).getProductPicUrl() != null && list.get(finalPostion2).getProductPicUrl().size() > 0) {
-                                                    bitmap = Glide.with((Activity) context).asBitmap().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(100, 100).get();
+                                                    bitmap = Glide.with(context).asBitmap().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(100, 100).get();
                                                 }
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
@@ -570,7 +570,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     Bitmap bitmap = null;
                                     try {
                                         if (list.get(finalPostion2).getProductPicUrl() != null && list.get(finalPostion2).getProductPicUrl().size() > 0) {
-                                            bitmap = Glide.with((Activity) context).asBitmap().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(100, 100).get();
+                                            bitmap = Glide.with(context).asBitmap().load("http://cdn.example" + list.get(finalPostion2).getProductPicUrl().get(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(100, 100).get();
                                         }
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();

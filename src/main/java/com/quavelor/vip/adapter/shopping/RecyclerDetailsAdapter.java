@@ -466,7 +466,7 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
                     //领取优惠券
-                    mDialog = DialogHelper.createLoadingDialog((Activity) context, null);
+                    mDialog = DialogHelper.createLoadingDialog(context, null);
                     mDialog.show();
                     try {
                         // A loading dialog is shown for each request and dismissed in onResult. If
@@ -489,7 +489,7 @@ public class RecyclerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         SharePopupHelper.showCouponPopup(context,list, Constants.width,new CouponCallback2() {
                                             @Override
                                             public void callBack(String infoId, final CouponCallback couponCallBackInterface) {
-                                                mDialog = DialogHelper.createLoadingDialog((Activity) context, null);
+                                                mDialog = DialogHelper.createLoadingDialog(context, null);
                                                 mDialog.show();
                                                 try {
                                                     ApiManager.getInstance().postThree("receiveCoupon", "user", "offer",RequestJaonUtils.receiveCoupon(infoId), new BaseSubscriber() {

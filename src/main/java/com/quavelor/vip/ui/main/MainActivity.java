@@ -36,7 +36,6 @@ import com.quavelor.vip.commont.beans.main.BottomStyleBean;
 import com.quavelor.vip.commont.beans.main.HomeAppStyleBean;
 import com.quavelor.vip.commont.beans.main.HomeBaseBean;
 import com.quavelor.vip.commont.beans.main.TopStyleBean;
-import com.quavelor.vip.commont.beans.shopping.ShoppingCarActiveVO;
 import com.quavelor.vip.commont.beans.shopping.ShoppingCarAllVO;
 import com.quavelor.vip.commont.beans.shopping.type.LevelTypeSubVO;
 import com.quavelor.vip.commont.beans.shopping.type.ShoppingLevelTypeVO;
@@ -605,7 +604,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                                             // group adds its inner list size. Example: 2 normal, 1
                                             // pre-sale, none disabled and two full-reduce groups
                                             // of 3 and 1 items give a total of 7.
-                                            total=total+((ShoppingCarActiveVO)vo.getFullPresent().getList().get(j)).getList().size();
+                                            total=total+vo.getFullPresent().getList().get(j).getList().size();
                                         }
 
                                     }
@@ -613,7 +612,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                                     if (vo.getFullReduce()!=null&&vo.getFullReduce().getList()!=null&&vo.getFullReduce().getList().size()>0)
                                     {
                                         for (int j = 0; j <vo.getFullReduce().getList().size() ; j++) {
-                                            total=total+((ShoppingCarActiveVO)vo.getFullReduce().getList().get(j)).getList().size();
+                                            total=total+vo.getFullReduce().getList().get(j).getList().size();
                                         }
 
                                     }
@@ -621,7 +620,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                                     if (vo.getFullDiscount()!=null&&vo.getFullDiscount().getList()!=null&&vo.getFullDiscount().getList().size()>0)
                                     {
                                         for (int j = 0; j <vo.getFullDiscount().getList().size() ; j++) {
-                                            total=total+((ShoppingCarActiveVO)vo.getFullDiscount().getList().get(j)).getList().size();
+                                            total=total+vo.getFullDiscount().getList().get(j).getList().size();
                                         }
 
                                     }
@@ -825,14 +824,14 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                     // InterruptedException and ExecutionException catches, and this is why it runs
                     // off the main thread. If any of the eight loads fails, no tab icon, title or
                     // color is changed.
-                    final Bitmap normal_one = (Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getSelection()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap press_one =(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getSelectionSelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap normal_two =(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getBrand()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap press_two=(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getBrandSelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap normal_five =(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getMy()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap normal_three =(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getCart()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap press_three=(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getCartSelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-                    final Bitmap press_five=(Bitmap) Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getMySelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap normal_one = Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getSelection()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap press_one =Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getSelectionSelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap normal_two =Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getBrand()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap press_two=Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getBrandSelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap normal_five =Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getMy()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap normal_three =Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getCart()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap press_three=Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getCartSelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    final Bitmap press_five=Glide.with(MainActivity.this).asBitmap().load("http://mallapp.mallco.example"+bean.getMySelected()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
 
                     // Views are only touched on the main thread, so all drawables and texts are
                     // applied inside this runnable.
@@ -1085,14 +1084,14 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
 
                 // Only the first icon entry is used. Titles and colors are committed before
                 // downloadImage because setBottomUI reads them back from preferences.
-                editor.putString("one",((BottomStyleBean)homeBaseBean.getIcon().get(0)).getSelectionTitle());
-                editor.putString("two",((BottomStyleBean)homeBaseBean.getIcon().get(0)).getBrandTitle());
-                editor.putString("three",((BottomStyleBean)homeBaseBean.getIcon().get(0)).getCartTitle());
-                editor.putString("four",((BottomStyleBean)homeBaseBean.getIcon().get(0)).getMyTitle());
-                editor.putString("color",((BottomStyleBean)homeBaseBean.getIcon().get(0)).getIconNameColor());
-                editor.putString("colorSelect",((BottomStyleBean)homeBaseBean.getIcon().get(0)).getIconselectColor());
+                editor.putString("one",homeBaseBean.getIcon().get(0).getSelectionTitle());
+                editor.putString("two",homeBaseBean.getIcon().get(0).getBrandTitle());
+                editor.putString("three",homeBaseBean.getIcon().get(0).getCartTitle());
+                editor.putString("four",homeBaseBean.getIcon().get(0).getMyTitle());
+                editor.putString("color",homeBaseBean.getIcon().get(0).getIconNameColor());
+                editor.putString("colorSelect",homeBaseBean.getIcon().get(0).getIconselectColor());
                 editor.commit();
-                downloadImage(homeBaseBean.getIcon().size()>0?(BottomStyleBean)homeBaseBean.getIcon().get(0):null,homeBaseBean.getTop());
+                downloadImage(homeBaseBean.getIcon().size()>0?homeBaseBean.getIcon().get(0):null,homeBaseBean.getTop());
 
             }
 
@@ -1134,7 +1133,7 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
                 @Override
                 public void run() {
                     try {
-                        Bitmap topImage =(Bitmap) Glide.with(VipCustomerApplication.getContext()).asBitmap().load("http://mallapp.mallco.example"+top.getTopTitleBackImg()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                        Bitmap topImage =Glide.with(VipCustomerApplication.getContext()).asBitmap().load("http://mallapp.mallco.example"+top.getTopTitleBackImg()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
                         String path=ImageSaver.saveBitmap(topImage, "topTitleBackImg.png");
                         // Message 113 is sent only when saving returned a non-empty path.
                         if (!UrlUtils.isEmptyString(path))
@@ -1479,12 +1478,12 @@ public class MainActivity extends BaseActivity<MainPresenterView> implements Rad
 
             SharedPreferences.Editor editor=sharedPreferences.edit();
 
-            editor.putString("one",((BottomStyleBean)bean.getIcon().get(0)).getSelectionTitle());
-            editor.putString("two",((BottomStyleBean)bean.getIcon().get(0)).getBrandTitle());
-            editor.putString("three",((BottomStyleBean)bean.getIcon().get(0)).getCartTitle());
-            editor.putString("four",((BottomStyleBean)bean.getIcon().get(0)).getMyTitle());
-            editor.putString("color",((BottomStyleBean)bean.getIcon().get(0)).getIconNameColor());
-            editor.putString("colorSelect",((BottomStyleBean)bean.getIcon().get(0)).getIconselectColor());
+            editor.putString("one",bean.getIcon().get(0).getSelectionTitle());
+            editor.putString("two",bean.getIcon().get(0).getBrandTitle());
+            editor.putString("three",bean.getIcon().get(0).getCartTitle());
+            editor.putString("four",bean.getIcon().get(0).getMyTitle());
+            editor.putString("color",bean.getIcon().get(0).getIconNameColor());
+            editor.putString("colorSelect",bean.getIcon().get(0).getIconselectColor());
             editor.commit();
             downloadImage(bean.getIcon().size()>0?(BottomStyleBean)bean.getIcon().get(0):null,bean.getTop());
 
