@@ -142,7 +142,7 @@ public class StatusBarUtils {
         try {
             // From API 23, and only when RomUtils.isSupportDarkMode, the standard light-status
             // flags are also applied. Failures are ignored.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (RomUtils.isSupportDarkMode()) {
                     if (dark) {
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

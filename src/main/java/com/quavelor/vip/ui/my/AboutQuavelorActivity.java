@@ -73,7 +73,7 @@ public class AboutQuavelorActivity extends BaseActivity<AboutQuavelorView> imple
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             WebView.enableSlowWholeDocumentDraw();
         }
         super.onCreate(savedInstanceState);

@@ -595,7 +595,7 @@ public class StoreLocationInfoBase extends BaseActivity<StoreLocationInfoView> i
    * it; getTopOffset just returns the given color value.
    */
   private void applyStatusBar(int color) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (this.isImmersiveEnabled()) {
         StatusBarUtils.setTranslucentStatusBar(this);
       } else {

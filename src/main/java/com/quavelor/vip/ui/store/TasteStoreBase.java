@@ -144,7 +144,7 @@ public class TasteStoreBase extends BaseActivity<AboutQuavelorView> implements  
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 21) { //Android 5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //Android 5.0
             WebView.enableSlowWholeDocumentDraw();
         }
         super.onCreate(savedInstanceState);

@@ -174,7 +174,7 @@ public class CartFragment extends BaseLazyFragment<ShoppingView> implements OnLo
         if (frame != null) {
             // From API 19 the title bar grows by the status bar height and is padded down by the
             // same amount. Older versions keep the plain height.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ViewGroup.LayoutParams params = frame.getLayoutParams();
                 //获取当前控件的布局对象
                 params.height = getResources().getDimensionPixelOffset(R.dimen.common_top_height_lower) + statusHeight;//设置当前控件布局的高度

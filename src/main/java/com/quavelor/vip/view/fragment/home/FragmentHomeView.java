@@ -13,7 +13,7 @@ public class FragmentHomeView extends AppDelegate {
         // and the height change edits the existing params in place.
         relativeLayout=get(R.id.frame);
         // Below KitKat the status bar is not translucent, so use the lower top height
-        if (relativeLayout != null && Build.VERSION.SDK_INT < 19) {
+        if (relativeLayout != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             relativeLayout.getLayoutParams().height = (int) getActivity().getResources().getDimension(R.dimen.common_top_height_lower);
         }
     }
