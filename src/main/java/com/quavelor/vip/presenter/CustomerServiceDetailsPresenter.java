@@ -23,7 +23,7 @@ import com.kymjs.themvp.utils.ActivityManager;
 import com.kymjs.themvp.utils.DensityUtils;
 import com.kymjs.themvp.utils.DialogUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -321,10 +321,10 @@ public class CustomerServiceDetailsPresenter extends ActivityPresenter<CustomerS
                                             UpdateTypeVO updateTypeVO = new UpdateTypeVO();
                                             // Type 12 is the value
                                             // CustomerServicePresenter.setUpdateType reacts to by
-                                            // selecting its first tab. It is handed to c.a().d
+                                            // selecting its first tab. It is handed to EventBus.getDefault().post
                                             // before this screen finishes.
                                             updateTypeVO.setType(12);
-                                            c.a().d(updateTypeVO);
+                                            EventBus.getDefault().post(updateTypeVO);
                                             ActivityManager.getInstance().finishCurrent();
                                         }
                                     }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists after-sales applications in four tabs, one CustomerServiceFragment per tab. Pages change
@@ -49,8 +49,8 @@ public class CustomerServicePresenter extends ActivityPresenter<CustomerServiceD
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with c.a().c(this) in onDestroy.
-        c.a().d(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         indicator = delegate.findView(R.id.view);
         backLayout = (LinearLayout) delegate.findView(R.id.li_back);
         backLayout.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class CustomerServicePresenter extends ActivityPresenter<CustomerServiceD
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.main.MainPagerAdapter;
 import com.quavelor.vip.application.MainApplication;
@@ -175,7 +175,7 @@ public class HomePagePresenter extends ActivityPresenter<HomePageView> implement
                     // shown.
                     if (response.optInt("status", -1) == 0) {
                         String data = response.optString("data");
-                        Update update = new f().a(data, Update.class);
+                        Update update = new Gson().fromJson(data, Update.class);
                         if (update != null) {
                             // mustUpdate "1" passes true to h.a. Otherwise, and also when
                             // mustUpdate is absent, hasNewVersion "1" alone leads to the call with
@@ -377,7 +377,7 @@ public class HomePagePresenter extends ActivityPresenter<HomePageView> implement
                                 JSONObject data = new JSONObject(dataObject);
                                 if (data != null) {
                                     if (dataObject != null) {
-                                        ShoppingCarAllVO allData = new f().a(dataObject, ShoppingCarAllVO.class);
+                                        ShoppingCarAllVO allData = new Gson().fromJson(dataObject, ShoppingCarAllVO.class);
                                         int count = 0;
                                         if (allData != null) {
                                             if (allData.getNormal() != null && allData.getNormal().getList() != null && allData.getNormal().getList().size() > 0) {

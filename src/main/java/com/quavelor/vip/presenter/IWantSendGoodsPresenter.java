@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.ReceiveAddressVO;
 import com.quavelor.vip.config.AppConstants;
@@ -78,7 +78,7 @@ public class IWantSendGoodsPresenter extends ActivityPresenter<IWantSendGoodsVie
                         return;
                     if (response.optInt("status", -1) == 0) {
                         String data = response.optString("data");
-                        ReceiveAddressVO receiveAddressVO = new f().a(data, ReceiveAddressVO.class);
+                        ReceiveAddressVO receiveAddressVO = new Gson().fromJson(data, ReceiveAddressVO.class);
                         if (receiveAddressVO != null) {
                             nameView.setText(receiveAddressVO.getConsignee());
                             phoneView.setText(receiveAddressVO.getPhone());

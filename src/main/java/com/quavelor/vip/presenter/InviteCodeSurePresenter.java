@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.SharedPreferencesManager;
 import com.quavelor.vip.commont.beans.InviteShopVO;
@@ -78,7 +78,7 @@ public class InviteCodeSurePresenter extends ActivityPresenter<InviteCodeSureVie
                                 if (jsonObject.has("data")) {
                                     String data = jsonObject.getString("data");
                                     if (data != null) {
-                                        InviteShopVO shopVO = new f().a(data, InviteShopVO.class);
+                                        InviteShopVO shopVO = new Gson().fromJson(data, InviteShopVO.class);
                                         b.showShopInfo(shopVO, code);
                                     }
                                 }

@@ -17,7 +17,7 @@ import com.kymjs.themvp.presenter.ActivityPresenter;
 import com.kymjs.themvp.utils.b_2;
 import com.kymjs.themvp.utils.h;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -210,14 +210,14 @@ public class LoginPhonePresenter extends ActivityPresenter<LoginPhoneView> imple
                                                     // The token and phone are saved together before the
                                                     // screens are closed.
                                                     SharedPreferencesManager.getInstance().saveString("token", token,"userPhone", params[0]);
-                                                    c.a().d(110);
+                                                    EventBus.getDefault().post(110);
                                                     // The joinCart and changeAddress extras default to 0
                                                     // when the caller does not set them.
                                                     if(getIntent().getIntExtra("joinCart",0)==1){
                                                         setResult(111);
                                                     }
                                                     if(getIntent().getIntExtra("changeAddress",0)==1){
-                                                        c.a().d(113);
+                                                        EventBus.getDefault().post(113);
                                                     }
                                                     if(getIntent().getIntExtra("joinCart",0)!=1){
                                                         setResult(1);
@@ -230,14 +230,14 @@ public class LoginPhonePresenter extends ActivityPresenter<LoginPhoneView> imple
                                             }else{
                                                 String token = result.optJSONObject("data").optString("token");
                                                 SharedPreferencesManager.getInstance().saveString("token", token,"userPhone", params[0]);
-                                                c.a().d(110);
+                                                EventBus.getDefault().post(110);
                                                 if(getIntent().getIntExtra("joinCart",0)==1){
                                                     setResult(111);
                                                 }else{
                                                     setResult(1);
                                                 }
                                                 if(getIntent().getIntExtra("changeAddress",0)==1){
-                                                    c.a().d(113);
+                                                    EventBus.getDefault().post(113);
                                                 }
                                                 b_2.a().e();
                                                 if(b_2.a().a(LoginPresenter.class)){
@@ -293,7 +293,7 @@ public class LoginPhonePresenter extends ActivityPresenter<LoginPhoneView> imple
                             int status = result.optInt("status",-1);
                             if(status==0){
                                 SharedPreferencesManager.getInstance().saveString("token","codetoken" ,"userPhone", phone);
-                                c.a().d(110);
+                                EventBus.getDefault().post(110);
                                 setResult(1);
                                 b_2.a().e();
                                 if(b_2.a().a(LoginPresenter.class)){

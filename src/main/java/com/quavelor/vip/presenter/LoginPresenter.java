@@ -45,8 +45,8 @@ public class LoginPresenter extends ActivityPresenter<LoginView> implements View
                     int status = result.optInt("status", -1);
                     if (status == 0) {
                         String packageData = result.optString("data");
-                        com.a.a.f gson = new com.a.a.f();
-                        Update update = gson.a(packageData, Update.class);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        Update update = gson.fromJson(packageData, Update.class);
                         if (update!=null){
                             // mustUpdate "1" takes priority and passes true; otherwise
                             // hasNewVersion "1" passes false. When mustUpdate is absent,

@@ -22,7 +22,7 @@ import com.kymjs.themvp.utils.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @描述: 用户选择 订单 跳转 订单列表
@@ -176,7 +176,7 @@ public class MyOrderCenterPresenter extends ActivityPresenter<MyOrderCenterView>
                 vo.setTypeOrder(orderType);
                 vo.setNumber(searchEdit.getText().toString());
 
-                c.a().d(vo);
+                EventBus.getDefault().post(vo);
                 break;
 
             default:

@@ -142,9 +142,9 @@ public class SearchGoodsPresenter extends ActivityPresenter<SearchGoodsView> imp
                             //加载成功
                             String data = result.optJSONObject("data").optString("list");
                             if (data != null) {
-                                com.a.a.f gson = new com.a.a.f();
-                                List<ShoppingDetailsVO> tbuser = gson.a(data, new com.a.a.c.a_2<LinkedList<ShoppingDetailsVO>>() {
-                                }.b());
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                List<ShoppingDetailsVO> tbuser = gson.fromJson(data, new com.google.gson.reflect.TypeToken<LinkedList<ShoppingDetailsVO>>() {
+                                }.getType());
                                 if (tbuser != null) {
                                     //设置list
                                     if (tbuser.size() > 0) {

@@ -236,7 +236,7 @@ public class SpecialShoppingPresenter extends ActivityPresenter<ShoppingView> im
                                 if (status == 0) {
                                     // The result is checked for null below. A null result rolls
                                     // back the page like any other failure.
-                                    ShoppingListActiveVO shoppingListVO = new com.a.a.f().a(jsonObject.optString("data"), ShoppingListActiveVO.class);
+                                    ShoppingListActiveVO shoppingListVO = new com.google.gson.Gson().fromJson(jsonObject.optString("data"), ShoppingListActiveVO.class);
                                     if (shoppingListVO != null) {
                                         // This title overrides the one chosen in onCreate whenever
                                         // the topic loads.
@@ -342,7 +342,7 @@ public class SpecialShoppingPresenter extends ActivityPresenter<ShoppingView> im
                             if (jsonObject.has("status")) {
                                 int status = jsonObject.optInt("status", -1);
                                 if (status == 0) {
-                                    ShoppingListActiveTwoVO shoppingListVO = new com.a.a.f().a(jsonObject.optString("data"), ShoppingListActiveTwoVO.class);
+                                    ShoppingListActiveTwoVO shoppingListVO = new com.google.gson.Gson().fromJson(jsonObject.optString("data"), ShoppingListActiveTwoVO.class);
                                     if (shoppingListVO != null) {
                                         if (mode == 0) {
                                             page = 1;
@@ -429,7 +429,7 @@ public class SpecialShoppingPresenter extends ActivityPresenter<ShoppingView> im
                             if (jsonObject.has("status")) {
                                 int status = jsonObject.optInt("status", -1);
                                 if (status == 0) {
-                                    ShoppingListActiveTwoVO shoppingListVO = new com.a.a.f().a(jsonObject.optString("data"), ShoppingListActiveTwoVO.class);
+                                    ShoppingListActiveTwoVO shoppingListVO = new com.google.gson.Gson().fromJson(jsonObject.optString("data"), ShoppingListActiveTwoVO.class);
                                     if (shoppingListVO != null) {
                                         if (mode == 0) {
                                             page = 1;
@@ -514,7 +514,7 @@ public class SpecialShoppingPresenter extends ActivityPresenter<ShoppingView> im
                             if (jsonObject.has("status")) {
                                 int status = jsonObject.optInt("status", -1);
                                 if (status == 0) {
-                                    ShoppingHotActiveTwoVO shoppingListVO = new com.a.a.f().a(jsonObject.optString("data"), ShoppingHotActiveTwoVO.class);
+                                    ShoppingHotActiveTwoVO shoppingListVO = new com.google.gson.Gson().fromJson(jsonObject.optString("data"), ShoppingHotActiveTwoVO.class);
                                     if (shoppingListVO != null) {
                                         if (mode == 0) {
                                             page = 1;
@@ -617,7 +617,7 @@ public class SpecialShoppingPresenter extends ActivityPresenter<ShoppingView> im
                             if (jsonObject.has("status")) {
                                 int status = jsonObject.optInt("status", -1);
                                 if (status == 0) {
-                                    ShoppingListActiveTwoVO shoppingListVO = new com.a.a.f().a(jsonObject.optString("data"), ShoppingListActiveTwoVO.class);
+                                    ShoppingListActiveTwoVO shoppingListVO = new com.google.gson.Gson().fromJson(jsonObject.optString("data"), ShoppingListActiveTwoVO.class);
                                     if (shoppingListVO != null) {
                                         if (mode == 0) {
                                             page = 1;

@@ -229,7 +229,7 @@ public class SplashPresenter extends ActivityPresenter<SplashDelegate> implement
                                 // Gson parses to null, so areaList can be set to null here.
                                 final List<ProviceAddressModel> list = (List<ProviceAddressModel>) new Gson()
                                         .fromJson(optString,
-                                                new TypeToken<LinkedList<ProviceAddressModel>>() { }.b());
+                                                new TypeToken<LinkedList<ProviceAddressModel>>() { }.getType());
                                 AppConstants.areaList = list;
                             }
                         }

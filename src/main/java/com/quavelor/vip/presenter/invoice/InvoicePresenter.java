@@ -191,7 +191,7 @@ public class InvoicePresenter extends ActivityPresenter<InvoiceDelegate> impleme
 
                                         if (result != null) {//更新发票信息
                                             Toast.makeText(InvoicePresenter.this, "已添加发票信息", Toast.LENGTH_SHORT).show();
-                                            EventBus.getDefault().d(result);
+                                            EventBus.getDefault().post(result);
                                             ActivityManager.getInstance().finishCurrentActivity();
                                         }
 
@@ -222,7 +222,7 @@ public class InvoicePresenter extends ActivityPresenter<InvoiceDelegate> impleme
                                         protected void onResult(JSONObject response) {
                                             if (response != null && response.optInt("status", -1) == 0) {
                                                 //删除成功关闭当前页面
-                                                EventBus.getDefault().d(new InvoiceInfoVO());
+                                                EventBus.getDefault().post(new InvoiceInfoVO());
                                                 Toast.makeText(InvoicePresenter.this, "取消发票", Toast.LENGTH_SHORT).show();
                                                 ActivityManager.getInstance().finishCurrentActivity();
                                             }

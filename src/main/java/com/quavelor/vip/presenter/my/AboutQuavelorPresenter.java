@@ -126,7 +126,7 @@ public class AboutQuavelorPresenter extends ActivityPresenter<AboutQuavelorView>
                             vo.setType(15);
                             vo.setId(substring);
 
-                            EventBus.getDefault().d(vo);
+                            EventBus.getDefault().post(vo);
                             b_2.a().e();
                         }
                         return true;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.my.ExpressSplitAdapter;
 import com.quavelor.vip.net.ApiClient;
@@ -90,8 +90,8 @@ public class CheckLogisticsSplitPresenter extends ActivityPresenter<CheckLogisti
                     if (object != null) {
                         int status = object.optInt("status", -1);
                         if (status == 0) {
-                            f gson = new f();
-                            ExpressInfoDataVO expressInfoDataVO = gson.a(object.optString("data"), ExpressInfoDataVO.class);
+                            Gson gson = new Gson();
+                            ExpressInfoDataVO expressInfoDataVO = gson.fromJson(object.optString("data"), ExpressInfoDataVO.class);
                             if (expressInfoDataVO != null) {
                                 adapter.setData(expressInfoDataVO.getList());
                                 // The tip is hidden whenever y.a is true for it, so a tip from an

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.my.CouponInstructionAdapter;
 import com.quavelor.vip.net.ApiClient;
@@ -88,13 +88,13 @@ public class CouponInstructionPresenter extends ActivityPresenter<CouponInstruct
                     // A missing status reads as -1 and is treated like any other failure.
                     int status = object.optInt("status", -1);
                     if (status == 0) {
-                        f gson = new f();
+                        Gson gson = new Gson();
                         // The empty anonymous subclass keeps the full
                         // LinkedList<HelpHotQuestionsVO> argument readable at runtime. A plain
                         // class literal would lose it to erasure.
-                        Type typeLinkedList = new a_2<LinkedList<HelpHotQuestionsVO>>() {
-                        }.b();
-                        List<HelpHotQuestionsVO> helpHotQuestionsVOS = gson.a(object.optString("data"), typeLinkedList);
+                        Type typeLinkedList = new TypeToken<LinkedList<HelpHotQuestionsVO>>() {
+                        }.getType();
+                        List<HelpHotQuestionsVO> helpHotQuestionsVOS = gson.fromJson(object.optString("data"), typeLinkedList);
                         // A null or empty result leaves the adapter's current data in place.
                         if (helpHotQuestionsVOS != null && helpHotQuestionsVOS.size() > 0) {
                             adapter.setData(helpHotQuestionsVOS);

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.quavelor.vip.R;
 import com.quavelor.vip.adapter.my.OrderMessageAdapter;
 import com.quavelor.vip.network.ApiClient;
@@ -106,10 +106,10 @@ public class OrderMessagePresenter extends ActivityPresenter<OrderMessageView>
                             // status is non-zero or the list is empty.
                             swipeLayout.setRefreshing(false);
                             if (result != null && result.optInt("status", -1) == 0) {
-                                f gson = new f();
-                                Type type = new a_2<LinkedList<ActiveMessageVO>>() {
-                                }.b();
-                                List<ActiveMessageVO> temp = gson.a(
+                                Gson gson = new Gson();
+                                Type type = new TypeToken<LinkedList<ActiveMessageVO>>() {
+                                }.getType();
+                                List<ActiveMessageVO> temp = gson.fromJson(
                                         result.optJSONObject("data").optString("list"), type);
                                 // A null or empty list leaves the adapter's current rows in place,
                                 // so a refresh that returns nothing keeps the old messages on

@@ -514,7 +514,7 @@ public class RegisterGiftVipPresenter extends ActivityPresenter<GiftVipView> imp
 
                         UpdateTypeVO updateTypeVO=new UpdateTypeVO();
                         updateTypeVO.setType(3);
-                        EventBus.a().d(updateTypeVO);
+                        EventBus.getDefault().post(updateTypeVO);
 
                         UpdateTypeVO updateTypeVOs=new UpdateTypeVO();
                         if (UserInfo.getUser().getWaitPay() != null && !UserInfo.getUser().getWaitPay().equals("")) {
@@ -523,8 +523,8 @@ public class RegisterGiftVipPresenter extends ActivityPresenter<GiftVipView> imp
                             updateTypeVOs.setNumber("1");
                         }
                         updateTypeVOs.setType(2);
-                        EventBus.a().d(updateTypeVO);
-                        EventBus.a().d(updateTypeVOs);
+                        EventBus.getDefault().post(updateTypeVO);
+                        EventBus.getDefault().post(updateTypeVOs);
                         startActivity(intent);
                     }
 

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.quavelor.vip.R;
 import com.quavelor.vip.config.AppConstants;
@@ -68,7 +68,7 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         areaView = (TextView) delegate.findView(R.id.tv_aire);
         delegate.showUserInfo();
         delegate.setHeadImage(null);
@@ -85,7 +85,7 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
                                                                     && result.optInt("status", -1) == 0) {
                                                                 UserInfo.getUser()
                                                                         .setBirthday(birthday);
-                                                                EventBus.getDefault().d(111);
+                                                                EventBus.getDefault().post(111);
                                                             }
                                                         }
                                                     });
@@ -201,7 +201,7 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
                                                             if (result != null && result.has("status")
                                                                     && result.optInt("status", -1) == 0) {
                                                                 UserInfo.getUser().setGander(sex);
-                                                                EventBus.getDefault().d(111);
+                                                                EventBus.getDefault().post(111);
                                                             }
                                                         }
                                                     });
@@ -305,10 +305,10 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
                                             String json = result.optString("data");
 
                                             if (json != null) {
-                                                f gson = new f();
-                                                Type type = new a_2<LinkedList<ProviceAddressModel>>() {
-                                                }.b();
-                                                provinces = gson.a(json, type);
+                                                Gson gson = new Gson();
+                                                Type type = new TypeToken<LinkedList<ProviceAddressModel>>() {
+                                                }.getType();
+                                                provinces = gson.fromJson(json, type);
 
                                                 if (provinces != null) {
                                                     // The parsed tree is cached in AppConstants, so
@@ -434,10 +434,10 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
                                     String json = result.optString("data");
 
                                     if (json != null) {
-                                        f gson = new f();
-                                        Type type = new a_2<LinkedList<ProviceAddressModel>>() {
-                                        }.b();
-                                        provinces = gson.a(json, type);
+                                        Gson gson = new Gson();
+                                        Type type = new TypeToken<LinkedList<ProviceAddressModel>>() {
+                                        }.getType();
+                                        provinces = gson.fromJson(json, type);
 
                                         if (provinces != null) {
                                             AppConstants.provinceList = provinces;
@@ -531,7 +531,7 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
                                                                                         .setHeadImg(
                                                                                                 data.getString("fileUrl"));
                                                                                 ((SelfInfoView) delegate).setHeadImage(data.getString("fileUrl"));
-                                                                                EventBus.getDefault().d(111);
+                                                                                EventBus.getDefault().post(111);
                                                                             }
                                                                         } catch (JSONException e) {
                                                                             e.printStackTrace();
@@ -565,7 +565,7 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
                         @Override
                         protected void onResult(JSONObject result) {
                             if (result != null && result.has("status") && result.optInt("status", -1) == 0) {
-                                EventBus.getDefault().d(111);
+                                EventBus.getDefault().post(111);
                             }
                         }
                     });
@@ -594,7 +594,7 @@ public class SelfInfoPresenter extends ActivityPresenter<SelfInfoView> implement
                                 UserInfo.getUser().setProvince(province.getAreaId());
                                 UserInfo.getUser().setCity(city.getAreaId());
                                 UserInfo.getUser().setRegion(region.getAreaId());
-                                EventBus.getDefault().d(111);
+                                EventBus.getDefault().post(111);
                             }
                         }
                     });

@@ -181,7 +181,7 @@ public class GoodsOrderDetailsPresenter extends ActivityPresenter<GoodsOrderDeta
         super.onCreate(savedInstanceState);
         // Registers for address events handled by initAddress. It must stay paired with the
         // unregister call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         backLayout = viewDelegate.b(R.id.li_back);
         backLayout.setVisibility(View.VISIBLE);
         backLayout.setOnClickListener(this);
@@ -431,8 +431,8 @@ public class GoodsOrderDetailsPresenter extends ActivityPresenter<GoodsOrderDeta
                     // Status 0 means success. A null response or any other status leaves the
                     // screen as it was, apart from the closed dialog.
                     if (response != null && response.optInt("status", -1) == 0) {
-                        com.a.a.f gson = new com.a.a.f();
-                        orderDetails = gson.a(response.optString("data"), OrderDetailsVO.class);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        orderDetails = gson.fromJson(response.optString("data"), OrderDetailsVO.class);
                         if (orderDetails != null) {
                             scrollView.setVisibility(View.VISIBLE);
                             bottomLayout.setVisibility(View.VISIBLE);
@@ -597,10 +597,10 @@ public class GoodsOrderDetailsPresenter extends ActivityPresenter<GoodsOrderDeta
                 @Override
                 protected void onResult(JSONObject response) {
                     if (response != null && response.optInt("status", -1) == 0) {
-                        com.a.a.f gson = new com.a.a.f();
-                        Type listType = new com.a.a.c.a_2<LinkedList<MyReceiptAddressVO>>() {
-                        }.b();
-                        List<MyReceiptAddressVO> data = gson.a(response.optString("data"), listType);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        Type listType = new com.google.gson.reflect.TypeToken<LinkedList<MyReceiptAddressVO>>() {
+                        }.getType();
+                        List<MyReceiptAddressVO> data = gson.fromJson(response.optString("data"), listType);
                         if (data != null) {
                             if (data.size() == 0) {
                                 addressEmptyLayout.setVisibility(View.VISIBLE);
@@ -648,10 +648,10 @@ public class GoodsOrderDetailsPresenter extends ActivityPresenter<GoodsOrderDeta
                 @Override
                 protected void onResult(JSONObject response) {
                     if (response != null && response.optInt("status", -1) == 0) {
-                        com.a.a.f gson = new com.a.a.f();
-                        Type listType = new com.a.a.c.a_2<LinkedList<PostFeeVO>>() {
-                        }.b();
-                        List<PostFeeVO> data = gson.a(response.optString("data"), listType);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        Type listType = new com.google.gson.reflect.TypeToken<LinkedList<PostFeeVO>>() {
+                        }.getType();
+                        List<PostFeeVO> data = gson.fromJson(response.optString("data"), listType);
                         if (data != null) {
                             // No fee entries means free shipping. The total shown then falls back
                             // to the text already in priceText.
@@ -707,7 +707,7 @@ public class GoodsOrderDetailsPresenter extends ActivityPresenter<GoodsOrderDeta
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         active = false;
     }
 

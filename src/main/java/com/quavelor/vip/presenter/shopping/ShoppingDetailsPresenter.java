@@ -359,7 +359,7 @@ public class ShoppingDetailsPresenter extends
                         }
                         // The selected attributes are joined with a space after each, then "x" and
                         // the count.
-                        EventBus.getDefault().d(String.format(getString(R.string.standard_select), name + "x" + count));
+                        EventBus.getDefault().post(String.format(getString(R.string.standard_select), name + "x" + count));
 
                         if (tab == 0) {//添加购物车
                             try {
@@ -374,7 +374,7 @@ public class ShoppingDetailsPresenter extends
                                             cartCountView.setText(cartCount + "");
                                             UpdateTypeVO vo = new UpdateTypeVO();
                                             vo.setType(3);
-                                            EventBus.getDefault().d(vo);
+                                            EventBus.getDefault().post(vo);
                                         }
                                     }
                                 });
