@@ -36,7 +36,7 @@ import com.quavelor.vip.utils.view.UnSlideViewPager;
 import com.kymjs.themvp.b.a_2;
 import com.kymjs.themvp.beans.UpdateTypeVO;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.utils.h;
 import com.umeng.message.entity.UMessage;
 
@@ -266,13 +266,13 @@ public class HomePagePresenter extends ActivityPresenter<HomePageView> implement
     @Override
     public void onBackPressed() {
         // The first press shows the toast and schedules message 1 after 2000 ms. A second press
-        // inside that window calls b_2 instead.
+        // inside that window exits the app instead.
         if (!exitPending) {
             exitPending = true;
             handler.sendEmptyMessageDelayed(1, 2000);
             Toast.makeText(this, "再点击一次退出应用", Toast.LENGTH_SHORT).show();
         } else {
-            b_2.a().a(getApplicationContext());
+            ActivityStack.getInstance().exitApp(getApplicationContext());
         }
     }
 

@@ -17,7 +17,7 @@ import com.quavelor.vip.utils.RequestParams;
 import com.kymjs.themvp.beans.CityAddressModel;
 import com.kymjs.themvp.beans.MailAddressModel;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,9 +132,9 @@ public class IWantSendGoodsPresenter extends ActivityPresenter<IWantSendGoodsVie
                 protected void onResult(JSONObject response) {
                     if (response != null && response.optInt("status", -1) == 0) {
                         Toast.makeText(IWantSendGoodsPresenter.this, "申请提交成功", Toast.LENGTH_SHORT).show();
-                        b_2.a().e();
-                        if (b_2.a().a(CustomerServiceDetailsPresenter.class)) {
-                            b_2.a().b(CustomerServiceDetailsPresenter.class);
+                        ActivityStack.getInstance().finishTopActivity();
+                        if (ActivityStack.getInstance().hasActivity(CustomerServiceDetailsPresenter.class)) {
+                            ActivityStack.getInstance().finishActivitiesOfClass(CustomerServiceDetailsPresenter.class);
                         }
                     }
                 }
@@ -156,7 +156,7 @@ public class IWantSendGoodsPresenter extends ActivityPresenter<IWantSendGoodsVie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.li_back:
-                b_2.a().e();
+                ActivityStack.getInstance().finishTopActivity();
                 break;
             case R.id.btn_customer_commit:
                 // Checks run in this order, so only the first empty field's toast is shown. Length

@@ -12,7 +12,7 @@ import com.quavelor.vip.net.ApiClient;
 import com.quavelor.vip.net.JsonResultCallback;
 import com.quavelor.vip.utils.RequestParams;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class InviteCodePresenter extends ActivityPresenter<InviteCodeView> imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.li_back:
-                b_2.a().e();
+                ActivityStack.getInstance().finishTopActivity();
                 break;
 
             case R.id.btn_next:

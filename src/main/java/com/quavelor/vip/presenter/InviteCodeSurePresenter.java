@@ -14,7 +14,7 @@ import com.quavelor.vip.net.ApiClient;
 import com.quavelor.vip.net.JsonResultCallback;
 import com.quavelor.vip.utils.RequestParams;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -99,7 +99,7 @@ public class InviteCodeSurePresenter extends ActivityPresenter<InviteCodeSureVie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.li_back:
-                b_2.a().e();
+                ActivityStack.getInstance().finishTopActivity();
                 break;
             case R.id.bt_sure:
                 registerUser(phone, inviteCode, code);
@@ -110,7 +110,7 @@ public class InviteCodeSurePresenter extends ActivityPresenter<InviteCodeSureVie
 
     /**
      * Registers with the forwarded phone and both codes. On status 0 it saves the token with the
-     * phone, posts 110 on the event bus and then runs the b_2 steps for this and the earlier
+     * phone, posts 110 on the event bus and then closes this and the earlier sign-in
      * screens.
      */
     private void registerUser(final String phone, final String inviteCode, String code) {
@@ -124,17 +124,17 @@ public class InviteCodeSurePresenter extends ActivityPresenter<InviteCodeSureVie
                             String token = object.optString("token");
                             SharedPreferencesManager.getInstance().saveString("token", token, "userPhone", phone);
                             EventBus.getDefault().post(110);
-                            b_2.a().e();
-                            if (b_2.a().a(InviteCodePresenter.class)) {
-                                b_2.a().b(InviteCodePresenter.class);
+                            ActivityStack.getInstance().finishTopActivity();
+                            if (ActivityStack.getInstance().hasActivity(InviteCodePresenter.class)) {
+                                ActivityStack.getInstance().finishActivitiesOfClass(InviteCodePresenter.class);
                             }
 
-                            if (b_2.a().a(LoginPhonePresenter.class)) {
-                                b_2.a().b(LoginPhonePresenter.class);
+                            if (ActivityStack.getInstance().hasActivity(LoginPhonePresenter.class)) {
+                                ActivityStack.getInstance().finishActivitiesOfClass(LoginPhonePresenter.class);
                             }
 
-                            if (b_2.a().a(LoginPresenter.class)) {
-                                b_2.a().b(LoginPresenter.class);
+                            if (ActivityStack.getInstance().hasActivity(LoginPresenter.class)) {
+                                ActivityStack.getInstance().finishActivitiesOfClass(LoginPresenter.class);
                             }
                         }
                     }

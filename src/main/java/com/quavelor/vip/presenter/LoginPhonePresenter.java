@@ -14,7 +14,7 @@ import com.quavelor.vip.commont.SharedPreferencesManager;
 import com.quavelor.vip.e.LoginPhoneView;
 import com.quavelor.vip.utils.RequestParams;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.utils.h;
 
 import org.greenrobot.eventbus.EventBus;
@@ -222,9 +222,9 @@ public class LoginPhonePresenter extends ActivityPresenter<LoginPhoneView> imple
                                                     if(getIntent().getIntExtra("joinCart",0)!=1){
                                                         setResult(1);
                                                     }
-                                                    b_2.a().e();
-                                                    if(b_2.a().a(LoginPresenter.class)){
-                                                        b_2.a().b(LoginPresenter.class);
+                                                    ActivityStack.getInstance().finishTopActivity();
+                                                    if(ActivityStack.getInstance().hasActivity(LoginPresenter.class)){
+                                                        ActivityStack.getInstance().finishActivitiesOfClass(LoginPresenter.class);
                                                     }
                                                 }
                                             }else{
@@ -239,9 +239,9 @@ public class LoginPhonePresenter extends ActivityPresenter<LoginPhoneView> imple
                                                 if(getIntent().getIntExtra("changeAddress",0)==1){
                                                     EventBus.getDefault().post(113);
                                                 }
-                                                b_2.a().e();
-                                                if(b_2.a().a(LoginPresenter.class)){
-                                                    b_2.a().b(LoginPresenter.class);
+                                                ActivityStack.getInstance().finishTopActivity();
+                                                if(ActivityStack.getInstance().hasActivity(LoginPresenter.class)){
+                                                    ActivityStack.getInstance().finishActivitiesOfClass(LoginPresenter.class);
                                                 }
                                             }
                                         }
@@ -295,9 +295,9 @@ public class LoginPhonePresenter extends ActivityPresenter<LoginPhoneView> imple
                                 SharedPreferencesManager.getInstance().saveString("token","codetoken" ,"userPhone", phone);
                                 EventBus.getDefault().post(110);
                                 setResult(1);
-                                b_2.a().e();
-                                if(b_2.a().a(LoginPresenter.class)){
-                                    b_2.a().b(LoginPresenter.class);
+                                ActivityStack.getInstance().finishTopActivity();
+                                if(ActivityStack.getInstance().hasActivity(LoginPresenter.class)){
+                                    ActivityStack.getInstance().finishActivitiesOfClass(LoginPresenter.class);
                                 }
                             }
                         }

@@ -17,7 +17,7 @@ import com.quavelor.vip.utils.view.UnSlideViewPager;
 import com.kymjs.themvp.b.a_2;
 import com.kymjs.themvp.beans.UpdateTypeVO;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class MyOrderCenterPresenter extends ActivityPresenter<MyOrderCenterView>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.li_back:
-                b_2.a().e();
+                ActivityStack.getInstance().finishTopActivity();
                 break;
             case R.id.tv_title_bar_right:
                 // Empty input shows a toast and sends nothing.

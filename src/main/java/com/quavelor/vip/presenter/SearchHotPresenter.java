@@ -22,7 +22,7 @@ import com.quavelor.vip.utils.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.utils.c;
 import com.kymjs.themvp.utils.g;
 import com.kymjs.themvp.utils.h;
@@ -225,7 +225,7 @@ public class SearchHotPresenter extends ActivityPresenter<SearchHotView> impleme
                 });
                 break;
             case R.id.title_bar_left:
-                b_2.a().e();
+                ActivityStack.getInstance().finishTopActivity();
                 break;
 
         }

@@ -24,7 +24,7 @@ import com.quavelor.vip.utils.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.utils.c;
 
 import java.util.LinkedHashSet;
@@ -164,7 +164,7 @@ public class ShopClassifyPresenter extends ActivityPresenter<ShopClassifyView> i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_bar_left:
-                b_2.a().e();
+                ActivityStack.getInstance().finishTopActivity();
                 break;
             case R.id.tv_title_bar_right:
                 if (searchEdit.getText().toString().length()==0){

@@ -22,7 +22,7 @@ import com.quavelor.vip.presenter.shopping.ShoppingDetailsPresenter;
 import com.quavelor.vip.utils.RequestParams;
 import com.kymjs.themvp.beans.UpdateTypeVO;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.utils.r;
 
 import org.greenrobot.eventbus.EventBus;
@@ -106,7 +106,7 @@ public class AboutQuavelorPresenter extends ActivityPresenter<AboutQuavelorView>
                             Intent intent = new Intent(AboutQuavelorPresenter.this, ShoppingDetailsPresenter.class);
                             intent.putExtra("productId", substring);
                             startActivity(intent);
-                            b_2.a().e();
+                            ActivityStack.getInstance().finishTopActivity();
                         } else if (url.contains("topic")) {
                             String substring = url.substring(url.indexOf("topicId=") + "topicId=".length());
                             Intent intent = new Intent(AboutQuavelorPresenter.this, SpecialShoppingPresenter.class);
@@ -116,7 +116,7 @@ public class AboutQuavelorPresenter extends ActivityPresenter<AboutQuavelorView>
                             intent.putExtra("activeName", "专题活动");
                             startActivity(intent);
 
-                            b_2.a().e();
+                            ActivityStack.getInstance().finishTopActivity();
                         } else if (url.contains("category")) {
                             String substring = url.substring(url.indexOf("categoryId=") + "categoryId=".length());
 
@@ -127,7 +127,7 @@ public class AboutQuavelorPresenter extends ActivityPresenter<AboutQuavelorView>
                             vo.setId(substring);
 
                             EventBus.getDefault().post(vo);
-                            b_2.a().e();
+                            ActivityStack.getInstance().finishTopActivity();
                         }
                         return true;
                     }
@@ -244,7 +244,7 @@ public class AboutQuavelorPresenter extends ActivityPresenter<AboutQuavelorView>
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.li_back) {
-            b_2.a().e();
+            ActivityStack.getInstance().finishTopActivity();
         }
     }
 

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.kymjs.themvp.layoutrefresh.OnLoadMoreListener;
 import com.kymjs.themvp.layoutrefresh.SwipeToLoadLayout;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.utils.f;
 
 import java.lang.reflect.Type;
@@ -144,7 +144,7 @@ public class ActiveMessagePresenter extends ActivityPresenter<ActiveMessageView>
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.li_back) {
-            b_2.a().e();
+            ActivityStack.getInstance().finishTopActivity();
         }
     }
 

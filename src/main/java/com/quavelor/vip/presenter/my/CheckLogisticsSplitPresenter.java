@@ -17,7 +17,7 @@ import com.quavelor.vip.commont.beans.ExpressInfoDataVO;
 import com.quavelor.vip.delegate.my.CheckLogisticsModel;
 import com.quavelor.vip.utils.ParamUtils;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.utils.y;
 
 import org.json.JSONException;
@@ -70,7 +70,7 @@ public class CheckLogisticsSplitPresenter extends ActivityPresenter<CheckLogisti
                 // screen.
                 if (!i_3) {
                     i_3 = true;
-                    b_2.a().e();
+                    ActivityStack.getInstance().finishTopActivity();
                 }
                 break;
         }

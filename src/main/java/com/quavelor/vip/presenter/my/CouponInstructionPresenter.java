@@ -19,7 +19,7 @@ import com.quavelor.vip.delegate.my.CouponInstructionModel;
 import com.quavelor.vip.utils.ParamUtils;
 import com.kymjs.themvp.layoutrefresh.SwipeToLoadLayout;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.utils.g;
 
 import java.lang.reflect.Type;
@@ -121,7 +121,7 @@ public class CouponInstructionPresenter extends ActivityPresenter<CouponInstruct
                 // action only once.
                 if (!i_3) {
                     i_3 = true;
-                    b_2.a().e();
+                    ActivityStack.getInstance().finishTopActivity();
                 }
                 break;
         }

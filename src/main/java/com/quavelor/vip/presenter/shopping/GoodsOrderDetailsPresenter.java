@@ -33,7 +33,7 @@ import com.quavelor.vip.utils.PriceUtils;
 import com.quavelor.vip.utils.RequestParams;
 import com.quavelor.vip.view.shopping.GoodsOrderDetailsView;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.utils.h;
 import com.kymjs.themvp.utils.q;
 
@@ -317,7 +317,7 @@ public class GoodsOrderDetailsPresenter extends ActivityPresenter<GoodsOrderDeta
                 }
                 break;
             case R.id.li_back:
-                b_2.a().e();
+                ActivityStack.getInstance().finishTopActivity();
                 break;
             case R.id.li_in_address:
                 Intent intent = new Intent(this, AddAddressPresenter.class);

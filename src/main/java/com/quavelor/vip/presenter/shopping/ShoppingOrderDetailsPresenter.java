@@ -35,7 +35,7 @@ import com.kymjs.themvp.beans.QuavelorCodeVO;
 import com.kymjs.themvp.beans.OfferCodeVO;
 import com.kymjs.themvp.beans.UpdateTypeVO;
 import com.kymjs.themvp.presenter.ActivityPresenter;
-import com.kymjs.themvp.utils.b_2;
+import com.kymjs.themvp.dialog.ActivityStack;
 import com.kymjs.themvp.utils.h;
 
 import java.lang.reflect.Type;
@@ -169,7 +169,7 @@ public class ShoppingOrderDetailsPresenter extends ActivityPresenter<ShoppingOrd
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.li_back:
-                b_2.a().e();
+                ActivityStack.getInstance().finishTopActivity();
                 break;
             case R.id.li_in_address:
                 Intent intent = new Intent(ShoppingOrderDetailsPresenter.this, AddAddressPresenter.class);
