@@ -479,7 +479,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         WXMiniUtils.shareToWXMiniProgramTwo(context, list.get(finalPostion2));
                         break;
                     case 2:
-                        ShoppingDetailsActivity.withHigherCustomerId(new Runnable() { @Override public void run() {
+                        UserInfo.withHigherCustomerId(new Runnable() { @Override public void run() {
                         try {
                             // Item 2 requests a QR poster image as bytes. The popup opens only
                             // when that response arrives.
@@ -518,7 +518,7 @@ public class SpecialShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     case 3:
                         // Item 3 opens the product share link. Item 4 has no action.
-                        ShoppingDetailsActivity.withHigherCustomerId(new Runnable() { @Override public void run() {
+                        UserInfo.withHigherCustomerId(new Runnable() { @Override public void run() {
                         LinkShareHelper.openLink(context, Constants.SHAREDURL + UserInfo.getUser().getHigherCustomerId() + "&productId=" + list.get(finalPostion2).getProductId() + "&source=share");
                         }});
                         break;

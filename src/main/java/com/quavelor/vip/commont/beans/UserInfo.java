@@ -194,6 +194,23 @@ public class UserInfo {
 
     }
 
+    /**
+     * Runs the task at once when the user's higherCustomerId is known, otherwise once the user
+     * info has been fetched, so share links never carry "null" for it.
+     */
+    public static void withHigherCustomerId(final Runnable task) {
+        if (getUser().getHigherCustomerId() == null) {
+            getUserInfo(new Action<UserInfo>() {
+                @Override
+                public void call(UserInfo userInfo) {
+                    task.run();
+                }
+            });
+        } else {
+            task.run();
+        }
+    }
+
     public static boolean hasUserInfo() {
         return INSTANCE != null && INSTANCE.mUser != null;
     }

@@ -878,19 +878,6 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
 
 
 
-    public static void withHigherCustomerId(final Runnable task) {
-        if (UserInfo.getUser().getHigherCustomerId() == null) {
-            UserInfo.getUserInfo(new Action<UserInfo>() {
-                @Override
-                public void call(UserInfo userInfo) {
-                    task.run();
-                }
-            });
-        } else {
-            task.run();
-        }
-    }
-
     private void onClickDialogShared(boolean isMiniProgram){
         // The dialog mode is 6 when the mini-program settings are complete, and 1 otherwise.
         // Choices: 1 is mini-program, 2 is image, 3 is link, 8 is WeChat web card, and 4 does
@@ -904,7 +891,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                         break;
                     //图片分享
                     case 2:
-                        withHigherCustomerId(new Runnable() { @Override public void run() {
+                        UserInfo.withHigherCustomerId(new Runnable() { @Override public void run() {
                         try {
                             ApiManager.getInstance().postTwoByte("getShareQrImageForWxMini"
                                     , "product", RequestJaonUtils.getProductInfoDetails(productId,UserInfo.getPHONE()), new BaseBtyesSubscriber() {
@@ -940,7 +927,7 @@ public class ShoppingDetailsActivity extends BaseActivity<ShoppingDetailsView> i
                         break;
                     //链接分享
                     case 3:
-                        withHigherCustomerId(new Runnable() { @Override public void run() {
+                        UserInfo.withHigherCustomerId(new Runnable() { @Override public void run() {
                         LinkShareHelper.shareLink(getApplicationContext(),Constants.SHAREDURL+UserInfo.getUser().getHigherCustomerId()
                                 +"&productId="+shoppingDetailsVOInit.getProductId()+"&source=share");
                         }});
