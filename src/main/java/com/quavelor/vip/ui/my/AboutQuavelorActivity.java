@@ -127,6 +127,7 @@ public class AboutQuavelorActivity extends BaseActivity<AboutQuavelorView> imple
     private void init() {
         if (type == 0) {
             aboutGailen();
+            title_bar_title = viewDelegate.get(R.id.title_bar_title);
             title_bar_title.setText(title);
         } else if (type == 7 || type == 9) {
             if (type == 7) {

@@ -25,7 +25,7 @@ public class TasteStoreBase extends BaseActivity<AboutQuavelorView> implements  
     private TextView title_bar_title;
     private LinearLayout li_back;
     private ScrollWebView web_view;
-    private String url = "http://shop.example/m/practiceStore/applyPracticeStore?appToken=" + UserInfo.getToken();
+    private String url = "https://shop.example/m/practiceStore/applyPracticeStore?appToken=" + UserInfo.getToken();
     private Dialog mDialog;
     private boolean isWebBack = false;//为true时返回键直接关闭页面，不在网页内后退
 

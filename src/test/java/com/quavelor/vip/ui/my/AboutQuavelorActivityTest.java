@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -43,6 +44,8 @@ public class AboutQuavelorActivityTest {
         TestServer.waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("示例商城：正品好物，店主精选。"));
         assertEquals("关于我们", ((TextView) page.findViewById(R.id.title_bar_title)).getText().toString());
+        AboutQuavelorActivity bare = open(AboutQuavelorActivity.class, new Intent().putExtra("title", "关于我们").putExtra("isTopVisiable", true));
+        assertEquals(View.GONE, bare.findViewById(R.id.frame).getVisibility());
     }
 
     @Test
@@ -71,7 +74,8 @@ public class AboutQuavelorActivityTest {
     public void thePracticeStorePageAndTheAdShellOpen() {
         TestServer.signIn(standIn.server, "13800000001");
         TasteStoreBase store = open(TasteStoreBase.class, null);
-        assertTrue(shadowOf((WebView) store.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("applyPracticeStore?appToken=" + UserInfo.getToken()));
+        String page = shadowOf((WebView) store.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(page.startsWith("https://") && page.endsWith("applyPracticeStore?appToken=" + UserInfo.getToken()));
         assertTrue(open(AdviertisementContentBase.class, null).getWindow().getDecorView().isShown());
     }
 }
