@@ -33,8 +33,7 @@ import java.util.List;
 public class BannerPagerAdapter2 extends BannerPagerAdapter {
     final List<BannerBean> banners;
     /**
-     * Only the three-argument constructor creates this list; the two-argument one leaves it null.
-     * Mode 3 and setModeAndStyle therefore need the three-argument constructor.
+     * Both constructors create this list; setModeAndStyle fills it for mode 3.
      */
     private List<Integer> localImages;
 
@@ -54,9 +53,9 @@ public class BannerPagerAdapter2 extends BannerPagerAdapter {
     private int indicatorStyle = 0;
 
     /**
-     * Every view createView returned, in creation order; scheduleNext reads from it.
+     * The page view the pager last made primary; scheduleNext returns it.
      */
-    private List<View> views2;
+    private View currentView;
 
     private int indicatorSize, selectedIndicatorSize, indicatorMargin;
 
@@ -68,7 +67,7 @@ public class BannerPagerAdapter2 extends BannerPagerAdapter {
         super(viewpager);
         indicatorContainer = indicators;
         banners = new ArrayList<>();
-        views2 = new ArrayList<>();
+        localImages = new ArrayList<>();
     }
 
     @Override
@@ -106,6 +105,7 @@ public class BannerPagerAdapter2 extends BannerPagerAdapter {
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.setPrimaryItem(container, position, object);
+        currentView = (View) object;
     }
 
     public static class BannerItemHolder {
@@ -165,7 +165,6 @@ public class BannerPagerAdapter2 extends BannerPagerAdapter {
         } else {
             holder.image.setImageResource(localImages.get(position));
         }
-        views2.add(convertView);
         return convertView;
     }
 
@@ -184,6 +183,8 @@ public class BannerPagerAdapter2 extends BannerPagerAdapter {
 
         }
         indicatorContainer.removeAllViews();
+        // The rebuilt row activates the first dot, so the selection starts there again.
+        currentPosition = 0;
 
         Resources res = indicatorContainer.getResources();
         indicatorSize = res.getDimensionPixelOffset(R.dimen.common_dp6);
@@ -291,10 +292,10 @@ public class BannerPagerAdapter2 extends BannerPagerAdapter {
     }
 
     /**
-     * Returns the entry at the current page index in views2, which grows on every createView call.
+     * Returns the view of the page that is shown now.
      */
     public View scheduleNext() {
-        return views2.get(currentPosition);
+        return currentView;
     }
 
     public void setImagePrefix(String imagePrefix) {
@@ -311,9 +312,8 @@ public class BannerPagerAdapter2 extends BannerPagerAdapter {
      * 用于区分列表展示的图片和轮播的图片
      */
     public void setModeAndStyle(int mode, int mode2) {
-        // localImages must already exist here. Mode 3 fills it with the three bundled
-        // store-location images, and any other mode leaves it empty. mode2 becomes the indicator
-        // style.
+        // Mode 3 fills localImages with the three bundled store-location images, and any other
+        // mode leaves it empty. mode2 becomes the indicator style.
         localImages.clear();
         if (mode == 3) {
             localImages.add(R.mipmap.ic_store_location_one);
@@ -345,7 +345,6 @@ public class BannerPagerAdapter2 extends BannerPagerAdapter {
         super(viewpager);
         indicatorContainer = indicators;
         banners = new ArrayList<>();
-        views2 = new ArrayList<>();
         this.mode = mode;
         localImages = new ArrayList<>();
     }
