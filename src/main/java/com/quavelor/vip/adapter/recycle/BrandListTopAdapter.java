@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.quavelor.vip.R;
 import com.quavelor.vip.commont.beans.brand_house.BannerListVO;
 import com.quavelor.vip.constants.Constants;
@@ -52,6 +53,7 @@ public class BrandListTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         else
             params.setMargins(context.getResources().getDimensionPixelOffset(R.dimen.album_dp_15), 0, 0, 0);
         holder.image_photo.setLayoutParams(params);
+        Glide.with(context.getApplicationContext()).load("http://img.shop.example" + list.get(i).getBrandPicUrl()).into(holder.image_photo);
         holder.image_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,6 +1,7 @@
 package com.quavelor.vip.ui.fragment.choiceness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +54,7 @@ public class ChoicenessTest {
 
         RecyclerView brands = list.getChildAt(0).findViewById(R.id.recy_horilistview);
         assertEquals(2, brands.getChildCount());
+        assertNotNull(brands.getChildAt(0).findViewById(R.id.image_photo).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
         brands.getChildAt(0).findViewById(R.id.image_photo).performClick();
         assertEquals("b1", shadowOf(picks.get()).getNextStartedActivity().getStringExtra("brandId"));
     }
