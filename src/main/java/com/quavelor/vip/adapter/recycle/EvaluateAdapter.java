@@ -88,14 +88,17 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         activeMessageVierHolder.tv_had_select.setText(list.get(position).getSpecInfo());
         activeMessageVierHolder.tv_number.setText("x" + list.get(position).getProductNumber());
 
-        // isComment "0" shows the commented label on a white background, and "1" attaches the
-        // comment click. With null or any other value the button is left as it is.
+        // isComment "0" shows the commented label on a white background, and "1" restores the
+        // comment button and attaches its click. With null or any other value the button is left
+        // as it is.
         if (list.get(position).getIsComment() != null) {//是否可以评论商品
             if (list.get(position).getIsComment().equals("0")) {//不可以评论
                 activeMessageVierHolder.tv_evaluate.setText("已评论");
                 activeMessageVierHolder.tv_evaluate.setBackgroundResource(R.color.common_fff);
                 activeMessageVierHolder.tv_evaluate.setOnClickListener(null);
             } else if (list.get(position).getIsComment().equals("1")) {//可以评论
+                activeMessageVierHolder.tv_evaluate.setText("去评价");
+                activeMessageVierHolder.tv_evaluate.setBackgroundResource(R.color.quavelor_major_c59b5a);
                 activeMessageVierHolder.tv_evaluate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {//调起dialog 评论

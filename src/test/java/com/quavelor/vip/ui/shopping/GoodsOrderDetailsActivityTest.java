@@ -164,6 +164,21 @@ public class GoodsOrderDetailsActivityTest {
     }
 
     @Test
+    public void aReviewedRowBoundToAnotherProductOffersItsReview() {
+        JsonObject order = MyOrderCenterTest.order(standIn.server, "1006", "4");
+        JsonObject second = order.getAsJsonArray("productList").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("itemId", "i1006b");
+        order.getAsJsonArray("productList").add(second);
+        GoodsOrderDetailsActivity details = open(order);
+        RecyclerView rows = next(details, details.findViewById(R.id.tv_commit_order), EvaluateBase.class).findViewById(R.id.swipe_target);
+        review(rows, 5, "好用");
+        TestServer.waitUntil(() -> TestServer.texts(rows, R.id.tv_evaluate).equals(Arrays.asList("已评论", "去评价")));
+        RecyclerView.ViewHolder reviewed = rows.getChildViewHolder(rows.getChildAt(0));
+        rows.getAdapter().bindViewHolder(reviewed, 1);
+        assertEquals("去评价", ((TextView) reviewed.itemView.findViewById(R.id.tv_evaluate)).getText().toString());
+    }
+
+    @Test
     public void customerServiceChatAndAfterSaleOpenFromTheDetails() {
         TestServer.loadUserInfo();
         GoodsOrderDetailsActivity details = open(MyOrderCenterTest.order(standIn.server, "1002", "2"));
