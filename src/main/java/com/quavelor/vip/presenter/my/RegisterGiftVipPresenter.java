@@ -581,7 +581,7 @@ public class RegisterGiftVipPresenter extends ActivityPresenter<GiftVipView> imp
                         loadingDialog = null;
                     }
 
-                    if (jsonObject.optInt("status", -1) == 0) {
+                    if (jsonObject != null && jsonObject.optInt("status", -1) == 0) {
                         Intent intent = new Intent(RegisterGiftVipPresenter.this, ShoppingOrderPayPresenter.class);
                         intent.putExtra("orderNumber", jsonObject.optJSONObject("data").optString("orderNumber"));
                         intent.putExtra("tvPayPrice", String.format(getString(R.string.price), jsonObject.optJSONObject("data").optString("totalFeePay")));
