@@ -168,6 +168,25 @@ public class MyOrderCenterTest {
     }
 
     @Test
+    public void anOrderAwaitingItsFinalPaymentIsCancelledFromTheUnpaidTab() {
+        JsonObject order = order(standIn.server, "1008", "8");
+        RecyclerView unpaid = list(open(R.id.li_wait_pay));
+        assertEquals(Arrays.asList("取消订单", "取消订单"), TestServer.texts(unpaid, R.id.tv_check));
+        unpaid.getChildAt(0).findViewById(R.id.tv_check).performClick();
+        DialogHelper.popupWindow.getContentView().findViewById(R.id.btn_i_cancle).performClick();
+        TestServer.waitUntil(() -> "5".equals(order.get("orderStatus").getAsString()));
+    }
+
+    @Test
+    public void aRowOfAnUnpaidOrderBoundToAShippedOneOffersTracking() {
+        RecyclerView all = list(open(R.id.li_all_order));
+        assertEquals("取消订单", TestServer.texts(all, R.id.tv_check).get(3));
+        RecyclerView.ViewHolder unpaid = all.getChildViewHolder(all.getChildAt(3));
+        all.getAdapter().bindViewHolder(unpaid, 1);
+        assertEquals("查看物流", ((TextView) unpaid.itemView.findViewById(R.id.tv_check)).getText().toString());
+    }
+
+    @Test
     public void searchShowsMatchesOrTheEmptySearchPage() {
         MyOrderCenterBase center = open(R.id.li_all_order);
         RecyclerView list = list(center);

@@ -141,12 +141,14 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                         myOrderCenterVierHolder.tv_delete_order.setVisibility(View.VISIBLE);
                         myOrderCenterVierHolder.tv_delete_order.setText("删除");
                     }else if (list.get(position).getOrderStatus().equals("4")) {
+                        myOrderCenterVierHolder.tv_check.setText("查看物流");
                         myOrderCenterVierHolder.tv_check.setVisibility(View.VISIBLE);
                         myOrderCenterVierHolder.tv_delete_order.setText("评价");
                         myOrderCenterVierHolder.re_bottom.setVisibility(View.VISIBLE);
                         myOrderCenterVierHolder.tv_delete_order.setVisibility(View.VISIBLE);
                     } else if (list.get(position).getOrderStatus().equals("3")) {
 
+                        myOrderCenterVierHolder.tv_check.setText("查看物流");
                         myOrderCenterVierHolder.tv_check.setVisibility(View.VISIBLE);
                         myOrderCenterVierHolder.re_bottom.setVisibility(View.VISIBLE);
                         myOrderCenterVierHolder.tv_delete_order.setText("确认收货");
@@ -190,10 +192,11 @@ public class MyOrderCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                         return;
                     }
                     curremtTime=System.currentTimeMillis();
-                    // For status "1" or "7" this control asks for confirmation and then sends
+                    // For status "1", "7" or "8" this control asks for confirmation and then sends
                     // deleteOrder. Every other status opens a logistics screen.
                     if (list.get(position).getOrderStatus().equals("1")
-                            || list.get(position).getOrderStatus().equals("7")) {
+                            || list.get(position).getOrderStatus().equals("7")
+                            || list.get(position).getOrderStatus().equals("8")) {
                         DialogHelper.showPopupDialog(context, "确认删除该订单信息", "取消", "确认", "温馨提示",
                                 new DialogHelper.ConfirmCallback() {
                                     @Override
