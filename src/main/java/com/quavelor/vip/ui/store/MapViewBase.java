@@ -144,13 +144,15 @@ public class MapViewBase extends BaseActivity<MapViewView> implements View.OnCli
                         baiduMap.setMapStatus(mMapStatusUpdate);
                     }
                 } else {
-                    // The confirm button opens the system location settings. On return the flow
-                    // continues in onActivityResult under REQUEST_LOCATION_SETTINGS.
+                    // The confirm button opens this app's settings, where the permission is
+                    // granted. On return the flow continues in onActivityResult under
+                    // REQUEST_LOCATION_SETTINGS.
                     DialogHelper.showPopupDialog(MapViewBase.this, "未开启定位权限，前往开启定位权限", "取消", "确认", "温馨提示", new DialogHelper.ConfirmCallback() {
                         @Override
                         public void onClick() {
                             Intent locationIntent = new Intent();
-                            locationIntent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                            locationIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            locationIntent.setData(Uri.fromParts("package", getPackageName(), null));
                             MapViewBase.this.startActivityForResult(locationIntent, REQUEST_LOCATION_SETTINGS);
                         }
                     });
@@ -334,6 +336,10 @@ public class MapViewBase extends BaseActivity<MapViewView> implements View.OnCli
     }
 
     private void navigateByAmap(String lat, String lng) {
+        // Without the store's position there is no destination, as in onCreate's marker.
+        if (UrlUtils.isEmptyString(lat) || UrlUtils.isEmptyString(lng)) {
+            return;
+        }
         double newLat = Double.parseDouble(lat);
         double newLng = Double.parseDouble(lng);
         convertToAmapCoords(newLat, newLng);

@@ -2,6 +2,7 @@ package com.quavelor.vip.ui.store;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -172,7 +173,7 @@ public class StoreLocationInfoBase extends BaseActivity<StoreLocationInfoView> i
     locationClient.registerLocationListener(locationReceiver);
     setupLocationOption();
     // Location starts only after the fine-location permission is granted; on refusal the user is
-    // offered the system location settings.
+    // offered this app's settings, where the permission is granted.
     new RxPermissions(this).request("android.permission.ACCESS_FINE_LOCATION")
         .subscribe(new Action1<Boolean>() {
           @Override
@@ -186,7 +187,8 @@ public class StoreLocationInfoBase extends BaseActivity<StoreLocationInfoView> i
                     @Override
                     public void onClick() {
                       Intent it = new Intent();
-                      it.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                      it.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                      it.setData(Uri.fromParts("package", getPackageName(), null));
                       startActivityForResult(it, REQUEST_CODE_LOCATION_SETTINGS);
                     }
                   });
