@@ -66,6 +66,13 @@ public class GoodsOrderDetailsActivityTest {
     }
 
     /** Ships the order in the stand-in as its seller would: one parcel per line's itemId. */
+    /** Adds a copy of the order's first product line under another itemId. */
+    private static void addSecondItem(JsonObject order, String itemId) {
+        JsonObject second = order.getAsJsonArray("productList").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("itemId", itemId);
+        order.getAsJsonArray("productList").add(second);
+    }
+
     private static void ship(JsonObject order, String... itemIds) {
         order.addProperty("orderStatus", "3");
         order.add("parcels", new JsonArray());
@@ -116,9 +123,7 @@ public class GoodsOrderDetailsActivityTest {
     @Test
     public void orderShippedInPartsListsEachParcel() {
         JsonObject order = MyOrderCenterTest.order(standIn.server, "1005", "2");
-        JsonObject second = order.getAsJsonArray("productList").get(0).getAsJsonObject().deepCopy();
-        second.addProperty("itemId", "i1005b");
-        order.getAsJsonArray("productList").add(second);
+        addSecondItem(order, "i1005b");
         order.addProperty("isTakeApart", "1");
         ship(order, "i1005", "i1005b");
         GoodsOrderDetailsActivity details = open(order);
@@ -166,9 +171,7 @@ public class GoodsOrderDetailsActivityTest {
     @Test
     public void aReviewedRowBoundToAnotherProductOffersItsReview() {
         JsonObject order = MyOrderCenterTest.order(standIn.server, "1006", "4");
-        JsonObject second = order.getAsJsonArray("productList").get(0).getAsJsonObject().deepCopy();
-        second.addProperty("itemId", "i1006b");
-        order.getAsJsonArray("productList").add(second);
+        addSecondItem(order, "i1006b");
         GoodsOrderDetailsActivity details = open(order);
         RecyclerView rows = next(details, details.findViewById(R.id.tv_commit_order), EvaluateBase.class).findViewById(R.id.swipe_target);
         review(rows, 5, "好用");
